@@ -1,0 +1,6 @@
+package pl.miberen.cloud.sdk;
+
+public final class R {
+    private R() {
+    }
+}

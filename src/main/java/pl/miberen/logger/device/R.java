@@ -1,0 +1,6 @@
+package pl.miberen.logger.device;
+
+public final class R {
+    private R() {
+    }
+}

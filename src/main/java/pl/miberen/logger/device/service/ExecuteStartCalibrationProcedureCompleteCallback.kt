@@ -1,0 +1,13 @@
+package pl.miberen.logger.device.service
+
+import pl.miberen.sdk.api.connection.OnConnectionCompleteCallback
+
+/**
+ * Adapts the SDK completion signal to a plain callback, run once the calibration start is
+ * confirmed.
+ */
+internal class ExecuteStartCalibrationProcedureCompleteCallback(private val onSuccess: () -> Unit) :
+    OnConnectionCompleteCallback {
+
+    override fun onComplete() = onSuccess()
+}

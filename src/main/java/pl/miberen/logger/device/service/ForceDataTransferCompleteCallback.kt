@@ -1,0 +1,11 @@
+package pl.miberen.logger.device.service
+
+import pl.miberen.sdk.api.connection.OnConnectionCompleteCallback
+
+/**
+ * Adapts the SDK completion signal to a plain callback, run once the forced transfer is confirmed.
+ */
+internal class ForceDataTransferCompleteCallback(private val onSuccess: () -> Unit) : OnConnectionCompleteCallback {
+
+    override fun onComplete() = onSuccess()
+}

@@ -1,0 +1,16 @@
+package pl.miberen.logger.device.service
+
+import pl.miberen.logger.domain.model.ServerConfiguration
+import pl.miberen.sdk.api.connection.OnConnectionResultCallback
+import pl.miberen.sdk.api.connection.gateway.ServerConfiguration as SdkServerConfiguration
+
+internal class GetGatewayServerConfigurationResultCallback<RESULT>(
+    private val onSuccess: (ServerConfiguration) -> Unit
+) : OnConnectionResultCallback<SdkServerConfiguration> {
+
+    /**
+     * Converts the gateway's server settings into the domain ServerConfiguration used by the rest
+     * of the app.
+     */
+    override fun onResult(it: SdkServerConfiguration) = onSuccess(GatewayMapper.map(it))
+}

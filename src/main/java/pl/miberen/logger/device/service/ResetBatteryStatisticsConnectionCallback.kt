@@ -1,0 +1,14 @@
+package pl.miberen.logger.device.service
+
+import pl.miberen.sdk.api.connection.OnConnectionCompleteCallback
+
+/**
+ * Runs onSuccess when the SDK reports that the battery statistics reset completed.
+ */
+internal class ResetBatteryStatisticsConnectionCallback(
+    private val onSuccess: () -> Unit,
+) : OnConnectionCompleteCallback {
+    override fun onComplete() {
+        onSuccess()
+    }
+}

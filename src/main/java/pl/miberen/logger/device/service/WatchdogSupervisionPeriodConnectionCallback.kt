@@ -1,0 +1,14 @@
+package pl.miberen.logger.device.service
+
+import pl.miberen.sdk.api.connection.OnConnectionResultCallback
+
+/**
+ * Forwards the Int result from the SDK unchanged; the RESULT type parameter is unused.
+ */
+internal class WatchdogSupervisionPeriodConnectionCallback<RESULT>(
+    private val onSuccess: (Int) -> Unit,
+) : OnConnectionResultCallback<Int> {
+    override fun onResult(result: Int) {
+        onSuccess(result)
+    }
+}

@@ -1,0 +1,5 @@
+package pl.miberen.logger.domain;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package pl.miberen.logger.domain
+
+/**
+ * Carries no message; callers tell errors apart by type.
+ */
+class UnsupportedCommandException : Exception()

@@ -1,0 +1,6 @@
+package pl.miberen.logger.domain.model
+
+/**
+ * Always an empty APN with isAutomatic set to true.
+ */
+class AutomaticAPNConfiguration : APNConfiguration("", true)

@@ -1,0 +1,7 @@
+package pl.miberen.logger.domain.model
+
+/**
+ * Either bound may be null, and so may the differential value.
+ */
+class DifferentialPressureThreshold(min: Int?, max: Int?, differential: Differential<Int?>?) :
+    DifferentialLowHighThreshold<Int?>(min, max, differential)

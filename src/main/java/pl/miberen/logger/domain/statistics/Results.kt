@@ -1,0 +1,1 @@
+package pl.miberen.logger.domain.statistics

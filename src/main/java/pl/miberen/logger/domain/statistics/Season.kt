@@ -1,0 +1,13 @@
+package pl.miberen.logger.domain.statistics
+
+/**
+ * Each statistic is nullable and may be absent for a given year.
+ */
+data class Season(
+    val year: Int,
+    val sat: SatSeason?,
+    val ci: CiSeason?,
+    val hi: HiSeason?
+) {
+
+}

@@ -1,0 +1,58 @@
+package pl.miberen.logger.domain.usecase
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import pl.miberen.logger.domain.doNothing
+
+abstract class ChannelUseCase<R> {
+    private var job: Job? = null
+    /**
+     * Unlimited capacity lets run send without ever suspending.
+     */
+    var channel = Channel<R>(capacity = Channel.UNLIMITED)
+
+    abstract suspend fun run(channel: Channel<R>)
+
+    // On failure the current channel is closed with the error and replaced by a fresh one.
+    private fun requestPopulatingChannel() {
+        GlobalScope.launch(Dispatchers.Default) {
+            try {
+                run(channel)
+            } catch (ex: Exception) {
+                channel.close(ex)
+                channel = Channel(Channel.UNLIMITED)
+            }
+        }
+    }
+
+    internal open fun cancel() = doNothing()
+
+    fun dispose() {
+        cancel()
+        job?.cancel()
+    }
+
+    fun invoke(onSuccess: (R) -> Unit, onError: (Throwable) -> Unit) {
+        job = GlobalScope.launch(Dispatchers.Default) {
+            try {
+                requestPopulatingChannel()
+                // A channel closed with an error makes this loop throw that error, which then
+                // reaches onError; a normal close just ends the loop.
+                for (elem in channel) {
+                    launch(Dispatchers.Main) {
+                        onSuccess(elem)
+                    }
+                }
+            } catch (ex: Exception) {
+                launch(Dispatchers.Main) {
+                    onError(ex)
+                }
+                // Swapped so the next invoke reads from an open channel.
+                channel = Channel(Channel.UNLIMITED)
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package pl.miberen.logger.domain.usecase
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import pl.miberen.logger.domain.doNothing
+
+/**
+ * Runs run() on the main dispatcher and reports through exactly one of the two callbacks;
+ * subclasses override cancel() to stop their own pending work.
+ */
+abstract class UseCaseWithParameter<T, R> {
+    private var job: Job? = null
+
+    internal open fun cancel() = doNothing()
+
+    fun dispose() {
+        cancel()
+        job?.cancel()
+    }
+
+    fun invoke(params: T, onSuccess: (R) -> Unit, onError: (Throwable) -> Unit) {
+        // A second invoke replaces the stored job, so dispose() then cancels only the latest
+        // launch.
+        job = GlobalScope.launch(Dispatchers.Main) {
+            try {
+                val result = run(params)
+                onSuccess.invoke(result)
+            } catch (e: Exception) {
+                onError.invoke(e)
+            }
+        }
+    }
+
+    abstract suspend fun run(params: T): R
+}

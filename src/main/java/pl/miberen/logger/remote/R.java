@@ -1,0 +1,6 @@
+package pl.miberen.logger.remote;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,77 @@
+package pl.miberen.logger.ui.sensors.dialogs.encryption.reset;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import pl.miberen.logger.domain.usecase.persistence.RemoveSensorEncryptionKeyUseCase;
+import pl.miberen.logger.domain.usecase.persistence.SaveSensorEncryptionKeyUseCase;
+import pl.miberen.logger.domain.usecase.sensor.RestoreDefaultsUseCase;
+import pl.miberen.logger.ui.GlobalExceptionHandler;
+
+/**
+ * Sets the presenter's four non-constructor dependencies directly on its fields, which therefore
+ * cannot be private or final.
+ */
+public final class RestoreDefaultsPresenter_MembersInjector implements MembersInjector<RestoreDefaultsPresenter> {
+    private final Provider<RestoreDefaultsUseCase> restoreDefaultsUseCaseProvider;
+
+    private final Provider<RemoveSensorEncryptionKeyUseCase> removeSensorEncryptionKeyUseCaseProvider;
+
+    private final Provider<SaveSensorEncryptionKeyUseCase> saveSensorEncryptionKeyUseCaseProvider;
+
+    private final Provider<GlobalExceptionHandler> globalExceptionHandlerProvider;
+
+    public RestoreDefaultsPresenter_MembersInjector(
+            Provider<RestoreDefaultsUseCase> restoreDefaultsUseCaseProvider,
+            Provider<RemoveSensorEncryptionKeyUseCase> removeSensorEncryptionKeyUseCaseProvider,
+            Provider<SaveSensorEncryptionKeyUseCase> saveSensorEncryptionKeyUseCaseProvider,
+            Provider<GlobalExceptionHandler> globalExceptionHandlerProvider) {
+        this.restoreDefaultsUseCaseProvider = restoreDefaultsUseCaseProvider;
+        this.removeSensorEncryptionKeyUseCaseProvider = removeSensorEncryptionKeyUseCaseProvider;
+        this.saveSensorEncryptionKeyUseCaseProvider = saveSensorEncryptionKeyUseCaseProvider;
+        this.globalExceptionHandlerProvider = globalExceptionHandlerProvider;
+    }
+
+    public static MembersInjector<RestoreDefaultsPresenter> create(
+            Provider<RestoreDefaultsUseCase> restoreDefaultsUseCaseProvider,
+            Provider<RemoveSensorEncryptionKeyUseCase> removeSensorEncryptionKeyUseCaseProvider,
+            Provider<SaveSensorEncryptionKeyUseCase> saveSensorEncryptionKeyUseCaseProvider,
+            Provider<GlobalExceptionHandler> globalExceptionHandlerProvider) {
+        return new RestoreDefaultsPresenter_MembersInjector(restoreDefaultsUseCaseProvider, removeSensorEncryptionKeyUseCaseProvider, saveSensorEncryptionKeyUseCaseProvider, globalExceptionHandlerProvider);
+    }
+
+    @Override
+    public void injectMembers(RestoreDefaultsPresenter instance) {
+        // Order matches the factory's provideInstance: restore use case, key removal, key saving,
+        // exception handler.
+        injectRestoreDefaultsUseCase(instance, restoreDefaultsUseCaseProvider.get());
+        injectRemoveSensorEncryptionKeyUseCase(instance, removeSensorEncryptionKeyUseCaseProvider.get());
+        injectSaveSensorEncryptionKeyUseCase(instance, saveSensorEncryptionKeyUseCaseProvider.get());
+        injectGlobalExceptionHandler(instance, globalExceptionHandlerProvider.get());
+    }
+
+    /**
+     * The static setters let the factory inject one field at a time without building a members
+     * injector.
+     */
+    public static void injectRestoreDefaultsUseCase(RestoreDefaultsPresenter instance,
+            RestoreDefaultsUseCase restoreDefaultsUseCase) {
+        instance.restoreDefaultsUseCase = restoreDefaultsUseCase;
+    }
+
+    public static void injectRemoveSensorEncryptionKeyUseCase(RestoreDefaultsPresenter instance,
+            RemoveSensorEncryptionKeyUseCase removeSensorEncryptionKeyUseCase) {
+        instance.removeSensorEncryptionKeyUseCase = removeSensorEncryptionKeyUseCase;
+    }
+
+    public static void injectSaveSensorEncryptionKeyUseCase(RestoreDefaultsPresenter instance,
+            SaveSensorEncryptionKeyUseCase saveSensorEncryptionKeyUseCase) {
+        instance.saveSensorEncryptionKeyUseCase = saveSensorEncryptionKeyUseCase;
+    }
+
+    public static void injectGlobalExceptionHandler(RestoreDefaultsPresenter instance,
+            GlobalExceptionHandler globalExceptionHandler) {
+        instance.globalExceptionHandler = globalExceptionHandler;
+    }
+}

@@ -1,0 +1,6 @@
+package pl.miberen.sdk;
+
+public final class R {
+  private R() {
+  }
+}

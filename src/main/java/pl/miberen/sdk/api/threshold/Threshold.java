@@ -1,0 +1,7 @@
+package pl.miberen.sdk.api.threshold;
+
+/**
+ * Marker interface with no members; threshold types can share it for grouping.
+ */
+public interface Threshold {
+}

@@ -1,0 +1,8 @@
+package pl.miberen.sdk.ble.machine;
+
+/**
+ * Compared with equals when transitions are looked up.
+ */
+public interface Event {
+
+}

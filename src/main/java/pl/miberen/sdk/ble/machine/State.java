@@ -1,0 +1,10 @@
+package pl.miberen.sdk.ble.machine;
+
+public interface State {
+	/**
+	 * Placeholder source, compared by identity in replaceUndefinedFrom.
+	 */
+	State UNDEFINED = new State() {
+	};
+
+}

@@ -1,0 +1,8 @@
+package pl.miberen.sdk.ble.machine;
+
+/**
+ * Called by start() with the initial state.
+ */
+public interface StateListener {
+	void onStateChange(State newState);
+}

@@ -1,0 +1,64 @@
+package pl.miberen.sdk.connection.steps;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import pl.miberen.sdk.ble.codec.AesUtils;
+import pl.miberen.sdk.ble.codec.Checksum;
+import pl.miberen.sdk.ble.codec.HexUtils;
+import pl.miberen.sdk.ble.machine.StateMachine;
+import pl.miberen.sdk.api.connection.OnProgressCallback;
+import pl.miberen.sdk.exceptions.InvalidCrcException;
+import pl.miberen.sdk.exceptions.InvalidInputException;
+import pl.miberen.sdk.exceptions.InvalidResponseException;
+
+/**
+ * Handler of response for encryption configuration write
+ */
+class EncryptionConfigHandler extends BaseStateHandler<ConnectionContext> {
+    private OnProgressCallback progressCallback;
+
+    EncryptionConfigHandler(OnProgressCallback progressCallback) {
+        this.progressCallback = progressCallback;
+    }
+
+    /**
+     * Accepts only a reply to command 0x03. An encrypted reply, marked by 0x66, is decrypted
+     * before its checksum is checked.
+     */
+    private void checkEncryptionConfigResponse(ConnectionContext context, byte[] data) {
+        ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(data[2]);
+        ResponseStatusUtils.checkStatus(status);
+
+        byte[] body = data;
+        if (data[1] == 0x03) {
+            if (data[0] == 0x66) {
+                body = AesUtils.encryptBodyAfterTrailer(data, context.getCount(), context.getName());
+            }
+            if (!Checksum.verifyChecksum(context.getKey(), body)) {
+                throw new InvalidCrcException(HexUtils.toHexString(body));
+            }
+            // The reply marker must match the session mode. Only INVALID_PARAMETERS gets its own
+            // exception, and every other outcome becomes InvalidResponseException.
+            byte expectedValue = context.isActive() ? (byte)0x66 : (byte)0x55;
+            if (status == ResponseStatusUtils.Status.OK && body[0] == expectedValue) {
+                return;
+            } else if (status == ResponseStatusUtils.Status.INVALID_PARAMETERS) {
+                throw new InvalidInputException("Provided encryption config parameters are incorrect");
+            }
+        }
+
+        throw new InvalidResponseException(HexUtils.toHexString(body));
+    }
+
+    @Override
+    public void handle(StateMachine<ConnectionState, ConnectionContext, GattProvider> stateMachine, ConnectionState state, GattProvider context) {
+        progressCallback.onProgress(66);
+
+        GattCharacteristicProvider characteristicProvider = (GattCharacteristicProvider) context;
+        BluetoothGattCharacteristic characteristic = characteristicProvider.getCharacteristic();
+        byte[] configHeader = characteristic.getValue();
+
+        checkEncryptionConfigResponse(stateMachine.getContext(), configHeader);
+        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, context);
+    }
+}

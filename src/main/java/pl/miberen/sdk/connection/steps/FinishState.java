@@ -1,0 +1,24 @@
+package pl.miberen.sdk.connection.steps;
+
+import pl.miberen.sdk.api.connection.OnProgressCallback;
+import pl.miberen.sdk.ble.machine.Context2;
+import pl.miberen.sdk.ble.machine.StateMachine;
+
+/**
+ * Reports 100% progress, then restarts the machine; the operation's completion callback follows
+ * from that.
+ */
+class FinishState<CONTEXT extends Context2> extends BaseStateHandler<CONTEXT> {
+
+    private OnProgressCallback progressCallback;
+
+    FinishState(OnProgressCallback progressCallback) {
+        this.progressCallback = progressCallback;
+    }
+
+    @Override
+    public void handle(StateMachine<ConnectionState, CONTEXT, GattProvider> machine, ConnectionState state, GattProvider gatt) {
+        progressCallback.onProgress(100);
+        machine.start();
+    }
+}

@@ -1,0 +1,77 @@
+package pl.miberen.sdk.connection.steps;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+import java.util.List;
+
+import pl.miberen.sdk.ble.codec.AesUtils;
+import pl.miberen.sdk.ble.codec.Checksum;
+import pl.miberen.sdk.ble.codec.HexUtils;
+import pl.miberen.sdk.ble.codec.MeasurementCodec;
+import pl.miberen.sdk.ble.machine.StateMachine;
+import pl.miberen.sdk.api.connection.OnProgressCallback;
+import pl.miberen.sdk.exceptions.InvalidCrcException;
+import pl.miberen.sdk.exceptions.InvalidResponseException;
+
+class ReadCloudStringsState extends BaseStateHandler<WriteContext> {
+	private OnProgressCallback progressCallback;
+
+	ReadCloudStringsState(OnProgressCallback progressCallback) {
+		this.progressCallback = progressCallback;
+	}
+
+	@Override
+	public void handle(StateMachine<ConnectionState, WriteContext, GattProvider> stateMachine, ConnectionState state, GattProvider provider) {
+		progressCallback.onProgress(66);
+		BluetoothGattCharacteristic c = ((GattCharacteristicProvider) provider).getCharacteristic();
+		WriteContext writeContext = stateMachine.getContext();
+		writeContext.setItems(parseStringResponse(writeContext, c.getValue()));
+		stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, provider);
+	}
+
+	private List<String> parseStringResponse(WriteContext writeContext, byte[] response) {
+		ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(response[2]);
+		ResponseStatusUtils.checkStatus(status);
+		if (isValidCloudStringResponse(response)) {
+			byte[] body = response;
+			// 0x66 marks an encrypted frame
+			if (response[0] == (byte) 0x66) {
+				body = AesUtils.encryptBodyAfterTrailer(body, writeContext.getCount(), writeContext.getName());
+			}
+			if (Checksum.verifyChecksum(writeContext.getKey(), body)) {
+				byte header = writeContext.isActive() ? (byte) 0x66 : (byte) 0x55;
+				if (status == ResponseStatusUtils.Status.OK && body[0] == header) {
+					return parseStringList(body);
+				} else {
+					throw new InvalidResponseException(HexUtils.toHexString(body));
+				}
+			} else {
+				throw new InvalidCrcException(HexUtils.toHexString(body));
+			}
+		} else {
+			throw new InvalidResponseException(HexUtils.toHexString(response));
+		}
+	}
+
+	// four 16-byte, zero-terminated strings starting at offset 3
+	private List<String> parseStringList(byte[] data) {
+		ByteBuffer buffer = MeasurementCodec.wrapBuffer(data, ByteOrder.BIG_ENDIAN);
+		return Arrays.asList(readString(buffer, 3), readString(buffer, 19), readString(buffer, 35), readString(buffer, 51));
+	}
+
+	private String readString(ByteBuffer buffer, int offset) {
+		byte[] dst = new byte[16];
+		((Buffer) buffer).position(offset);
+		buffer.get(dst);
+		String cloudString = HexUtils.toAsciiString(dst);
+		return cloudString.substring(0, cloudString.indexOf('\u0000'));
+	}
+
+	private boolean isValidCloudStringResponse(byte[] response) {
+		return response[1] == 0x0A;
+	}
+}

@@ -1,0 +1,21 @@
+package pl.miberen.sdk.connection.steps;
+
+import android.bluetooth.BluetoothGatt;
+
+import pl.miberen.sdk.ble.machine.Context2;
+import pl.miberen.sdk.ble.machine.StateMachine;
+
+/**
+ * Starts a read of the characteristic from the last event. The result comes back later as a
+ * CHARACTERISTIC_READ event.
+ */
+class ReadResponseHandler<CONTEXT extends Context2> extends BaseStateHandler<CONTEXT> {
+    @Override
+    public void handle(StateMachine<ConnectionState, CONTEXT, GattProvider> stateMachine,
+                       ConnectionState state,
+                       GattProvider context) {
+        GattCharacteristicProvider provider = (GattCharacteristicProvider) context;
+        BluetoothGatt gatt = provider.getGatt();
+        gatt.readCharacteristic(provider.getCharacteristic());
+    }
+}

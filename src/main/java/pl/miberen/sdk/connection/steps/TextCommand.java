@@ -1,0 +1,18 @@
+package pl.miberen.sdk.connection.steps;
+
+/**
+ * Command data carrying a text value.
+ */
+class TextCommand extends BaseCommandInfo {
+
+    private String text;
+
+    TextCommand(String deviceId, String text, String pin) {
+        super(deviceId, pin);
+        this.text = text;
+    }
+
+    String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,68 @@
+package pl.miberen.sdk.connection.steps;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import pl.miberen.sdk.ble.codec.AesUtils;
+import pl.miberen.sdk.ble.codec.Checksum;
+import pl.miberen.sdk.ble.codec.HexUtils;
+import pl.miberen.sdk.ble.machine.StateMachine;
+import pl.miberen.sdk.api.connection.OnProgressCallback;
+import pl.miberen.sdk.exceptions.InvalidCrcException;
+import pl.miberen.sdk.exceptions.InvalidInputException;
+import pl.miberen.sdk.exceptions.InvalidPinException;
+import pl.miberen.sdk.exceptions.InvalidResponseException;
+
+/**
+ * Checks the reply to a server-config write; no data is kept, and it only throws or continues.
+ */
+class WriteServerConfigState extends BaseStateHandler<WriteServerContext> {
+	private OnProgressCallback progressCallback;
+
+	WriteServerConfigState(OnProgressCallback progressCallback) {
+		this.progressCallback = progressCallback;
+	}
+
+	@Override
+	public void handle(StateMachine<ConnectionState, WriteServerContext, GattProvider> stateMachine, ConnectionState state, GattProvider provider) {
+		progressCallback.onProgress(66);
+		BluetoothGattCharacteristic c = ((GattCharacteristicProvider) provider).getCharacteristic();
+		checkResponse(stateMachine.getContext(), c.getValue());
+		stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, provider);
+	}
+
+	private void checkResponse(WriteServerContext serverContext, byte[] response) {
+		ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(response[2]);
+		ResponseStatusUtils.checkStatus(status);
+		if (isValidWriteServerConfigResponse(response)) {
+			byte[] body = response;
+			// 0x66 marks an encrypted frame
+			if (response[0] == (byte) 0x66) {
+				body = AesUtils.encryptBodyAfterTrailer(response, serverContext.getCount(), serverContext.getName());
+			}
+
+			if (Checksum.verifyChecksum(serverContext.getKey(), body)) {
+				byte header = serverContext.isActive() ? (byte) 0x66 : (byte) 0x55;
+				// Either a non-OK status or an unexpected header counts as failure; the status
+				// then selects the exception.
+				if (status != ResponseStatusUtils.Status.OK || body[0] != header) {
+					if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+						throw new InvalidPinException();
+					} else if (status == ResponseStatusUtils.Status.INVALID_PARAMETERS) {
+						throw new InvalidInputException("Provided server config parameters are incorrect");
+					} else {
+						throw new InvalidResponseException(HexUtils.toHexString(body));
+					}
+				}
+			} else {
+				throw new InvalidCrcException(HexUtils.toHexString(body));
+			}
+		} else {
+			throw new InvalidResponseException(HexUtils.toHexString(response));
+		}
+	}
+
+	private boolean isValidWriteServerConfigResponse(byte[] response) {
+		// Write-server-config replies carry the command byte 0x34.
+		return response[1] == 0x34;
+	}
+}

@@ -1,0 +1,7 @@
+package pl.miberen.sdk.exceptions;
+
+/**
+ * Bluetooth is not supported by this device
+ */
+public class BluetoothNotAvailableException extends BluetoothException {
+}

@@ -1,0 +1,7 @@
+package pl.miberen.sdk.exceptions;
+
+/**
+ * Device is being used by different app
+ */
+public class DeviceIsBusyException extends SdkException {
+}

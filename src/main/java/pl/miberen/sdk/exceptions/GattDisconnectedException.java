@@ -1,0 +1,7 @@
+package pl.miberen.sdk.exceptions;
+
+/**
+ * Connection was closed
+ */
+public class GattDisconnectedException extends GattException {
+}

@@ -1,0 +1,8 @@
+package pl.miberen.sdk.exceptions;
+
+/**
+ * Gateway password is incorrect
+ */
+public class InvalidGatewayPasswordException extends InvalidInputException {
+
+}

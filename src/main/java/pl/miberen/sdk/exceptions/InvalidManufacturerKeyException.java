@@ -1,0 +1,8 @@
+package pl.miberen.sdk.exceptions;
+
+/**
+ * Manufacturer key format is incorrect
+ */
+public class InvalidManufacturerKeyException extends InvalidInputException {
+
+}

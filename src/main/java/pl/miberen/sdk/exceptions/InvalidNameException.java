@@ -1,0 +1,8 @@
+package pl.miberen.sdk.exceptions;
+
+/**
+ * Device name is incorrect
+ */
+public class InvalidNameException extends InvalidInputException {
+
+}

@@ -1,0 +1,8 @@
+package pl.miberen.sdk.exceptions;
+
+/**
+ * Device PIN is incorrect
+ */
+public class InvalidPinException extends InvalidInputException {
+
+}

@@ -1,0 +1,7 @@
+package pl.miberen.sdk.exceptions;
+
+/**
+ * Missing location permission
+ */
+public class MissingLocationPermissionException extends SdkException {
+}

@@ -1,0 +1,7 @@
+package pl.miberen.sdk.exceptions;
+
+/**
+ * BLE callbacks are missing and library fails whole functionality
+ */
+public class NoCallbacksException extends BluetoothException {
+}
