@@ -4,7 +4,7 @@ import pl.miberen.cloud.sdk.api.user.User;
 import pl.miberen.cloud.sdk.internal.utils.Preconditions;
 
 class UserMapper {
-    static User map(AlarmsResponseBody.Embedded.Alarm.Embedded_.ConfirmedBy jsonUser) {
+    static User map(AlarmsResponseBody.Embedded.Alarm.AlarmEmbedded.ConfirmedBy jsonUser) {
         // Every user field is required; any null aborts mapping by throwing, which callers report
         // as an invalid response.
         Integer id = Preconditions.checkNotNull(jsonUser.getId());
