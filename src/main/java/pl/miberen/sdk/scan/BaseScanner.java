@@ -11,7 +11,7 @@ import pl.miberen.sdk.api.OnErrorCallback;
 import pl.miberen.sdk.api.scan.OnScanResultCallback;
 import pl.miberen.sdk.api.scan.Scanner;
 import pl.miberen.sdk.ble.codec.BluetoothChecks;
-import pl.miberen.sdk.core.util.Preconditions;
+import pl.miberen.sdk.ble.codec.Preconditions2;
 
 /**
  * The atomic flag makes start and stop take effect once each, even when the calls race.
@@ -38,7 +38,7 @@ abstract class BaseScanner implements Scanner {
     @Override
     public boolean scan(@NonNull OnScanResultCallback callback) {
         try {
-            Preconditions.requireNonNullWithMessage(callback, "Callback can't be null");
+            Preconditions2.requireNonNullWithMessage(callback, "Callback can't be null");
             locationChecker.check();
             BluetoothChecks.checkBluetoothEnabled();
             // A second scan while one is running is an error, even with the same callback.

@@ -33,7 +33,7 @@ class BasicDeviceConverter implements DeviceConverter {
             isBatteryOk,
             Collections.emptyMap());
 
-    return new BasicDevice(info);
+    return new BeaconDevice(info);
   }
 
 }

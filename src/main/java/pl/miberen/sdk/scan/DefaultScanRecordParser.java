@@ -32,7 +32,7 @@ class DefaultScanRecordParser implements DeviceConverter {
         MeasurementCodec.unsignedByte(buffer.get(11)));
     // The serial number is bytes 1 to 6 written as upper-case hex, for example 12 characters for 6
     // bytes.
-    String serialNumber = HexUtils.toHex(Arrays.copyOfRange(serviceData, 1, 7)).toUpperCase();
+    String serialNumber = HexUtils.toHexString(Arrays.copyOfRange(serviceData, 1, 7)).toUpperCase();
     // Advertisements parsed here have no counter, period, battery or measurement data, so neutral
     // defaults are filled in.
     int counter = 0;

@@ -20,7 +20,7 @@ class DeviceConverters {
         converters.put(DeviceType.LOGGER_E1, new LoggerE1E2Converter(DeviceType.LOGGER_E1));
         converters.put(DeviceType.INSPECTOR_E2, new LoggerE1E2Converter(DeviceType.INSPECTOR_E2));
         converters.put(DeviceType.INSPECTOR_V4, new InspectorV4Converter(keyMap, deviceKeys));
-        converters.put(DeviceType.BEACON_EB, new BeaconConverter());
+        converters.put(DeviceType.BEACON_EB, new BasicDeviceConverter());
         converters.put(DeviceType.GATEWAY, new DefaultScanRecordParser());
         converters.put(DeviceType.BOOTLOADER_MODE, new BootloaderConverter());
     }

@@ -13,11 +13,11 @@ import pl.miberen.sdk.api.measurement.Measurement;
 import pl.miberen.sdk.api.scan.Device;
 import pl.miberen.sdk.api.scan.SoftwareVersion;
 import pl.miberen.sdk.core.SdkConstants;
-import pl.miberen.sdk.core.util.ArrayUtils;
-import pl.miberen.sdk.core.util.ChecksumUtils;
-import pl.miberen.sdk.core.util.CryptoUtils;
+import pl.miberen.sdk.ble.codec.ByteUtils;
+import pl.miberen.sdk.ble.codec.Checksum;
+import pl.miberen.sdk.ble.codec.AesUtils;
 import pl.miberen.sdk.ble.codec.DateHelper;
-import pl.miberen.sdk.core.util.ParseUtils;
+import pl.miberen.sdk.ble.codec.MeasurementCodec;
 
 /**
  * Decodes Inspector v4 manufacturer data. In production mode bytes 8 and up are AES-CTR encrypted
@@ -71,8 +71,8 @@ class InspectorV4Converter implements DeviceConverter {
         byte[] bytes = record.getManufacturerData(620);
         // Byte 1 is the major version and byte 2 the minor; byte 3 holds flags and bytes 4 to 7
         // the counter, which is also the CTR input.
-        ByteBuffer buf = ParseUtils.wrapBuffer(bytes, ByteOrder.BIG_ENDIAN);
-        SoftwareVersion softwareVersion = new SoftwareVersion(ParseUtils.unsignedByte(buf.get(1)), ParseUtils.unsignedByte(buf.get(2)));
+        ByteBuffer buf = MeasurementCodec.wrapBuffer(bytes, ByteOrder.BIG_ENDIAN);
+        SoftwareVersion softwareVersion = new SoftwareVersion(MeasurementCodec.unsignedByte(buf.get(1)), MeasurementCodec.unsignedByte(buf.get(2)));
         boolean buttonPressed = isBit0Set(buf.get(3));
         boolean isProductionMode = isBit1Set(buf.get(3));
         boolean isBit3Set = isBit3Set(buf.get(3));
@@ -92,10 +92,10 @@ class InspectorV4Converter implements DeviceConverter {
                     key = "";
                 } else {
                     byte[] prefix = Arrays.copyOf(bytes, 8);
-                    byte[] encryptedPayload = CryptoUtils.encryptCtrWithKeyString(Arrays.copyOfRange(bytes, 8, bytes.length), counter, key);
+                    byte[] encryptedPayload = AesUtils.encryptCtrWithKeyString(Arrays.copyOfRange(bytes, 8, bytes.length), counter, key);
                     // The checksum over the fixed prefix, the header and the plaintext confirms
                     // the key; a failed check clears the key.
-                    if (ChecksumUtils.verifyChecksum(address, ArrayUtils.concat(cipherPrefix, prefix, encryptedPayload))) {
+                    if (Checksum.verifyChecksum(address, ByteUtils.concat(cipherPrefix, prefix, encryptedPayload))) {
                         payload = encryptedPayload;
                     } else {
                         key = "";
@@ -113,8 +113,8 @@ class InspectorV4Converter implements DeviceConverter {
                     }
                     // Try each known key, starting from the one that worked last time for this device
                     for (int i = 0; i < keys.size(); i++) {
-                        byte[] decryptedPayload = CryptoUtils.encryptCtrWithKeyString(encryptedPayload, counter, keys.get(keyIndex));
-                        if (ChecksumUtils.verifyChecksum(address, ArrayUtils.concat(cipherPrefix, prefix, decryptedPayload))) {
+                        byte[] decryptedPayload = AesUtils.encryptCtrWithKeyString(encryptedPayload, counter, keys.get(keyIndex));
+                        if (Checksum.verifyChecksum(address, ByteUtils.concat(cipherPrefix, prefix, decryptedPayload))) {
                             encryptionKey = keys.get(keyIndex);
                             keyIndices.put(address, keyIndex);
                             payload = decryptedPayload;
@@ -146,19 +146,19 @@ class InspectorV4Converter implements DeviceConverter {
             key = "";
         }
         encryptionKey = key;
-        int intervalMinutes = ParseUtils.decodeIntervalMinutes(buf.getChar(8));
+        int intervalMinutes = MeasurementCodec.decodeIntervalMinutes(buf.getChar(8));
         getLowNibble(buf.get(10));
         Map<Integer, Measurement> measurements = new TreeMap<>();
         // Bytes 11 to 13 hold the channel types and bytes 14 to 19 hold three 2-byte values;
         // channel numbers start at 1.
-        int[] channelTypeCodes = {ParseUtils.unsignedByte(buf.get(11)), ParseUtils.unsignedByte(buf.get(12)), ParseUtils.unsignedByte(buf.get(13))};
+        int[] channelTypeCodes = {MeasurementCodec.unsignedByte(buf.get(11)), MeasurementCodec.unsignedByte(buf.get(12)), MeasurementCodec.unsignedByte(buf.get(13))};
         for (int channel = 0; channel < 3; channel++) {
-            Measurement.Type type = ParseUtils.measurementTypeFromCode(channelTypeCodes[channel]);
+            Measurement.Type type = MeasurementCodec.measurementTypeFromCode(channelTypeCodes[channel]);
             // An unknown type code skips that channel.
             if (type == null) {
                 continue;
             }
-            Measurement measurement = ParseUtils.decodeMeasurement(type, buf.getChar(14 + 2 * channel));
+            Measurement measurement = MeasurementCodec.decodeMeasurement(type, buf.getChar(14 + 2 * channel));
             if (measurement != null) {
                 measurements.put(channel + 1, measurement);
             }

@@ -155,7 +155,7 @@ class LegacyScanner extends BaseScanner implements Handler.Callback {
     }
 
     private String formatLog(BluetoothDevice device, byte[] data) {
-      return String.format("device: %s, name: %s, data: %s", device.getAddress(), device.getName(), HexUtils.toHex(data));
+      return String.format("device: %s, name: %s, data: %s", device.getAddress(), device.getName(), HexUtils.toHexString(data));
     }
 
     private boolean isUnknownStatus(DeviceType deviceType) {

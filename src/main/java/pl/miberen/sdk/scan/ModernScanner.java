@@ -160,7 +160,7 @@ class ModernScanner extends BaseScanner {
     private String formatLog(ScanResult result) {
       ScanRecord record = result.getScanRecord();
       return String.format("device: %s, name: %s, data: %s", result.getDevice().getAddress(), result.getDevice().getName(),
-          record == null ? "null" : HexUtils.toHex(record.getBytes()));
+          record == null ? "null" : HexUtils.toHexString(record.getBytes()));
     }
 
     private boolean isUnknownStatus(DeviceType deviceType) {

@@ -14,7 +14,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Checks the acknowledgement for command 0x27; it returns no data.
  */
-class AckCommandStep extends GattCharacteristicLocator<RangeContext> {
+class AckCommandStep extends BaseStateHandler<RangeContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -33,7 +33,7 @@ class AckCommandStep extends GattCharacteristicLocator<RangeContext> {
                 // Responses with header 102 are decrypted before the checksum is verified.
                 value = AesUtils.encryptBodyAfterTrailer(value, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getKey(), value)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), value)) {
                 throw new InvalidCrcException(HexUtils.toHexString(value));
             }
             int expectedHeaderValue = context.isActive() ? 0x66 : 0x55;
@@ -47,7 +47,7 @@ class AckCommandStep extends GattCharacteristicLocator<RangeContext> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, RangeContext, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, RangeContext, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
         progressCallback.onProgress(66);
         BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) context).getCharacteristic();
         checkAck(stateMachine.getContext(), characteristic.getValue());

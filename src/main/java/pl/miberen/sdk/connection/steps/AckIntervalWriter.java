@@ -28,16 +28,16 @@ class AckIntervalWriter extends BaseStateHandler<CellularDevice> {
         byte actualSeconds = (byte) (newIntervalValue >> 8);
         byte decimalSeconds = (byte) (newIntervalValue & 0x00FF);
         byte[] cmd = new byte[]{
-                request.isEncrypted() ? (byte) 0xbb : (byte) 0xaa,
+                request.isActive() ? (byte) 0xbb : (byte) 0xaa,
                 57,
                 actualSeconds,
                 decimalSeconds};
-        cmd = Checksum.appendChecksum(request.getChecksumKey(), cmd);
-        if (request.isEncrypted()) {
-            cmd = AesUtils.encryptBodyAfterHeader(cmd, request.getEncryptionKey(), request.getEncryptionNonce());
+        cmd = Checksum.appendChecksum(request.getAddress(), cmd);
+        if (request.isActive()) {
+            cmd = AesUtils.encryptBodyAfterHeader(cmd, request.getCount(), request.getName());
             // The counter grows by one here, while other writers add the block count; keep this in
             // step with how the device advances.
-            request.incrementCounter();
+            request.increment();
         }
         characteristic.setValue(cmd);
         callback.getGatt().writeCharacteristic(characteristic);

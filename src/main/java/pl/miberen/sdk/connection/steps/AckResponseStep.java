@@ -26,8 +26,8 @@ class AckResponseStep extends BaseStateHandler<TxPowerTask> {
             if (value[0] == 102) {
                 value = AesUtils.decryptBodyAfterHeader(value, task.getCount(), task.getName());
             }
-            if (!Checksum.verifyChecksum(task.getKey(), value)) {
-                throw new InvalidCrcException(HexUtils.toHex(value));
+            if (!Checksum.verifyChecksum(task.getAddress(), value)) {
+                throw new InvalidCrcException(HexUtils.toHexString(value));
             }
             // The first byte must be 102 in an active (encrypted) session and 85 otherwise.
             int expectedCode = task.isActive() ? 102 : 85;
@@ -36,7 +36,7 @@ class AckResponseStep extends BaseStateHandler<TxPowerTask> {
             }
         }
         // Reached for a wrong command code, a non-OK status or a mismatched first byte.
-        throw new InvalidResponseException(HexUtils.toHex(value));
+        throw new InvalidResponseException(HexUtils.toHexString(value));
     }
 
     AckResponseStep(OnProgressCallback progressCallback) {
@@ -46,7 +46,7 @@ class AckResponseStep extends BaseStateHandler<TxPowerTask> {
     @Override
     public void handle(StateMachine<ConnectionEvent, TxPowerTask, GattProvider> stateMachine, ConnectionEvent event, GattProvider eventData) {
         progressCallback.onProgress(66);
-        GattCharacteristicProvider data = (GattCharacteristicProvider) eventData;
+        GattCharacteristicHolder data = (GattCharacteristicHolder) eventData;
         BluetoothGattCharacteristic characteristic = data.getCharacteristic();
         checkAck(stateMachine.getContext(), characteristic.getValue());
         stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, eventData);

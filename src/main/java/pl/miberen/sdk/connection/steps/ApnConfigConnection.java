@@ -13,7 +13,7 @@ import pl.miberen.sdk.api.connection.nbiot.ApnConfiguration;
  * Reads or sets the APN configuration. First it fetches and checks the encryption counter, then it
  * sends the configuration request and parses the reply into an ApnConfiguration.
  */
-class ApnConfigConnection extends BaseConnectionOperation<ApnSettings> {
+class ApnConfigConnection extends BaseConnection<ApnSettings> {
 
     private final OnConnectionResultCallback<ApnConfiguration> resultCallback;
 
@@ -25,39 +25,39 @@ class ApnConfigConnection extends BaseConnectionOperation<ApnSettings> {
     }
 
     @Override
-    void registerStates(StateMachine<ConnectionState, ApnSettings, GattProvider> stateMachine, OnProgressCallback progressCallback) {
-        stateMachine.addHandler(NbIotConnectionStep.CONNECT, new ConnectProgressState<>(progressCallback));
-        stateMachine.addHandler(NbIotConnectionStep.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
-        stateMachine.addHandler(NbIotConnectionStep.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
-        stateMachine.addHandler(NbIotConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
-        stateMachine.addHandler(NbIotConnectionStep.SEND_REQUEST, new SetIntervalCommand(progressCallback));
-        stateMachine.addHandler(NbIotConnectionStep.READ_RESPONSE, new ReadResponseHandler<>());
-        stateMachine.addHandler(NbIotConnectionStep.CHECK_RESPONSE, new ApnConfigurationTask(progressCallback));
-        stateMachine.addHandler(NbIotConnectionStep.FINISH, new FinishState<>(progressCallback));
+    void registerStates(StateMachine<ConnectionEvent, ApnSettings, GattProvider> stateMachine, OnProgressCallback progressCallback) {
+        stateMachine.addHandler(ConnectionState.CONNECT, new ConnectProgressState<>(progressCallback));
+        stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
+        stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
+        stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
+        stateMachine.addHandler(ConnectionState.SEND_REQUEST, new SetIntervalCommand(progressCallback));
+        stateMachine.addHandler(ConnectionState.READ_RESPONSE, new ReadResponseHandler<>());
+        stateMachine.addHandler(ConnectionState.CHECK_RESPONSE, new ApnConfigurationTask(progressCallback));
+        stateMachine.addHandler(ConnectionState.FINISH, new FinishState<>(progressCallback));
     }
 
     @Override
-    void onFinished(StateMachine<ConnectionState, ApnSettings, GattProvider> stateMachine) {
+    void onFinished(StateMachine<ConnectionEvent, ApnSettings, GattProvider> stateMachine) {
         // Returns whatever the check step stored in the context; if that step stored nothing, the
         // callback gets that value unchanged.
         resultCallback.onResult(stateMachine.getContext().getApnConfiguration());
     }
 
     @Override
-    StateMachine<ConnectionState, ApnSettings, GattProvider> createStateMachine(ApnSettings initialValue) {
+    StateMachine<ConnectionEvent, ApnSettings, GattProvider> createStateMachine(ApnSettings initialValue) {
         // The write, read and check pattern happens twice: once for the encryption counter and
         // once for the APN request. SEND_REQUEST is keyed to NEXT_STATE, not to a GATT event, so
         // the counter check must emit NEXT_STATE to start the second exchange. READ_RESPONSE and
         // CHECK_RESPONSE reuse CHARACTERISTIC_WRITE and CHARACTERISTIC_READ.
-        return StateMachine.from(NbIotConnectionStep.INIT)
-                .on(NbIotConnectionStep.CONNECT, ConnectionState.CONNECTED)
-                .on(NbIotConnectionStep.ENCRYPTION_CTR_REQUEST, ConnectionState.DISCOVERED)
-                .on(NbIotConnectionStep.ENCRYPTION_CTR_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(NbIotConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(NbIotConnectionStep.SEND_REQUEST, ConnectionState.NEXT_STATE)
-                .on(NbIotConnectionStep.READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(NbIotConnectionStep.CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(NbIotConnectionStep.FINISH, ConnectionState.CLOSE_CONNECTION)
+        return StateMachine.from(ConnectionState.INIT)
+                .on(ConnectionState.CONNECT, ConnectionEvent.CONNECTED)
+                .on(ConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
+                .on(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionState.SEND_REQUEST, ConnectionEvent.NEXT_STATE)
+                .on(ConnectionState.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionState.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionState.FINISH, ConnectionEvent.CLOSE_CONNECTION)
                 .create(initialValue);
     }
 }

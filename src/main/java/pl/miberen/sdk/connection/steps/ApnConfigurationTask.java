@@ -14,7 +14,7 @@ import pl.miberen.sdk.exceptions.InvalidCrcException;
 import pl.miberen.sdk.exceptions.InvalidPinException;
 import pl.miberen.sdk.exceptions.InvalidResponseException;
 
-class ApnConfigurationTask extends GattCharacteristicLocator<ApnSettings> {
+class ApnConfigurationTask extends BaseStateHandler<ApnSettings> {
 
     private OnProgressCallback progressCallback;
 
@@ -30,7 +30,7 @@ class ApnConfigurationTask extends GattCharacteristicLocator<ApnSettings> {
         byte[] apn = Arrays.copyOfRange(value, 3, value.length - 2);
         boolean isDefault = Arrays.equals(apn, new byte[32]);
         return new ApnConfiguration(isDefault,
-                isDefault ? null : HexUtils.toText(apn));
+                isDefault ? null : HexUtils.bytesToString(apn));
     }
 
     /**
@@ -38,24 +38,24 @@ class ApnConfigurationTask extends GattCharacteristicLocator<ApnSettings> {
      * and the checksum is verified after decryption.
      */
     private ApnConfiguration parseApnResponse(ApnSettings password, byte[] value) {
-        CommandStatus.Result status = CommandStatus.parse(value[2]);
-        CommandStatus.check(status);
+        ResponseStatus.Status status = ResponseStatus.parseStatus(value[2]);
+        ResponseStatus.checkStatus(status);
         if (value[1] != 0x1e) {
-            throw new InvalidResponseException(HexUtils.toHex(value));
+            throw new InvalidResponseException(HexUtils.toHexString(value));
         }
         if (value[0] == 'f') {
             value = AesUtils.decrypt(value, password.getCount(), password.getName());
         }
-        if (!Checksum.verify(password.getPassword(), value)) {
-            throw new InvalidCrcException(HexUtils.toHex(value));
+        if (!Checksum.verify(password.getAddress(), value)) {
+            throw new InvalidCrcException(HexUtils.toHexString(value));
         }
         char valueToCheck = password.isActive() ? 'f' : 'U';
-        if (status == CommandStatus.Result.OK && value[0] == valueToCheck) {
+        if (status == ResponseStatus.Status.OK && value[0] == valueToCheck) {
             return parseApnConfiguration(value);
-        } else if (status == CommandStatus.Result.INVALID_PASSWORD) {
+        } else if (status == ResponseStatus.Status.INVALID_PASSWORD) {
             throw new InvalidPinException();
         } else {
-            throw new InvalidResponseException(HexUtils.toHex(value));
+            throw new InvalidResponseException(HexUtils.toHexString(value));
         }
     }
 

@@ -17,7 +17,7 @@ import pl.miberen.sdk.exceptions.InvalidInputException;
  * Writes the APN (command 0x1D) for the given slot index; the value is checked here before
  * anything is sent.
  */
-class ApnConfigurationWriter extends GattCharacteristicLocator<ApnSettings> {
+class ApnConfigurationWriter extends BaseStateHandler<ApnSettings> {
     private OnProgressCallback onProgressCallback;
 
     ApnConfigurationWriter(OnProgressCallback onProgressCallback) {
@@ -32,7 +32,7 @@ class ApnConfigurationWriter extends GattCharacteristicLocator<ApnSettings> {
         if (!IpAddressUtil.isValid(addressString)) {
             throw new InvalidInputException("Provided APN string is incorrect");
         }
-        return HexUtils.toBytes(addressString);
+        return HexUtils.stringToBytes(addressString);
     }
 
     @Override
@@ -50,7 +50,7 @@ class ApnConfigurationWriter extends GattCharacteristicLocator<ApnSettings> {
 
         byte[] message = ByteUtils.concat(
                 new byte[]{
-                        (byte) (settings.isEncrypted() ? 0xBB : 0xAA),
+                        (byte) (settings.isActive() ? 0xBB : 0xAA),
                         (byte) 0x1D,
                         (byte) (index >> 8),
                         (byte) (index & 0xFF)
@@ -58,10 +58,10 @@ class ApnConfigurationWriter extends GattCharacteristicLocator<ApnSettings> {
                 addressBytes
         );
 
-        message = Checksum.appendChecksum(settings.getPin(), message);
+        message = Checksum.appendChecksum(settings.getAddress(), message);
 
-        if (settings.isEncrypted()) {
-            message = AesUtils.encryptBodyAfterHeader(message, settings.getCounter(), settings.getEncryptionKey());
+        if (settings.isActive()) {
+            message = AesUtils.encryptBodyAfterHeader(message, settings.getCount(), settings.getName());
             // This writer stores the block count instead of incrementing the counter; the
             // encrypted payload size is recorded for a later step.
             settings.setBlockCount(AesUtils.payloadBlockCount(message));

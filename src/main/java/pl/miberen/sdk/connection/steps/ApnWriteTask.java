@@ -35,14 +35,14 @@ class ApnWriteTask extends BaseStateHandler<ApnSettings> {
             if (response[pos] == 102) {
                 // A first byte of 0x66 means an encrypted reply, which is decrypted before the CRC
                 // check.
-                response = AesUtils.encryptBodyAfterTrailer(response, request.getCounter(), request.getKey());
+                response = AesUtils.encryptBodyAfterTrailer(response, request.getCount(), request.getName());
             }
             // Response CRC check
             if (!Checksum.verifyChecksum(request.getAddress(), response)) {
                 throw new InvalidCrcException(HexUtils.toHexString(response));
             }
             // Encryption flag check
-            final byte success = request.isEncrypted() ? (byte) 0x66 : (byte) 0x55;
+            final byte success = request.isActive() ? (byte) 0x66 : (byte) 0x55;
             // The success branch is empty on purpose. Returning without an exception is what lets
             // handleResponse go on to close.
             if (((responseStatus == ResponseStatus.Status.OK) && (response[pos] == success))) {
@@ -67,7 +67,7 @@ class ApnWriteTask extends BaseStateHandler<ApnSettings> {
         // Progress reaches 66% once a reply is in hand, before it is validated. It is sent even if
         // validation then throws.
         progressCallback.onProgress(66);
-        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) gattProvider).getCharacteristic();
+        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         validateApnResponse(machine.getContext(), characteristic.getValue());
         machine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, gattProvider);
     }

@@ -9,9 +9,9 @@ import pl.miberen.sdk.ble.machine.StateMachine;
  * Writes the ARM command to the config characteristic as four plain bytes, 0xAA, 0x04, then the
  * retry count big-endian, with no checksum or encryption.
  */
-class ArmCommandWriter extends GattCharacteristicLocator<RetryingCommand> {
+class ArmCommandWriter extends BaseStateHandler<RetryingCommand> {
     @Override
-    public void execute(StateMachine<ConnectionEvent, RetryingCommand, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, RetryingCommand, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         try {
             int retryCount = machine.getContext().getRetryCount();
             BluetoothGatt gatt = gattProvider.getGatt();

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import pl.miberen.sdk.ble.codec.Checksum;
 import pl.miberen.sdk.ble.codec.HexUtils;
 import pl.miberen.sdk.ble.machine.StateMachine;
-import pl.miberen.sdk.connection.steps.ResponseStatusUtils.Status;
+import pl.miberen.sdk.connection.steps.ResponseStatus.Status;
 import pl.miberen.sdk.api.connection.OnProgressCallback;
 import pl.miberen.sdk.exceptions.InvalidCrcException;
 import pl.miberen.sdk.exceptions.InvalidManufacturerKeyException;
@@ -14,7 +14,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Checks the device's reply to the authentication write and closes the connection on success.
  */
-class AuthResponseStep extends BaseStateHandler<WriteTimeContext> {
+class AuthResponseStep extends BaseStateHandler<DateCountEntity> {
 
     private OnProgressCallback progressCallback;
 
@@ -33,7 +33,7 @@ class AuthResponseStep extends BaseStateHandler<WriteTimeContext> {
         if (!Checksum.verifyChecksum(key, response)) {
             throw new InvalidCrcException(HexUtils.toHexString(response));
         }
-        Status status = ResponseStatusUtils.parseStatus(response[2]);
+        Status status = ResponseStatus.parseStatus(response[2]);
         if (status == Status.OK) {
             return;
         }
@@ -46,14 +46,14 @@ class AuthResponseStep extends BaseStateHandler<WriteTimeContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, WriteTimeContext, GattProvider> stateMachine,
-                       ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, DateCountEntity, GattProvider> stateMachine,
+                       ConnectionEvent state, GattProvider gattProvider) {
         progressCallback.onProgress(66);
         // The characteristic is taken from the provider, so this state must run after a read that
         // delivered one.
-        BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) gattProvider).getCharacteristic();
+        BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         byte[] response = characteristic.getValue();
-        checkAuthResponse(stateMachine.getContext().getKey(), response);
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, gattProvider);
+        checkAuthResponse(stateMachine.getContext().getAddress(), response);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, gattProvider);
     }
 }

@@ -11,7 +11,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Connects, exchanges an encryption counter, then writes an operator code for a given page.
  */
-class AuthenticatedConnectOperation extends BaseConnectionOperation<PagedContext> {
+class AuthenticatedConnectOperation extends BaseConnection<PagedContext> {
     private final OnConnectionCompleteCallback onCompleteCallback;
 
     AuthenticatedConnectOperation(
@@ -58,7 +58,7 @@ class AuthenticatedConnectOperation extends BaseConnectionOperation<PagedContext
     }
 
     @Override
-    StateMachine<ConnectionEvent, PagedContext, GattProvider> buildStateMachine(PagedContext context) {
+    StateMachine<ConnectionEvent, PagedContext, GattProvider> createStateMachine(PagedContext context) {
         // Each on() names the state entered when the event arrives; the counter exchange runs
         // first, then NEXT_STATE moves into the request step, so handlers must fire that event.
         return StateMachine.startAt(ConnectionState.INIT)

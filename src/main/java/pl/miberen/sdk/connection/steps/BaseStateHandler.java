@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattService;
 
 import java.util.UUID;
 
-import pl.miberen.sdk.connection.machine.MachineContext;
+import pl.miberen.sdk.ble.machine.Context2;
 import pl.miberen.sdk.ble.machine.StateHandler;
 
 /**
@@ -14,7 +14,7 @@ import pl.miberen.sdk.ble.machine.StateHandler;
  *
  * @param <C> context type of the state machine
  */
-abstract class BaseStateHandler<C extends MachineContext> implements StateHandler<ConnectionState, C, GattProvider> {
+abstract class BaseStateHandler<C extends Context2> implements StateHandler<ConnectionEvent, C, GattProvider> {
 
     /**
      * The config service and config characteristic share one UUID, so both lookups use the same

@@ -5,7 +5,7 @@ import pl.miberen.sdk.api.connection.BatteryStatistics;
 /**
  * Battery request for a given index; the statistics stay null until they are parsed.
  */
-class BatteryInfo extends BaseCommandInfo {
+class BatteryInfo extends CommandContext {
 	private BatteryStatistics statistics;
 	private final int index;
 

@@ -15,7 +15,7 @@ import pl.miberen.sdk.ble.codec.AesUtils;
 import pl.miberen.sdk.ble.codec.Checksum;
 import pl.miberen.sdk.ble.codec.HexUtils;
 import pl.miberen.sdk.ble.codec.MeasurementCodec;
-import pl.miberen.sdk.ble.connection.ResponseStatusUtils.Status;
+import pl.miberen.sdk.connection.steps.ResponseStatus.Status;
 import pl.miberen.sdk.ble.machine.StateMachine;
 import pl.miberen.sdk.exceptions.InvalidCrcException;
 import pl.miberen.sdk.exceptions.InvalidPinException;
@@ -24,7 +24,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Parses the battery statistics reply and then closes the connection.
  */
-class BatteryStatisticsHandler extends GattCharacteristicLocator<BatteryInfo> {
+class BatteryStatisticsHandler extends BaseStateHandler<BatteryInfo> {
 	private OnProgressCallback progressCallback;
 
 	BatteryStatisticsHandler(OnProgressCallback progressCallback) {
@@ -34,20 +34,20 @@ class BatteryStatisticsHandler extends GattCharacteristicLocator<BatteryInfo> {
 	private BatteryStatistics parseBatteryStatistics(BatteryInfo batteryInfo, byte[] bytes) {
 		// The status byte is read before any decryption, so it must lie outside the encrypted
 		// body.
-		Status status = ResponseStatusUtils.parseStatus(bytes[2]);
-		ResponseStatusUtils.checkStatus(status);
+		Status status = ResponseStatus.parseStatus(bytes[2]);
+		ResponseStatus.checkStatus(status);
 		// byte 1 is the command code, byte 0 the start code (102 when encrypted, 85 otherwise)
 		if (bytes[1] == 60) {
 			if (bytes[0] == 102) {
-				bytes = AesUtils.encryptBodyAfterTrailer(bytes, batteryInfo.getEncryptionKey(), batteryInfo.getEncryptionCounter()); //decrypt body
+				bytes = AesUtils.encryptBodyAfterTrailer(bytes, batteryInfo.getCount(), batteryInfo.getName()); //decrypt body
 			}
 			// The checksum is checked on the plaintext, after the body is decrypted.
-			if (!Checksum.verifyChecksum(batteryInfo.getChecksumSeed(), bytes)) {
+			if (!Checksum.verifyChecksum(batteryInfo.getAddress(), bytes)) {
 				throw new InvalidCrcException(HexUtils.toHexString(bytes));
 			}
 			// The start code must match the context's encryption mode, so an unencrypted reply on
 			// an encrypted link is rejected.
-			int expectedStartCode = !batteryInfo.isEncrypted() ? 85 : 102;
+			int expectedStartCode = !batteryInfo.isActive() ? 85 : 102;
 
 			if (status == Status.OK && bytes[0] == expectedStartCode) {
 				return readBatteryStatistics(bytes);

@@ -48,7 +48,7 @@ class BatteryStatisticsTask extends BaseConnection<BatteryInfo> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, BatteryInfo, GattProvider> buildStateMachine(BatteryInfo initialContext) {
+    StateMachine<ConnectionEvent, BatteryInfo, GattProvider> createStateMachine(BatteryInfo initialContext) {
         // The counter exchange comes before SEND_REQUEST, which is entered on NEXT_STATE. FINISH
         // is entered once the response handler raises CLOSE_CONNECTION.
         return StateMachine.<ConnectionEvent, BatteryInfo, GattProvider>startAt(ConnectionState.INIT)

@@ -21,7 +21,7 @@ class BootloaderFlagWriter extends BaseStateHandler<StringParamCommand> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, StringParamCommand, GattProvider> stateMachine, ConnectionEvent connectionEvent, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, StringParamCommand, GattProvider> stateMachine, ConnectionEvent connectionEvent, GattProvider provider) {
         onProgressCallback.onProgress(33);
         final BluetoothGattCharacteristic characteristic = getConfigCharacteristic(provider.getGatt());
         String newFlag = stateMachine.getContext().getValue();
@@ -29,10 +29,10 @@ class BootloaderFlagWriter extends BaseStateHandler<StringParamCommand> {
         if (!IpAddressUtil.isValid(newFlag)) {
             throw new InvalidInputException("Provided bootloader flag is incorrect. Make sure it has valid format (hex string, 8 characters).");
         }
-        byte[] flag = HexUtils.toBytes(newFlag);
+        byte[] flag = HexUtils.stringToBytes(newFlag);
         // The 0xAA 0x06 header comes before the flag bytes; the checksum covers both.
         byte[] value = ByteUtils.concat(new byte[]{(byte) 0xAA, (byte) 0x06}, flag);
-        final byte[] valueWithCrc = Checksum.appendChecksum(stateMachine.getContext().getKey(), value);
+        final byte[] valueWithCrc = Checksum.appendChecksum(stateMachine.getContext().getAddress(), value);
         characteristic.setValue(valueWithCrc);
         provider.getGatt().writeCharacteristic(characteristic);
     }

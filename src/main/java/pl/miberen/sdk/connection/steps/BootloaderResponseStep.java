@@ -8,7 +8,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 import pl.miberen.sdk.ble.codec.HexUtils;
 import pl.miberen.sdk.exceptions.InvalidResponseException;
 
-class BootloaderResponseStep extends GattCharacteristicLocator<FirmwareUpdate> {
+class BootloaderResponseStep extends BaseStateHandler<FirmwareUpdate> {
 
     /**
      * Only responses starting with 0x55 and carrying one of the four known statuses are accepted;

@@ -33,7 +33,7 @@ class BootloaderStateTask extends BaseStateHandler<FirmwareUpdate> {
 
     @Override
     public void handleResponse(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
-        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) gattProvider).getCharacteristic();
+        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         final FirmwareUpdate firmwareUpdate = machine.getContext();
 
         final StateResult stateResult = parseBootloaderState(characteristic.getValue());

@@ -8,7 +8,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 import pl.miberen.sdk.ble.codec.HexUtils;
 import pl.miberen.sdk.exceptions.InvalidResponseException;
 
-class BootloaderStatusTask extends GattCharacteristicLocator<FirmwareUpdate> {
+class BootloaderStatusTask extends BaseStateHandler<FirmwareUpdate> {
 
     private enum ResponseStatus {
         OK, PENDING, INVALID_STATE
@@ -19,18 +19,18 @@ class BootloaderStatusTask extends GattCharacteristicLocator<FirmwareUpdate> {
      * rejected.
      */
     private ResponseStatus parseStatus(byte[] value) {
-        BootloaderStatus.Result result = BootloaderStatus.parse(value[1]);
+        ResponseCodeParser.ResponseStatus result = ResponseCodeParser.parseStatus(value[1]);
         if (value[0] != 'U') {
-            throw new InvalidResponseException(HexUtils.toHex(value));
+            throw new InvalidResponseException(HexUtils.toHexString(value));
         }
-        if (result == BootloaderStatus.Result.OK) {
+        if (result == ResponseCodeParser.ResponseStatus.OK) {
             return ResponseStatus.OK;
-        } else if (result == BootloaderStatus.Result.PENDING) {
+        } else if (result == ResponseCodeParser.ResponseStatus.PENDING) {
             return ResponseStatus.PENDING;
-        } else if (result == BootloaderStatus.Result.INVALID_STATE) {
+        } else if (result == ResponseCodeParser.ResponseStatus.INVALID_STATE) {
             return ResponseStatus.INVALID_STATE;
         } else {
-            throw new InvalidResponseException(HexUtils.toHex(value));
+            throw new InvalidResponseException(HexUtils.toHexString(value));
         }
     }
 

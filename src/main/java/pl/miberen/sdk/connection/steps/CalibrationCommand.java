@@ -12,7 +12,7 @@ import pl.miberen.sdk.exceptions.InvalidInputException;
 import pl.miberen.sdk.exceptions.InvalidPinException;
 import pl.miberen.sdk.exceptions.InvalidResponseException;
 
-class CalibrationCommand extends GattCharacteristicLocator<CalibrationContext> {
+class CalibrationCommand extends BaseStateHandler<CalibrationContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -27,7 +27,7 @@ class CalibrationCommand extends GattCharacteristicLocator<CalibrationContext> {
         ResponseStatus.Status status = ResponseStatus.parseStatus(response[2]);
         ResponseStatus.checkStatus(status);
         if (response[1] != 0x3F) {
-            throw new InvalidResponseException(HexUtils.toHex(response));
+            throw new InvalidResponseException(HexUtils.toHexString(response));
         }
         int status0 = ctx.isActive() ? 0x66 : 0x55;
 
@@ -37,7 +37,7 @@ class CalibrationCommand extends GattCharacteristicLocator<CalibrationContext> {
             response = AesUtils.encryptBodyAfterTrailer(response, ctx.getCount(), ctx.getName());
         }
         if (!Checksum.verifyChecksum(ctx.getAddress(), response)) {
-            throw new InvalidCrcException(HexUtils.toHex(response));
+            throw new InvalidCrcException(HexUtils.toHexString(response));
         }
 
         // Password and parameter errors get their own exceptions; anything else that is not OK
@@ -51,12 +51,12 @@ class CalibrationCommand extends GattCharacteristicLocator<CalibrationContext> {
                 throw new InvalidInputException("Provided calibration data parameters are incorrect");
             }
 
-            throw new InvalidResponseException(HexUtils.toHex(response));
+            throw new InvalidResponseException(HexUtils.toHexString(response));
         }
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, CalibrationContext, GattProvider> stateMachine, ConnectionEvent event, GattProvider data) {
+    public void handle(StateMachine<ConnectionEvent, CalibrationContext, GattProvider> stateMachine, ConnectionEvent event, GattProvider data) {
         progressCallback.onProgress(66);
         // Relies on the provider being a GattCharacteristicHolder; any other provider fails the
         // cast.

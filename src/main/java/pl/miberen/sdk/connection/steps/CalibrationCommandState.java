@@ -31,7 +31,7 @@ class CalibrationCommandState extends BaseStateHandler<CalibrationCommandData> {
 
 
     @Override
-    public void handle(StateMachine<ConnectionState, CalibrationCommandData, GattProvider> machine, ConnectionState state, GattProvider gatt) {
+    public void handle(StateMachine<ConnectionEvent, CalibrationCommandData, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt.getGatt());
 

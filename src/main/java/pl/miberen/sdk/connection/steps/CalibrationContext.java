@@ -6,7 +6,7 @@ import pl.miberen.sdk.api.connection.calibration.CalibrationData;
  * The calibration data can be left null by the second constructor and set later, while the channel
  * and period are fixed when the context is built.
  */
-class CalibrationContext extends BaseCommandInfo {
+class CalibrationContext extends CommandContext {
 
     private final int sensorChannel;
     private final int measurementPeriod;

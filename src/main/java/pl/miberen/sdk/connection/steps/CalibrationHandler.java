@@ -24,8 +24,8 @@ class CalibrationHandler extends BaseStateHandler<CalibrationCommandData> {
 
     private void checkCalibrationResponse(CalibrationCommandData context, byte[] data) {
         // Byte 2 holds the status, and it is checked before the body is trusted.
-        ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(data[2]);
-        ResponseStatusUtils.checkStatus(status);
+        ResponseStatus.Status status = ResponseStatus.parseStatus(data[2]);
+        ResponseStatus.checkStatus(status);
 
         byte[] body = data;
         // Only replies to command 0x40 are accepted. A first byte of 0x66 marks an encrypted
@@ -34,17 +34,17 @@ class CalibrationHandler extends BaseStateHandler<CalibrationCommandData> {
             if (data[0] == 0x66) {
                 body = AesUtils.encryptBodyAfterTrailer(data, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getKey(), body)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), body)) {
                 throw new InvalidCrcException(HexUtils.toHexString(body));
             }
             // Byte 0 must match the session mode: 0x66 when encryption is active, 0x55 when it is
             // not. Any other mismatch falls through to InvalidResponseException.
             byte expectedValue = context.isActive() ? (byte)0x66 : (byte)0x55;
-            if (status == ResponseStatusUtils.Status.OK && body[0] == expectedValue) {
+            if (status == ResponseStatus.Status.OK && body[0] == expectedValue) {
                 return;
-            } else if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+            } else if (status == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidPinException();
-            } else if (status == ResponseStatusUtils.Status.INVALID_PARAMETERS) {
+            } else if (status == ResponseStatus.Status.INVALID_PARAMETERS) {
                 throw new InvalidInputException("Provided calibration procedure parameters are incorrect");
             }
         }
@@ -53,15 +53,15 @@ class CalibrationHandler extends BaseStateHandler<CalibrationCommandData> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, CalibrationCommandData, GattProvider> stateMachine, ConnectionState state, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, CalibrationCommandData, GattProvider> stateMachine, ConnectionEvent state, GattProvider context) {
         progressCallback.onProgress(66);
 
-        GattCharacteristicProvider characteristicProvider = (GattCharacteristicProvider) context;
+        GattCharacteristicHolder characteristicProvider = (GattCharacteristicHolder) context;
         BluetoothGattCharacteristic characteristic = characteristicProvider.getCharacteristic();
         byte[] configHeader = characteristic.getValue();
 
         CalibrationCommandData calibrationCommandData = stateMachine.getContext();
         checkCalibrationResponse(calibrationCommandData, configHeader);
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, context);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, context);
     }
 }

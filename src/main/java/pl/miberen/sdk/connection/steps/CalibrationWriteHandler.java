@@ -21,7 +21,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 /**
  * Builds, checksums, optionally encrypts, and writes the calibration command.
  */
-class CalibrationWriteHandler extends GattCharacteristicLocator<CalibrationContext> {
+class CalibrationWriteHandler extends BaseStateHandler<CalibrationContext> {
 	private OnProgressCallback progressCallback;
 
 	CalibrationWriteHandler(OnProgressCallback progressCallback) {
@@ -48,7 +48,7 @@ class CalibrationWriteHandler extends GattCharacteristicLocator<CalibrationConte
 
 		// start code (0xBB when encrypted, 0xAA otherwise), command code 63, period, channel
 		byte[] header = new byte[]{
-				ctx.isEncrypted() ? (byte) -69 : (byte) -86,
+				ctx.isActive() ? (byte) -69 : (byte) -86,
 				63,
 				(byte) (measurementPeriod >> 8), (byte) (measurementPeriod & 0xff),
 				(byte) (sensorChannel & 0xff)
@@ -67,13 +67,13 @@ class CalibrationWriteHandler extends GattCharacteristicLocator<CalibrationConte
 
 		// The checksum covers the plaintext and is added before encryption, so the device checks
 		// it after decrypting.
-		body = Checksum.appendChecksum(ctx.getChecksumSeed(), body);
+		body = Checksum.appendChecksum(ctx.getAddress(), body);
 
-		if(ctx.isEncrypted()){
+		if(ctx.isActive()){
 			// The counter is advanced by the number of encrypted blocks so the next message does
 			// not reuse counter values.
-			body = AesUtils.encryptBodyAfterHeader(body, ctx.getEncryptionKey(), ctx.getEncryptionCounter());
-			ctx.advanceCounter(AesUtils.payloadBlockCount(body));
+			body = AesUtils.encryptBodyAfterHeader(body, ctx.getCount(), ctx.getName());
+			ctx.add(AesUtils.payloadBlockCount(body));
 		}
 
 		configCharacteristic.setValue(body);

@@ -6,7 +6,7 @@ import pl.miberen.sdk.api.scan.SoftwareVersion;
 /**
  * Device info for a cellular device, with statistics filled in later.
  */
-class CellularDevice extends BaseVersionedInfo {
+class CellularDevice extends DeviceInfoCommand {
     private final int code;
     private CellularStatistics cellularStatistics;
 

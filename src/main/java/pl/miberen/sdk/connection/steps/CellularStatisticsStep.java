@@ -34,23 +34,23 @@ class CellularStatisticsStep extends BaseStateHandler<CellularDevice> {
     }
 
     @Override
-    public void onStateEvent(StateMachine<ConnectionState, CellularDevice, GattProvider> stateMachine,
-                             ConnectionState state,
+    public void handle(StateMachine<ConnectionEvent, CellularDevice, GattProvider> stateMachine,
+                             ConnectionEvent state,
                              GattProvider currentGatt) {
         // Progress is reported before parsing, so a response that throws still leaves the caller
         // at 66.
         progressCallback.onProgress(66);
-        BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) currentGatt).getCharacteristic();
+        BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) currentGatt).getCharacteristic();
         CellularDevice cellularDevice = stateMachine.getContext();
         cellularDevice.setCellularStatistics(parseStatistics(cellularDevice, characteristic.getValue()));
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, currentGatt);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, currentGatt);
     }
 
     private CellularStatistics parseStatistics(CellularDevice cellularDevice, byte[] response) {
         // The status byte is checked before the opcode or checksum, so a status rejected by
         // checkStatus throws even for a reply to some other command.
-        ResponseStatusUtils.Status responseStatus = ResponseStatusUtils.parseStatus(response[2]);
-        ResponseStatusUtils.checkStatus(responseStatus);
+        ResponseStatus.Status responseStatus = ResponseStatus.parseStatus(response[2]);
+        ResponseStatus.checkStatus(responseStatus);
         // Only replies with opcode 0x39 are parsed; any other opcode falls through to
         // InvalidResponseException.
         if (response[1] == 0x39) {
@@ -58,20 +58,20 @@ class CellularStatisticsStep extends BaseStateHandler<CellularDevice> {
             if (response[0] == 0x66) {
                 // Decoding uses the device sequence and key, so they must match the ones used for
                 // the request or the checksum below fails.
-                response = AesUtils.encryptBodyAfterTrailer(response, cellularDevice.getSequence(), cellularDevice.getKeyString());
+                response = AesUtils.encryptBodyAfterTrailer(response, cellularDevice.getCount(), cellularDevice.getName());
             }
-            if (!Checksum.verifyChecksum(cellularDevice.getPassword(), response)) {
+            if (!Checksum.verifyChecksum(cellularDevice.getAddress(), response)) {
                 throw new InvalidCrcException(HexUtils.toHexString(response));
             }
             // The expected header comes from the device setting, not from the reply, so a plain
             // 0x55 reply to an encrypted device is rejected.
-            byte header = (byte) (cellularDevice.isEncrypted() ? 0x66 : 0x55);
-            if (responseStatus == ResponseStatusUtils.Status.OK && response[0] == header) {
+            byte header = (byte) (cellularDevice.isActive() ? 0x66 : 0x55);
+            if (responseStatus == ResponseStatus.Status.OK && response[0] == header) {
                 return buildStatistics(response, cellularDevice);
             }
             // A wrong PIN is reported only after the checksum passes; an OK status with the wrong
             // header ends as InvalidResponseException.
-            if (responseStatus == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+            if (responseStatus == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidPinException();
             }
         }
@@ -120,12 +120,12 @@ class CellularStatisticsStep extends BaseStateHandler<CellularDevice> {
 
     @NonNull
     private String readIccid(final byte[] iccid) {
-        return HexUtils.toAsciiString(iccid);
+        return HexUtils.bytesToString(iccid);
     }
 
     @NonNull
     private String readImsi(final byte[] imsi) {
-        return HexUtils.toAsciiString(imsi);
+        return HexUtils.bytesToString(imsi);
     }
 
     /**

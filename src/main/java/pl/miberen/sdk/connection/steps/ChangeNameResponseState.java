@@ -47,7 +47,7 @@ class ChangeNameResponseState extends BaseStateHandler<NamedIntValue> {
             decryptedData = inputValue;
         }
 
-        if (!Checksum.verifyChecksum(context.getChecksumKey(), decryptedData)) {
+        if (!Checksum.verifyChecksum(context.getAddress(), decryptedData)) {
             throw new InvalidCrcException(HexUtils.toHexString(decryptedData));
         }
 

@@ -23,36 +23,36 @@ class CharacteristicCheckStep extends BaseStateHandler<IndexedValueInfo> {
     }
 
     @Override
-    public void onStateEvent(StateMachine<ConnectionState, IndexedValueInfo, GattProvider> stateMachine,
-                             ConnectionState state,
+    public void handle(StateMachine<ConnectionEvent, IndexedValueInfo, GattProvider> stateMachine,
+                             ConnectionEvent state,
                              GattProvider currentGatt) {
         progressCallback.onProgress(66);
-        BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) currentGatt).getCharacteristic();
+        BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) currentGatt).getCharacteristic();
         checkResponse(stateMachine.getContext(), characteristic.getValue());
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, currentGatt);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, currentGatt);
     }
 
     private void checkResponse(IndexedValueInfo data, byte[] response) {
         // The status is checked first, so a rejected status throws before the checksum is tried.
-        ResponseStatusUtils.Status responseStatus = ResponseStatusUtils.parseStatus(response[2]);
-        ResponseStatusUtils.checkStatus(responseStatus);
+        ResponseStatus.Status responseStatus = ResponseStatus.parseStatus(response[2]);
+        ResponseStatus.checkStatus(responseStatus);
         if (response[1] == 0x1F) {
             // encrypted responses are decoded before the checksum is verified
             if (response[0] == 0x66) {
                 // An encrypted reply has to be decoded with the context sequence and key before
                 // its checksum can match.
-                response = AesUtils.encryptBodyAfterTrailer(response, data.getSequence(), data.getKeyString());
+                response = AesUtils.encryptBodyAfterTrailer(response, data.getCount(), data.getName());
             }
-            if (!Checksum.verifyChecksum(data.getPassword(), response)) {
+            if (!Checksum.verifyChecksum(data.getAddress(), response)) {
                 throw new InvalidCrcException(HexUtils.toHexString(response));
             }
             // The header must match the context's encryption setting; the same checksum rules
             // apply as for the statistics reply.
-            byte header = (byte) (data.isEncrypted() ? 0x66 : 0x55);
-            if (responseStatus == ResponseStatusUtils.Status.OK && response[0] == header) {
+            byte header = (byte) (data.isActive() ? 0x66 : 0x55);
+            if (responseStatus == ResponseStatus.Status.OK && response[0] == header) {
                 return;
             }
-            if (responseStatus == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+            if (responseStatus == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidPinException();
             }
         }

@@ -21,7 +21,7 @@ class CharacteristicWriteStep extends BaseStateHandler<NameableConfig> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, NameableConfig, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, NameableConfig, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(60);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gattProvider.getGatt());
 
@@ -31,7 +31,7 @@ class CharacteristicWriteStep extends BaseStateHandler<NameableConfig> {
         byte[] command = {nameableConfig.isActive() ? (byte) 0xBB : (byte) 0xAA, 10};
         // The checksum covers the plain header and command and is appended before encryption, so
         // the device can verify it after decrypting.
-        command = Checksum.appendChecksum(machine.getContext().getChecksumKey(), command);
+        command = Checksum.appendChecksum(machine.getContext().getAddress(), command);
 
         if (nameableConfig.isActive()) {
             // The body after the header is encrypted with the current count, and the count is then

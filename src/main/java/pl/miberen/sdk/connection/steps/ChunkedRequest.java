@@ -3,7 +3,7 @@ package pl.miberen.sdk.connection.steps;
 /**
  * Context holding a chunk index and chunk count; the short constructor starts at index 0.
  */
-class ChunkedRequest extends BaseCommandInfo {
+class ChunkedRequest extends CommandContext {
 
     private int chunkIndex;
     private int chunkCount;

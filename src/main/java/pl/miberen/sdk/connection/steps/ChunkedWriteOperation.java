@@ -14,7 +14,7 @@ import static pl.miberen.sdk.connection.steps.ConnectionEvent.NEXT_STATE;
 /**
  * Sends each firmware chunk in 20-byte pieces, with chunkRetry as the index of the piece.
  */
-class ChunkedWriteOperation extends GattCharacteristicLocator<FirmwareUpdate> {
+class ChunkedWriteOperation extends BaseStateHandler<FirmwareUpdate> {
 
     @Override
     public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent event, GattProvider provider) {

@@ -9,7 +9,7 @@ import pl.miberen.sdk.ble.codec.Checksum;
 /**
  * Writes the plain (0xAA) 0x1B command carrying a 16-bit value; there is no encryption here.
  */
-class CommandWriteOperation extends GattCharacteristicLocator<IntParamCommand> {
+class CommandWriteOperation extends BaseStateHandler<IntParamCommand> {
 
     private OnProgressCallback progressCallback;
 

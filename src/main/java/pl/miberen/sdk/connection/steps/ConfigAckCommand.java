@@ -7,7 +7,7 @@ import pl.miberen.sdk.ble.codec.AesUtils;
 import pl.miberen.sdk.ble.codec.Checksum;
 import pl.miberen.sdk.ble.machine.StateMachine;
 
-class ConfigAckCommand extends GattCharacteristicLocator<StringListResult> {
+class ConfigAckCommand extends BaseStateHandler<StringListResult> {
 
     private OnProgressCallback progressCallback;
 
@@ -16,7 +16,7 @@ class ConfigAckCommand extends GattCharacteristicLocator<StringListResult> {
     }
 
     @Override
-    public void execute(final StateMachine<ConnectionEvent, StringListResult, GattProvider> stateMachine,
+    public void handle(final StateMachine<ConnectionEvent, StringListResult, GattProvider> stateMachine,
                         final ConnectionEvent event, final GattProvider data) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getDataCharacteristic(data.getGatt());

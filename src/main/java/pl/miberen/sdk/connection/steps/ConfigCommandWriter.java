@@ -12,7 +12,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 class ConfigCommandWriter<CONTEXT extends GatewayContext> extends BaseStateHandler<CONTEXT> {
 
     @Override
-    public void handle(StateMachine<ConnectionState, CONTEXT, GattProvider> machine, ConnectionState state, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, CONTEXT, GattProvider> machine, ConnectionEvent state, GattProvider provider) {
         BluetoothGattCharacteristic characteristic = getDataCharacteristic(provider.getGatt());
         final GatewayContext context = machine.getContext();
         // The first byte selects the mode: -69 when encryption is active, -86 otherwise; 11 is the
@@ -20,7 +20,7 @@ class ConfigCommandWriter<CONTEXT extends GatewayContext> extends BaseStateHandl
         byte[] request = new byte[]{context.isActive() ? (byte) -69 : (byte) -86, (byte) 11};
         // The checksum is appended before encryption, so the receiver decrypts first and then
         // checks it.
-        byte[] output = Checksum.appendChecksum(context.getKey(), request);
+        byte[] output = Checksum.appendChecksum(context.getAddress(), request);
 
         // Unlike the other writers, this one does not advance the counter after encrypting.
         characteristic.setValue(context.isActive()

@@ -11,7 +11,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Opens an encrypted session and then runs one range request and check before finishing.
  */
-class ConfigConnection extends BaseConnection<IntRangeContext> {
+class ConfigConnection extends BaseConnection<WriteSlotContext> {
     private final OnConnectionCompleteCallback completionCallback;
 
     ConfigConnection(
@@ -25,12 +25,12 @@ class ConfigConnection extends BaseConnection<IntRangeContext> {
             final String label) {
         // The context holds the device address, which the frames use for checksums, along with the
         // range start, count and label.
-        super(context, device, progressCallback, errorCallback, new IntRangeContext(device.getAddress(), configStart, configCount, label));
+        super(context, device, progressCallback, errorCallback, new WriteSlotContext(device.getAddress(), configStart, configCount, label));
         this.completionCallback = completionCallback;
     }
 
     @Override
-    void registerStates(StateMachine<ConnectionEvent, IntRangeContext, GattProvider> machine, OnProgressCallback progressCallback) {
+    void registerStates(StateMachine<ConnectionEvent, WriteSlotContext, GattProvider> machine, OnProgressCallback progressCallback) {
         machine.addHandler(ConnectionState.CONNECT, new ConnectProgressState<>(progressCallback));
         machine.addHandler(ConnectionState.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
         machine.addHandler(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
@@ -42,12 +42,12 @@ class ConfigConnection extends BaseConnection<IntRangeContext> {
     }
 
     @Override
-    void onFinished(StateMachine<ConnectionEvent, IntRangeContext, GattProvider> machine) {
+    void onFinished(StateMachine<ConnectionEvent, WriteSlotContext, GattProvider> machine) {
         this.completionCallback.onComplete();
     }
 
     @Override
-    StateMachine<ConnectionEvent, IntRangeContext, GattProvider> buildStateMachine(IntRangeContext config) {
+    StateMachine<ConnectionEvent, WriteSlotContext, GattProvider> createStateMachine(WriteSlotContext config) {
         // The counter exchange always comes first: request, read, check. Only after that does
         // NEXT_STATE start the request, write, read cycle. FINISH is reached on CLOSE_CONNECTION.
         return StateMachine.startAt(ConnectionState.INIT)

@@ -11,7 +11,7 @@ import pl.miberen.sdk.ble.codec.AesUtils;
  * Writes the 0x21 request with a 16-bit big-endian chunk count, plus checksum, and encrypts it
  * when the session is active.
  */
-class ConfigWriteOperation extends GattCharacteristicLocator<ChunkedRequest> {
+class ConfigWriteOperation extends BaseStateHandler<ChunkedRequest> {
 
     private OnProgressCallback progressCallback;
 
@@ -29,9 +29,9 @@ class ConfigWriteOperation extends GattCharacteristicLocator<ChunkedRequest> {
         // 0xBB marks an encrypted frame and 0xAA a plain one; for example, a count of 300 gives
         // bytes 0x01 and 0x2C.
         byte[] header = {(byte) (context.isActive() ? 0xBB : 0xAA), 0x21, (byte) (chunkCount >> 8), (byte) (chunkCount & 0xff)};
-        byte[] data = Checksum.concat(context.getChecksumKey(), header);
+        byte[] data = Checksum.concat(context.getAddress(), header);
         if (context.isActive()) {
-            data = AesUtils.encryptBodyAfterHeader(data, context.getIv(), context.getKey());
+            data = AesUtils.encryptBodyAfterHeader(data, context.getCount(), context.getName());
             // The session counter is advanced only after an encrypted frame.
             context.increment();
         }

@@ -18,7 +18,7 @@ class ConfigWriter extends BaseStateHandler<NamedCountContext> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, NamedCountContext, GattProvider> stateMachine, ConnectionEvent connectionEvent, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, NamedCountContext, GattProvider> stateMachine, ConnectionEvent connectionEvent, GattProvider provider) {
         onProgressCallback.onProgress(33);
         final BluetoothGattCharacteristic characteristic = getConfigCharacteristic(provider.getGatt());
         NamedCountContext context = stateMachine.getContext();
@@ -26,7 +26,7 @@ class ConfigWriter extends BaseStateHandler<NamedCountContext> {
         // The value is sent big-endian, e.g. 513 gives 0x02 0x01; bits above 16 are dropped.
         byte[] values = new byte[]{context.isActive() ? (byte) 0xBB : (byte) 0xAA, (byte) 0x16, (byte) (commandValue >> 8), (byte) (commandValue & 0xFF)};
         // Checksum is computed over the plain packet, before encryption.
-        byte[] valueWithChecksum = Checksum.appendChecksum(context.getKey(), values);
+        byte[] valueWithChecksum = Checksum.appendChecksum(context.getAddress(), values);
         byte[] value;
         if (context.isActive()) {
             value = AesUtils.encryptBodyAfterHeader(valueWithChecksum, context.getCount(), context.getName());

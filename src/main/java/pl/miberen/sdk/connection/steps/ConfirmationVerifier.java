@@ -24,8 +24,8 @@ class ConfirmationVerifier extends BaseStateHandler<PulseCountConversionState> {
     private void verifyAck(PulseCountConversionState context, byte[] bytes) {
         // Status is checked first, so a rejected status throws before the type and checksum are
         // looked at.
-        final StatusChecker.Status status = StatusChecker.parseStatus(bytes[2]);
-        StatusChecker.checkStatus(status);
+        final ResponseStatus.Status status = ResponseStatus.parseStatus(bytes[2]);
+        ResponseStatus.checkStatus(status);
         // Only replies with byte 1 equal to 2 are examined further; anything else is an invalid
         // response.
         if (bytes[1] == 2) {
@@ -34,17 +34,17 @@ class ConfirmationVerifier extends BaseStateHandler<PulseCountConversionState> {
                 // before the checksum is verified.
                 bytes = AesUtils.encryptBodyAfterTrailer(bytes, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getKey(), bytes)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), bytes)) {
                 throw new InvalidCrcException(HexUtils.toHexString(bytes));
             }
             // The first byte must match the session: 102 when encrypted, 85 when plain.
             int expectedByte = context.isActive() ? 102 : 85;
-            if (status == StatusChecker.Status.OK && bytes[0] == expectedByte) {
+            if (status == ResponseStatus.Status.OK && bytes[0] == expectedByte) {
                 return;
             }
             // A failing reply without INVALID_PASSWORD falls through to the generic
             // invalid-response error.
-            if (status == StatusChecker.Status.INVALID_PASSWORD) {
+            if (status == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidPinException();
             }
         }
@@ -52,10 +52,10 @@ class ConfirmationVerifier extends BaseStateHandler<PulseCountConversionState> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, PulseCountConversionState, GattProvider> stateMachine, ConnectionEvent connectionEvent, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, PulseCountConversionState, GattProvider> stateMachine, ConnectionEvent connectionEvent, GattProvider provider) {
         // Progress 66 is reported before the reply is read.
         onProgressCallback.onProgress(66);
-        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) provider).getCharacteristic();
+        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) provider).getCharacteristic();
         final byte[] bytes = characteristic.getValue();
         verifyAck(stateMachine.getContext(), bytes);
         stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, provider);

@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Connects, sets up the encryption counter, authenticates, then sends a text command and checks
  * the password reply.
  */
-class ConnectFlow extends BaseConnectionOperation<TextCommand> {
+class ConnectFlow extends BaseConnection<TextCommand> {
 
     private final OnConnectionCompleteCallback connectionCallback;
 
@@ -33,7 +33,7 @@ class ConnectFlow extends BaseConnectionOperation<TextCommand> {
 
     @Override
     void registerStates(
-            StateMachine<ConnectionState, TextCommand, GattProvider> stateMachine,
+            StateMachine<ConnectionEvent, TextCommand, GattProvider> stateMachine,
             OnProgressCallback progressCallback) {
         // Each handler is registered under the same step that buildStateMachine links to its GATT
         // event. The two must stay in step.
@@ -51,26 +51,26 @@ class ConnectFlow extends BaseConnectionOperation<TextCommand> {
     }
 
     @Override
-    void onFinished(StateMachine<ConnectionState, TextCommand, GattProvider> stateMachine) {
+    void onFinished(StateMachine<ConnectionEvent, TextCommand, GattProvider> stateMachine) {
         connectionCallback.onComplete();
     }
 
     @Override
-    StateMachine<ConnectionState, TextCommand, GattProvider> buildStateMachine(TextCommand commandInfo) {
+    StateMachine<ConnectionEvent, TextCommand, GattProvider> createStateMachine(TextCommand commandInfo) {
         // The event order follows the flow: connect, discovery, then write/read pairs. NEXT_STATE
         // moves the machine on to the following request phase.
-        return StateMachine.<ConnectionState, TextCommand, GattProvider>startAt(ConnectionStep.INIT)
-                .on(ConnectionStep.CONNECT, ConnectionState.CONNECTED)
-                .on(ConnectionStep.ENCRYPTION_CTR_REQUEST, ConnectionState.DISCOVERED)
-                .on(ConnectionStep.ENCRYPTION_CTR_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(ConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(ConnectionStep.AUTH_REQUEST, ConnectionState.NEXT_STATE)
-                .on(ConnectionStep.AUTH_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(ConnectionStep.AUTO_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(ConnectionStep.SEND_REQUEST, ConnectionState.NEXT_STATE)
-                .on(ConnectionStep.READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(ConnectionStep.CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(ConnectionStep.FINISH, ConnectionState.CLOSE_CONNECTION)
+        return StateMachine.<ConnectionEvent, TextCommand, GattProvider>startAt(ConnectionStep.INIT)
+                .on(ConnectionStep.CONNECT, ConnectionEvent.CONNECTED)
+                .on(ConnectionStep.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
+                .on(ConnectionStep.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionStep.AUTH_REQUEST, ConnectionEvent.NEXT_STATE)
+                .on(ConnectionStep.AUTH_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionStep.AUTO_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionStep.SEND_REQUEST, ConnectionEvent.NEXT_STATE)
+                .on(ConnectionStep.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionStep.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionStep.FINISH, ConnectionEvent.CLOSE_CONNECTION)
                 .create(commandInfo);
     }
 }

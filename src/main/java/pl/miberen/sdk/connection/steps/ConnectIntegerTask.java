@@ -51,7 +51,7 @@ class ConnectIntegerTask extends BaseConnection<SensorContext> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, SensorContext, GattProvider> buildStateMachine(SensorContext initialContext) {
+    StateMachine<ConnectionEvent, SensorContext, GattProvider> createStateMachine(SensorContext initialContext) {
         // Each on(state, event) entry pairs a state with the event that leads into it.
         // SEND_REQUEST is entered on NEXT_STATE, not on a GATT callback, so the counter check step
         // has to raise it itself.

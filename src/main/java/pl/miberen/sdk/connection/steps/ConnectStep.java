@@ -11,7 +11,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Connection operation that negotiates the encryption counter and then sends its request.
  */
-class ConnectStep extends BaseConnectionOperation<IntPairValue> {
+class ConnectStep extends BaseConnection<IntPairValue> {
 
     private final OnConnectionCompleteCallback completeCallback;
 
@@ -25,21 +25,21 @@ class ConnectStep extends BaseConnectionOperation<IntPairValue> {
      * the counter check stage.
      */
     @Override
-    void registerStates(StateMachine<ConnectionState, IntPairValue, GattProvider> machine, OnProgressCallback progressCallback) {
-        machine.addHandler(ConnectionStage.CONNECT, new ConnectProgressState<>(progressCallback));
-        machine.addHandler(ConnectionStage.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
-        machine.addHandler(ConnectionStage.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
-        machine.addHandler(ConnectionStage.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
+    void registerStates(StateMachine<ConnectionEvent, IntPairValue, GattProvider> machine, OnProgressCallback progressCallback) {
+        machine.addHandler(ConnectionState.CONNECT, new ConnectProgressState<>(progressCallback));
+        machine.addHandler(ConnectionState.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
+        machine.addHandler(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
+        machine.addHandler(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
         // ReadResponseHandler is reused for both response reads; the checker registered after it
         // decides what the read bytes mean.
-        machine.addHandler(ConnectionStage.SEND_REQUEST, new RatioWriteTask(progressCallback));
-        machine.addHandler(ConnectionStage.READ_RESPONSE, new ReadResponseHandler<>());
-        machine.addHandler(ConnectionStage.CHECK_RESPONSE, new ResponseChecker(progressCallback));
-        machine.addHandler(ConnectionStage.FINISH, new FinishState<>(progressCallback));
+        machine.addHandler(ConnectionState.SEND_REQUEST, new RatioWriteTask(progressCallback));
+        machine.addHandler(ConnectionState.READ_RESPONSE, new ReadResponseHandler<>());
+        machine.addHandler(ConnectionState.CHECK_RESPONSE, new ResponseChecker(progressCallback));
+        machine.addHandler(ConnectionState.FINISH, new FinishState<>(progressCallback));
     }
 
     @Override
-    void onFinished(StateMachine<ConnectionState, IntPairValue, GattProvider> machine) {
+    void onFinished(StateMachine<ConnectionEvent, IntPairValue, GattProvider> machine) {
         completeCallback.onComplete();
     }
 
@@ -49,16 +49,16 @@ class ConnectStep extends BaseConnectionOperation<IntPairValue> {
      * CLOSE_CONNECTION.
      */
     @Override
-    StateMachine<ConnectionState, IntPairValue, GattProvider> createStateMachine(IntPairValue context) {
-        return StateMachine.startAt(ConnectionStage.INIT)
-                .on(ConnectionStage.CONNECT, ConnectionState.CONNECTED)
-                .on(ConnectionStage.ENCRYPTION_CTR_REQUEST, ConnectionState.DISCOVERED)
-                .on(ConnectionStage.ENCRYPTION_CTR_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(ConnectionStage.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(ConnectionStage.SEND_REQUEST, ConnectionState.NEXT_STATE)
-                .on(ConnectionStage.READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(ConnectionStage.CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(ConnectionStage.FINISH, ConnectionState.CLOSE_CONNECTION)
+    StateMachine<ConnectionEvent, IntPairValue, GattProvider> createStateMachine(IntPairValue context) {
+        return StateMachine.startAt(ConnectionState.INIT)
+                .on(ConnectionState.CONNECT, ConnectionEvent.CONNECTED)
+                .on(ConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
+                .on(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionState.SEND_REQUEST, ConnectionEvent.NEXT_STATE)
+                .on(ConnectionState.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionState.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionState.FINISH, ConnectionEvent.CLOSE_CONNECTION)
                 .create(context);
     }
 }

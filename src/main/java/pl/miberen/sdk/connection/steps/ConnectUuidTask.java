@@ -50,7 +50,7 @@ class ConnectUuidTask extends BaseConnection<UuidConfigCommandData> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, UuidConfigCommandData, GattProvider> buildStateMachine(UuidConfigCommandData initialContext) {
+    StateMachine<ConnectionEvent, UuidConfigCommandData, GattProvider> createStateMachine(UuidConfigCommandData initialContext) {
         // INIT leads through connect, discovery and the counter exchange before the request. A
         // write callback leads into a read, and a read callback leads into a check.
         return StateMachine.<ConnectionEvent, UuidConfigCommandData, GattProvider>startAt(ConnectionState.INIT)

@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Sends a parameter command without the authentication phase and reports an integer read from the
  * reply.
  */
-class ConnectWithResultFlow extends BaseConnectionOperation<RangeContext> {
+class ConnectWithResultFlow extends BaseConnection<RangeContext> {
 
     private final OnConnectionResultCallback<Integer> resultCallback;
 
@@ -32,37 +32,37 @@ class ConnectWithResultFlow extends BaseConnectionOperation<RangeContext> {
     }
 
     @Override
-    void registerStates(StateMachine<ConnectionState, RangeContext, GattProvider> stateMachine, OnProgressCallback progressCallback) {
-        stateMachine.addHandler(NbIotConnectionStep.CONNECT, new ConnectProgressState<>(progressCallback));
-        stateMachine.addHandler(NbIotConnectionStep.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
-        stateMachine.addHandler(NbIotConnectionStep.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
-        stateMachine.addHandler(NbIotConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
-        stateMachine.addHandler(NbIotConnectionStep.SEND_REQUEST, new ParameterCommandWriter(progressCallback));
-        stateMachine.addHandler(NbIotConnectionStep.READ_RESPONSE, new ReadResponseHandler<>());
-        stateMachine.addHandler(NbIotConnectionStep.CHECK_RESPONSE, new IntegerResponseHandler(progressCallback));
-        stateMachine.addHandler(NbIotConnectionStep.FINISH, new FinishState<>(progressCallback));
+    void registerStates(StateMachine<ConnectionEvent, RangeContext, GattProvider> stateMachine, OnProgressCallback progressCallback) {
+        stateMachine.addHandler(ConnectionState.CONNECT, new ConnectProgressState<>(progressCallback));
+        stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
+        stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
+        stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
+        stateMachine.addHandler(ConnectionState.SEND_REQUEST, new ParameterCommandWriter(progressCallback));
+        stateMachine.addHandler(ConnectionState.READ_RESPONSE, new ReadResponseHandler<>());
+        stateMachine.addHandler(ConnectionState.CHECK_RESPONSE, new IntegerResponseHandler(progressCallback));
+        stateMachine.addHandler(ConnectionState.FINISH, new FinishState<>(progressCallback));
     }
 
     @Override
-    void onFinished(StateMachine<ConnectionState, RangeContext, GattProvider> stateMachine) {
+    void onFinished(StateMachine<ConnectionEvent, RangeContext, GattProvider> stateMachine) {
         // The result passed back is the context's start value, which IntegerResponseHandler is
         // expected to have filled in.
         resultCallback.onResult(stateMachine.getContext().getStart());
     }
 
     @Override
-    StateMachine<ConnectionState, RangeContext, GattProvider> buildStateMachine(RangeContext commandInfo) {
-        // Uses NbIotConnectionStep, so its step names must match those used in registerStates, not
+    StateMachine<ConnectionEvent, RangeContext, GattProvider> createStateMachine(RangeContext commandInfo) {
+        // Uses ConnectionState, so its step names must match those used in registerStates, not
         // those of ConnectionStep.
-        return StateMachine.<ConnectionState, RangeContext, GattProvider>startAt(NbIotConnectionStep.INIT)
-                .on(NbIotConnectionStep.CONNECT, ConnectionState.CONNECTED)
-                .on(NbIotConnectionStep.ENCRYPTION_CTR_REQUEST, ConnectionState.DISCOVERED)
-                .on(NbIotConnectionStep.ENCRYPTION_CTR_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(NbIotConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(NbIotConnectionStep.SEND_REQUEST, ConnectionState.NEXT_STATE)
-                .on(NbIotConnectionStep.READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(NbIotConnectionStep.CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(NbIotConnectionStep.FINISH, ConnectionState.CLOSE_CONNECTION)
+        return StateMachine.<ConnectionEvent, RangeContext, GattProvider>startAt(ConnectionState.INIT)
+                .on(ConnectionState.CONNECT, ConnectionEvent.CONNECTED)
+                .on(ConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
+                .on(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionState.SEND_REQUEST, ConnectionEvent.NEXT_STATE)
+                .on(ConnectionState.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionState.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionState.FINISH, ConnectionEvent.CLOSE_CONNECTION)
                 .create(commandInfo);
 
     }

@@ -50,7 +50,7 @@ class ConnectionCompleteTask extends BaseConnection<SensorContext> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, SensorContext, GattProvider> buildStateMachine(SensorContext initialContext) {
+    StateMachine<ConnectionEvent, SensorContext, GattProvider> createStateMachine(SensorContext initialContext) {
         // The state flow is the same as the sibling tasks, so a change to the shared order has to
         // be made in each of them.
         return StateMachine.<ConnectionEvent, SensorContext, GattProvider>startAt(ConnectionState.INIT)

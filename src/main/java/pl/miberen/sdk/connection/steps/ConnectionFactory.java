@@ -141,7 +141,7 @@ class ConnectionFactory {
         BluetoothDevice device = BluetoothChecks.getEnabledAdapter().getRemoteDevice(mac);
         // Declared as the common base type so that both branches can assign to it before the
         // single execute below.
-        BaseConnectionOperation<NameableConfig> runnable;
+        BaseConnection<NameableConfig> runnable;
         if (AddressPrefixes.hasMacPrefix(mac)) {
             runnable = new ReadDataConnection(context, device,
                     onProgressCallback,
@@ -188,7 +188,7 @@ class ConnectionFactory {
         // One dispatcher is built before the branch, so whichever task runs reports through it
         // with the mac it was given. It is created even when the address is then rejected.
         DownloadResultDispatcher downloadResultDispatcher = new DownloadResultDispatcher(mac, onFinishCallback);
-        BaseConnectionOperation<ReadVersionContext> runnable;
+        BaseConnection<RetryingCommand> runnable;
         if (AddressPrefixes.hasMacPrefix(mac)) {
             runnable = new MeasurementTransferConnection(
                     context,
@@ -267,7 +267,7 @@ class ConnectionFactory {
                              OnProgressCallback onProgressCallback,
                              OnErrorCallback onErrorCallback) {
         BluetoothDevice device = BluetoothChecks.getEnabledAdapter().getRemoteDevice(mac);
-        BaseConnectionOperation<NamedIntValue> runnable;
+        BaseConnection<NamedIntValue> runnable;
         if (AddressPrefixes.hasMacPrefix(mac)) {
             runnable = new NamedConnection(context, device,
                     onProgressCallback, onErrorCallback,
@@ -317,7 +317,7 @@ class ConnectionFactory {
                                    OnErrorCallback onErrorCallback) {
         BluetoothDevice device = BluetoothChecks.getEnabledAdapter().getRemoteDevice(mac);
         if (AddressPrefixes.hasMacPrefix(mac)) {
-            ReadCalibrationDataConnection runnable = new ReadCalibrationDataConnection(context, device,
+            CalibrationHandler2 runnable = new CalibrationHandler2(context, device,
                     onProgressCallback, onErrorCallback, onConnectionResult,
                     calibrationType, timeValue, password);
             executor.execute(runnable);
@@ -401,7 +401,7 @@ class ConnectionFactory {
                          OnProgressCallback onProgressCallback,
                          OnErrorCallback onErrorCallback) {
         BluetoothDevice device = BluetoothChecks.getEnabledAdapter().getRemoteDevice(mac);
-        BaseConnectionOperation<PulseCountConversionState> runnable;
+        BaseConnection<PulseCountConversionState> runnable;
         if (AddressPrefixes.hasMacPrefix(mac)) {
             runnable = new ConfigureConnection(context, device,
                     onProgressCallback, onErrorCallback,

@@ -1,13 +1,11 @@
 package pl.miberen.sdk.connection.steps;
 
-import pl.miberen.sdk.ble.machine.Event;
+import pl.miberen.sdk.ble.machine.State;
 
 /**
- * Events that drive the connection state machine. GATT callback events sit alongside control
- * events such as retry, goto and cycle.
+ * States shared by the connection operations; each one registers only the handlers it uses.
  */
-enum ConnectionState implements Event {
-    CONNECTED, DISCOVERED, CHARACTERISTIC_READ, CHARACTERISTIC_WRITE,
-    CHARACTERISTIC_CHANGED, DESCRIPTOR_READ, DESCRIPTOR_WRITE, DISCONNECTED,
-    NEXT_STATE, CLOSE_CONNECTION, RETRY, GOTO, CYCLE
+enum ConnectionState implements State {
+    INIT, CONNECT, ENCRYPTION_CTR_REQUEST, ENCRYPTION_CTR_READ_RESPONSE, ENCRYPTION_CTR_CHECK_RESPONSE, REQUEST_SW,
+    REQUEST_READ_SW, READ_SW, SEND_REQUEST, READ_RESPONSE, CHECK_RESPONSE, FINISH
 }

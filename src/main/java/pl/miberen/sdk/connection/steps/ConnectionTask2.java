@@ -46,7 +46,7 @@ class ConnectionTask2 extends BaseConnection<RangeContext> {
      * the counter check, NEXT_STATE moves straight to the request.
      */
     @Override
-    StateMachine<ConnectionEvent, RangeContext, GattProvider> buildStateMachine(RangeContext context) {
+    StateMachine<ConnectionEvent, RangeContext, GattProvider> createStateMachine(RangeContext context) {
         return StateMachine.startAt(ConnectionState.INIT)
                 .on(ConnectionState.CONNECT, ConnectionEvent.CONNECTED)
                 .on(ConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)

@@ -29,7 +29,7 @@ class CounterResponseHandler<CONTEXT extends CommandContext> extends BaseStateHa
 		ResponseStatus.Status responseStatus = ResponseStatus.parseStatus(value[2]);
 		ResponseStatus.checkStatus(responseStatus);
 		if (value[0] == (byte) 0x55 && value[1] == (byte) 0x01) {
-			if (!Checksum.verifyChecksum(commandContext.getPassword(), value)) {
+			if (!Checksum.verifyChecksum(commandContext.getAddress(), value)) {
 				throw new InvalidCrcException(HexUtils.toHexString(value));
 			}
 			if (responseStatus == ResponseStatus.Status.OK) {
@@ -44,7 +44,7 @@ class CounterResponseHandler<CONTEXT extends CommandContext> extends BaseStateHa
 	}
 
 	@Override
-	public void process(StateMachine<ConnectionEvent, CONTEXT, GattProvider> stateMachine, ConnectionEvent event, GattProvider gattProvider) {
+	public void handle(StateMachine<ConnectionEvent, CONTEXT, GattProvider> stateMachine, ConnectionEvent event, GattProvider gattProvider) {
 		BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
 		readCounter(stateMachine.getContext(), characteristic.getValue());
 		// Runs after the counter is stored, so an active context with an empty name fails only

@@ -10,14 +10,14 @@ import pl.miberen.sdk.ble.machine.StateMachine;
  * Asks for the counter with register 0x12; this frame is always plain (0xAA) since the counter is
  * needed before encryption.
  */
-class CtrRequestStep<CONTEXT extends BaseCommandInfo> extends BaseStateHandler<CONTEXT> {
+class CtrRequestStep<CONTEXT extends CommandContext> extends BaseStateHandler<CONTEXT> {
 
     @Override
-    public void handle(StateMachine<ConnectionState, CONTEXT, GattProvider> stateMachine,
-                       ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, CONTEXT, GattProvider> stateMachine,
+                       ConnectionEvent state, GattProvider gattProvider) {
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gattProvider.getGatt());
         byte[] register_code = {(byte) 0xAA, (byte) 0x12};
-        byte[] result = Checksum.appendChecksum(stateMachine.getContext().getKey(),
+        byte[] result = Checksum.appendChecksum(stateMachine.getContext().getAddress(),
                 ByteUtils.concat(register_code));
         characteristic.setValue(result);
         gattProvider.getGatt().writeCharacteristic(characteristic);

@@ -9,7 +9,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
  */
 class CtrRequestWriter extends BaseStateHandler<FirmwareUpdate> {
     @Override
-    public void execute(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent connectionEvent, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent connectionEvent, GattProvider provider) {
         final BluetoothGattCharacteristic characteristic = getStatusCharacteristic(provider.getGatt());
         final byte[] value = new byte[]{(byte) 0xAA, (byte) 0x01};
         characteristic.setValue(value);

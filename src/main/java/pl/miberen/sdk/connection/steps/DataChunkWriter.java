@@ -14,7 +14,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 class DataChunkWriter extends BaseStateHandler<FirmwareUpdate> {
 
     @Override
-    public void handle(StateMachine<ConnectionState, FirmwareUpdate, GattProvider> machine, ConnectionState state, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> machine, ConnectionEvent state, GattProvider provider) {
         BluetoothGattCharacteristic characteristic = getStatusCharacteristic(provider.getGatt());
 
         FirmwareUpdate context = machine.getContext();

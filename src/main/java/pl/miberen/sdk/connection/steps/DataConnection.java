@@ -48,7 +48,7 @@ class DataConnection extends BaseConnection<IntCommand> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, IntCommand, GattProvider> buildStateMachine(IntCommand config) {
+    StateMachine<ConnectionEvent, IntCommand, GattProvider> createStateMachine(IntCommand config) {
         // The transition order is the same as in ConfigConnection. The counter check must pass
         // before NEXT_STATE sends the command.
         return StateMachine.startAt(ConnectionState.INIT)

@@ -35,7 +35,7 @@ import static pl.miberen.sdk.connection.steps.ConnectionStep3.WRITE_ARM;
  * Downloads measurements: version, slot assignment, notifications and arming, then a transfer loop
  * driven by notifications.
  */
-class DataDownloadConnectTask extends BaseConnectionOperation<RetryingCommand> {
+class DataDownloadConnectTask extends BaseConnection<RetryingCommand> {
 
     private final DownloadResultDispatcher dispatcher;
 

@@ -11,7 +11,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
  * Acknowledges a data request, creates the packet buffer for the transfer that follows, and then
  * asks the device to start sending.
  */
-class DataRequestHandler extends GattCharacteristicLocator<RetryingCommand> {
+class DataRequestHandler extends BaseStateHandler<RetryingCommand> {
 
   private void checkResponse(byte[] bytes) {
     ResponseStatus.Status status = ResponseStatus.parseStatus(bytes[2]);
@@ -19,7 +19,7 @@ class DataRequestHandler extends GattCharacteristicLocator<RetryingCommand> {
     // The only accepted reply is the exact header 0x55 0x04 together with an OK status. Any other
     // reply aborts the request before any state is changed.
     if (bytes[0] != 0x55 || bytes[1] != 0x04 || status != ResponseStatus.Status.OK) {
-      throw new InvalidResponseException(HexUtils.toHex(bytes));
+      throw new InvalidResponseException(HexUtils.toHexString(bytes));
     }
   }
 

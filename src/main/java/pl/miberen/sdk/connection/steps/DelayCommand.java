@@ -12,7 +12,7 @@ import pl.miberen.sdk.exceptions.InvalidInputException;
 /**
  * Command 0x27 carries a 16-bit range followed by a 32-bit big-endian delay.
  */
-class DelayCommand extends GattCharacteristicLocator<RangeContext> {
+class DelayCommand extends BaseStateHandler<RangeContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -34,7 +34,7 @@ class DelayCommand extends GattCharacteristicLocator<RangeContext> {
             throw new InvalidInputException("Delay provided is invalid: " + delay);
         }
         int range = context.getEnd();
-        byte[] body = Checksum.appendChecksum(machine.getContext().getCommandKey(),
+        byte[] body = Checksum.appendChecksum(machine.getContext().getAddress(),
                 new byte[]{
                         context.isActive() ? (byte) 0xBB : (byte) 0xAA,
                         (byte) 0x27,

@@ -47,7 +47,7 @@ class DetailsConnectionTask extends BaseConnection<TxPowerTask> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, TxPowerTask, GattProvider> buildStateMachine(TxPowerTask command) {
+    StateMachine<ConnectionEvent, TxPowerTask, GattProvider> createStateMachine(TxPowerTask command) {
         // Same two-stage order as the statistics task: counter exchange, then NEXT_STATE to the
         // power request.
         return StateMachine.startAt(ConnectionState.INIT)

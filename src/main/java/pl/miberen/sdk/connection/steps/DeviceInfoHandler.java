@@ -6,14 +6,14 @@ import java.util.Arrays;
 
 import pl.miberen.sdk.api.connection.OnProgressCallback;
 import pl.miberen.sdk.ble.codec.HexUtils;
-import pl.miberen.sdk.ble.connection.ResponseStatusUtils.Status;
+import pl.miberen.sdk.connection.steps.ResponseStatus.Status;
 import pl.miberen.sdk.ble.machine.StateMachine;
 import pl.miberen.sdk.exceptions.InvalidResponseException;
 
 /**
  * Reads the device name reply and moves to the next state.
  */
-class DeviceInfoHandler extends GattCharacteristicLocator<NameableConfig> {
+class DeviceInfoHandler extends BaseStateHandler<NameableConfig> {
 	private OnProgressCallback progressCallback;
 
 	DeviceInfoHandler(OnProgressCallback progressCallback) {
@@ -25,8 +25,8 @@ class DeviceInfoHandler extends GattCharacteristicLocator<NameableConfig> {
 	 * checksum-checked here.
 	 */
 	private String parseString(byte[] bytes) {
-		Status status = ResponseStatusUtils.parseStatus(bytes[2]);
-		ResponseStatusUtils.checkStatus(status);
+		Status status = ResponseStatus.parseStatus(bytes[2]);
+		ResponseStatus.checkStatus(status);
 		// start code 85, command code 9, payload from byte 3
 		if (bytes[0] == 85
 				&& bytes[1] == 9

@@ -11,7 +11,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Command 0x30 carries a 16-bit big-endian field value taken from getCount5().
  */
-class DeviceSettingCommand extends GattCharacteristicLocator<PagedContext> {
+class DeviceSettingCommand extends BaseStateHandler<PagedContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -28,7 +28,7 @@ class DeviceSettingCommand extends GattCharacteristicLocator<PagedContext> {
         final PagedContext context = machine.getContext();
         final int fields = context.getCount5();
         byte[] body = Checksum.appendChecksum(
-                context.getCommandKey(),
+                context.getAddress(),
                 new byte[]{context.isActive() ? (byte) 0xBB : (byte) 0xAA,
                         (byte) 0x30, (byte) (fields >> 8), (byte) (fields & 0xff)});
         if (context.isActive()) {

@@ -9,7 +9,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 import pl.miberen.sdk.ble.machine.StateMachine;
 
 /**
- * An implementation of {@link BaseConnectionOperation} driven by an {@link IndexedValueInfo} context.
+ * An implementation of {@link BaseConnection} driven by an {@link IndexedValueInfo} context.
  * The states run in this order:
  *
  * <ol>
@@ -31,7 +31,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
  * @see FinishState
  * @see ReadResponseHandler
  */
-class DirectConnection extends BaseConnectionOperation<IndexedValueInfo> {
+class DirectConnection extends BaseConnection<IndexedValueInfo> {
 
     private final OnConnectionCompleteCallback connectionCompleteCallback;
 
@@ -46,36 +46,36 @@ class DirectConnection extends BaseConnectionOperation<IndexedValueInfo> {
     }
 
     @Override
-    StateMachine<ConnectionState, IndexedValueInfo, GattProvider> createStateMachine(IndexedValueInfo context) {
+    StateMachine<ConnectionEvent, IndexedValueInfo, GattProvider> createStateMachine(IndexedValueInfo context) {
         // The connect, counter, request, read and check steps follow the same event chain as the
         // other operations, so the handlers rely on this fixed order.
-        return StateMachine.startAt(NbIotConnectionStep.INIT)
-                .on(NbIotConnectionStep.CONNECT, ConnectionState.CONNECTED)
-                .on(NbIotConnectionStep.ENCRYPTION_CTR_REQUEST, ConnectionState.DISCOVERED)
-                .on(NbIotConnectionStep.ENCRYPTION_CTR_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(NbIotConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(NbIotConnectionStep.SEND_REQUEST, ConnectionState.NEXT_STATE)
-                .on(NbIotConnectionStep.READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(NbIotConnectionStep.CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(NbIotConnectionStep.FINISH, ConnectionState.CLOSE_CONNECTION)
+        return StateMachine.startAt(ConnectionState.INIT)
+                .on(ConnectionState.CONNECT, ConnectionEvent.CONNECTED)
+                .on(ConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
+                .on(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionState.SEND_REQUEST, ConnectionEvent.NEXT_STATE)
+                .on(ConnectionState.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionState.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionState.FINISH, ConnectionEvent.CLOSE_CONNECTION)
                 .create(context);
     }
 
     @Override
-    void registerStates(StateMachine<ConnectionState, IndexedValueInfo, GattProvider> stateMachine, OnProgressCallback progressCallback) {
-        stateMachine.addHandler(NbIotConnectionStep.CONNECT, new ConnectProgressState<>(progressCallback));
-        stateMachine.addHandler(NbIotConnectionStep.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
-        stateMachine.addHandler(NbIotConnectionStep.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
+    void registerStates(StateMachine<ConnectionEvent, IndexedValueInfo, GattProvider> stateMachine, OnProgressCallback progressCallback) {
+        stateMachine.addHandler(ConnectionState.CONNECT, new ConnectProgressState<>(progressCallback));
+        stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
+        stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
         // This step throws if encryption is active but the key is empty.
-        stateMachine.addHandler(NbIotConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
-        stateMachine.addHandler(NbIotConnectionStep.SEND_REQUEST, new TurnoffTimeWriter(progressCallback));
-        stateMachine.addHandler(NbIotConnectionStep.READ_RESPONSE, new ReadResponseHandler<>());
-        stateMachine.addHandler(NbIotConnectionStep.CHECK_RESPONSE, new CharacteristicCheckStep(progressCallback));
-        stateMachine.addHandler(NbIotConnectionStep.FINISH, new FinishState<>(progressCallback));
+        stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
+        stateMachine.addHandler(ConnectionState.SEND_REQUEST, new TurnoffTimeWriter(progressCallback));
+        stateMachine.addHandler(ConnectionState.READ_RESPONSE, new ReadResponseHandler<>());
+        stateMachine.addHandler(ConnectionState.CHECK_RESPONSE, new CharacteristicCheckStep(progressCallback));
+        stateMachine.addHandler(ConnectionState.FINISH, new FinishState<>(progressCallback));
     }
 
     @Override
-    void onFinished(StateMachine<ConnectionState, IndexedValueInfo, GattProvider> stateMachine) {
+    void onFinished(StateMachine<ConnectionEvent, IndexedValueInfo, GattProvider> stateMachine) {
         // This is called only after FINISH has been reached, which happens on CLOSE_CONNECTION.
         connectionCompleteCallback.onComplete();
     }

@@ -13,11 +13,11 @@ import pl.miberen.sdk.ble.machine.StateMachine;
  * Subscribes to notifications on the command characteristic by turning them on locally and writing
  * the client configuration descriptor, so the device can push data.
  */
-class EnableNotificationsStep<CONTEXT extends Context2> extends GattCharacteristicLocator<CONTEXT> {
+class EnableNotificationsStep<CONTEXT extends Context2> extends BaseStateHandler<CONTEXT> {
     private static UUID CLIENT_CONFIGURATION_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     @Override
-    public void perform(StateMachine<ConnectionEvent, CONTEXT, GattProvider> stateMachine,
+    public void handle(StateMachine<ConnectionEvent, CONTEXT, GattProvider> stateMachine,
                         ConnectionEvent event,
                         GattProvider state) {
         final BluetoothGatt gatt = state.getGatt();

@@ -11,10 +11,10 @@ import pl.miberen.sdk.ble.codec.AesUtils;
  * The checksummed ARM frame, encrypted when the context is active. Its payload matches the plain
  * ArmCommandWriter.
  */
-class EncryptedArmCommandWriter extends GattCharacteristicLocator<RetryingCommand> {
+class EncryptedArmCommandWriter extends BaseStateHandler<RetryingCommand> {
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, RetryingCommand, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, RetryingCommand, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         BluetoothGatt gatt = gattProvider.getGatt();
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt);
         RetryingCommand contextData = machine.getContext();
@@ -30,7 +30,7 @@ class EncryptedArmCommandWriter extends GattCharacteristicLocator<RetryingComman
                 (byte) retryMostSignificant,
                 (byte) retryLeastSignificant
         };
-        request = Checksum.appendChecksum(machine.getContext().getChecksumKey(), request);
+        request = Checksum.appendChecksum(machine.getContext().getAddress(), request);
         if (contextData.isActive()) {
             // Encryption uses the current count; the counter is incremented only after an
             // encrypted frame.

@@ -13,7 +13,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 class EncryptedRequestState<CONTEXT extends DeviceInfoCommand> extends BaseStateHandler<CONTEXT> {
 
     @Override
-    public void handleEvent(StateMachine<ConnectionEvent, CONTEXT, GattProvider> machine, ConnectionEvent event, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, CONTEXT, GattProvider> machine, ConnectionEvent event, GattProvider context) {
         BluetoothGattCharacteristic characteristic = getCommandCharacteristic(context.getGatt());
 
         CONTEXT version = machine.getContext();
@@ -23,7 +23,7 @@ class EncryptedRequestState<CONTEXT extends DeviceInfoCommand> extends BaseState
 
         // The checksum is appended before encryption, so the device checks it after decrypting.
         byte[] data = Checksum.appendChecksum(
-                machine.getContext().getChecksumKey(),
+                machine.getContext().getAddress(),
                 new byte[]{marker, 0x08}
         );
 

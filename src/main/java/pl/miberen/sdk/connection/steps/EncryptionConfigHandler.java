@@ -14,7 +14,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Handler of response for encryption configuration write
  */
-class EncryptionConfigHandler extends BaseStateHandler<ConnectionContext> {
+class EncryptionConfigHandler extends BaseStateHandler<GatewayContext> {
     private OnProgressCallback progressCallback;
 
     EncryptionConfigHandler(OnProgressCallback progressCallback) {
@@ -25,24 +25,24 @@ class EncryptionConfigHandler extends BaseStateHandler<ConnectionContext> {
      * Accepts only a reply to command 0x03. An encrypted reply, marked by 0x66, is decrypted
      * before its checksum is checked.
      */
-    private void checkEncryptionConfigResponse(ConnectionContext context, byte[] data) {
-        ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(data[2]);
-        ResponseStatusUtils.checkStatus(status);
+    private void checkEncryptionConfigResponse(GatewayContext context, byte[] data) {
+        ResponseStatus.Status status = ResponseStatus.parseStatus(data[2]);
+        ResponseStatus.checkStatus(status);
 
         byte[] body = data;
         if (data[1] == 0x03) {
             if (data[0] == 0x66) {
                 body = AesUtils.encryptBodyAfterTrailer(data, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getKey(), body)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), body)) {
                 throw new InvalidCrcException(HexUtils.toHexString(body));
             }
             // The reply marker must match the session mode. Only INVALID_PARAMETERS gets its own
             // exception, and every other outcome becomes InvalidResponseException.
             byte expectedValue = context.isActive() ? (byte)0x66 : (byte)0x55;
-            if (status == ResponseStatusUtils.Status.OK && body[0] == expectedValue) {
+            if (status == ResponseStatus.Status.OK && body[0] == expectedValue) {
                 return;
-            } else if (status == ResponseStatusUtils.Status.INVALID_PARAMETERS) {
+            } else if (status == ResponseStatus.Status.INVALID_PARAMETERS) {
                 throw new InvalidInputException("Provided encryption config parameters are incorrect");
             }
         }
@@ -51,14 +51,14 @@ class EncryptionConfigHandler extends BaseStateHandler<ConnectionContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, ConnectionContext, GattProvider> stateMachine, ConnectionState state, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, GatewayContext, GattProvider> stateMachine, ConnectionEvent state, GattProvider context) {
         progressCallback.onProgress(66);
 
-        GattCharacteristicProvider characteristicProvider = (GattCharacteristicProvider) context;
+        GattCharacteristicHolder characteristicProvider = (GattCharacteristicHolder) context;
         BluetoothGattCharacteristic characteristic = characteristicProvider.getCharacteristic();
         byte[] configHeader = characteristic.getValue();
 
         checkEncryptionConfigResponse(stateMachine.getContext(), configHeader);
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, context);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, context);
     }
 }

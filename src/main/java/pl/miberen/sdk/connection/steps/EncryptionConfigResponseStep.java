@@ -6,7 +6,7 @@ import pl.miberen.sdk.ble.codec.AesUtils;
 import pl.miberen.sdk.ble.codec.Checksum;
 import pl.miberen.sdk.ble.codec.HexUtils;
 import pl.miberen.sdk.ble.machine.StateMachine;
-import pl.miberen.sdk.connection.steps.ResponseStatusUtils.Status;
+import pl.miberen.sdk.connection.steps.ResponseStatus.Status;
 import pl.miberen.sdk.api.connection.OnProgressCallback;
 import pl.miberen.sdk.exceptions.InvalidCrcException;
 import pl.miberen.sdk.exceptions.InvalidInputException;
@@ -15,7 +15,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Validates the reply to an encryption configuration write.
  */
-class EncryptionConfigResponseStep extends BaseStateHandler<WriteContext> {
+class EncryptionConfigResponseStep extends BaseStateHandler<StringListResult> {
 
     private OnProgressCallback progressCallback;
 
@@ -23,9 +23,9 @@ class EncryptionConfigResponseStep extends BaseStateHandler<WriteContext> {
         this.progressCallback = progressCallback;
     }
 
-    private void checkEncryptionConfigResponse(WriteContext context, byte[] response) {
-        Status status = ResponseStatusUtils.parseStatus(response[2]);
-        ResponseStatusUtils.checkStatus(status);
+    private void checkEncryptionConfigResponse(StringListResult context, byte[] response) {
+        Status status = ResponseStatus.parseStatus(response[2]);
+        ResponseStatus.checkStatus(status);
 
         // Register 0x06 is expected; the header byte is checked only after the checksum.
         if (response[1] != 0x06) {
@@ -36,7 +36,7 @@ class EncryptionConfigResponseStep extends BaseStateHandler<WriteContext> {
             // VersionResponseStep.
             response = AesUtils.encryptBodyAfterTrailer(response, context.getCount(), context.getName());
         }
-        if (!Checksum.verifyChecksum(context.getKey(), response)) {
+        if (!Checksum.verifyChecksum(context.getAddress(), response)) {
             throw new InvalidCrcException(HexUtils.toHexString(response));
         }
         byte encryptedByte = (byte) (!context.isActive() ? 0x55 : 0x66);
@@ -52,12 +52,12 @@ class EncryptionConfigResponseStep extends BaseStateHandler<WriteContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, WriteContext, GattProvider> stateMachine,
-                       ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, StringListResult, GattProvider> stateMachine,
+                       ConnectionEvent state, GattProvider gattProvider) {
         progressCallback.onProgress(66);
-        BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) gattProvider).getCharacteristic();
+        BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         byte[] response = characteristic.getValue();
         checkEncryptionConfigResponse(stateMachine.getContext(), response);
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, gattProvider);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, gattProvider);
     }
 }

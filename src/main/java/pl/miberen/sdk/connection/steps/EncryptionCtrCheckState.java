@@ -15,16 +15,16 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
  * Validates the counter response read back from the device, stores the counter it carries in the
  * context, then moves on to the next state.
  */
-class EncryptionCtrCheckState<CONTEXT extends BaseCommandInfo> extends BaseStateHandler<CONTEXT> {
+class EncryptionCtrCheckState<CONTEXT extends CommandContext> extends BaseStateHandler<CONTEXT> {
 
     @Override
-    public void handle(StateMachine<ConnectionState, CONTEXT, GattProvider> machine, ConnectionState state, GattProvider gatt) {
-        BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) gatt).getCharacteristic();
+    public void handle(StateMachine<ConnectionEvent, CONTEXT, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
+        BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gatt).getCharacteristic();
 
         handleResponse(machine.getContext(), characteristic.getValue());
 
         validateEncryptionKey(machine.getContext());
-        machine.handleEvent(ConnectionState.NEXT_STATE, gatt);
+        machine.handleEvent(ConnectionEvent.NEXT_STATE, gatt);
     }
 
     private void validateEncryptionKey(CONTEXT context) {
@@ -38,8 +38,8 @@ class EncryptionCtrCheckState<CONTEXT extends BaseCommandInfo> extends BaseState
     private void handleResponse(CONTEXT context, byte[] data) {
         // The status byte is parsed before the header check, so a short response fails here on
         // indexing rather than with an InvalidResponseException.
-        ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(data[2]);
-        ResponseStatusUtils.checkStatus(status);
+        ResponseStatus.Status status = ResponseStatus.parseStatus(data[2]);
+        ResponseStatus.checkStatus(status);
         if (data[0] != (byte) 0x55 || data[1] != (byte) 0x12) {
             throw new InvalidResponseException(HexUtils.toHexString(data));
         }
@@ -48,7 +48,7 @@ class EncryptionCtrCheckState<CONTEXT extends BaseCommandInfo> extends BaseState
         }
         // A non-OK status is rejected only after the header and checksum pass, so a corrupt frame
         // reports as a bad checksum.
-        if (status != ResponseStatusUtils.Status.OK) {
+        if (status != ResponseStatus.Status.OK) {
             throw new InvalidResponseException(HexUtils.toHexString(data));
         }
 

@@ -6,7 +6,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
  * Ends a firmware update with no GATT write. It marks the context as finished, then notifies the
  * connection.
  */
-class FinishCommand extends GattCharacteristicLocator<FirmwareUpdate> {
+class FinishCommand extends BaseStateHandler<FirmwareUpdate> {
     FirmwareUpdateConnection finishCallback;
 
     FinishCommand(FirmwareUpdateConnection finishCallback) {
@@ -14,7 +14,7 @@ class FinishCommand extends GattCharacteristicLocator<FirmwareUpdate> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent event,
+    public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent event,
                         GattProvider gattProvider) {
         // The flag is set before the callback, so code run by the callback already sees the update
         // as finished.

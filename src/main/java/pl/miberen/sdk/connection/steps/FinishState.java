@@ -17,7 +17,7 @@ class FinishState<CONTEXT extends Context2> extends BaseStateHandler<CONTEXT> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, CONTEXT, GattProvider> machine, ConnectionState state, GattProvider gatt) {
+    public void handle(StateMachine<ConnectionEvent, CONTEXT, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
         progressCallback.onProgress(100);
         machine.start();
     }

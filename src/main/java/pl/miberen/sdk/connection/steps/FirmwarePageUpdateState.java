@@ -22,8 +22,8 @@ class FirmwarePageUpdateState extends BaseStateHandler<FirmwareUpdate> {
     }
 
     @Override
-    public void handleEvent(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> machine, ConnectionEvent event, GattProvider context) {
-        GattCharacteristicProvider contextWrapper = (GattCharacteristicProvider) context;
+    public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> machine, ConnectionEvent event, GattProvider context) {
+        GattCharacteristicHolder contextWrapper = (GattCharacteristicHolder) context;
         BluetoothGattCharacteristic characteristic = contextWrapper.getCharacteristic();
         FirmwareUpdate firmwareUpdate = machine.getContext();
 
@@ -103,16 +103,16 @@ class FirmwarePageUpdateState extends BaseStateHandler<FirmwareUpdate> {
      * frame.
      */
     private PageStatus parseStatus(byte[] value) {
-        ResponseCodeParser.UpdateStatus status = ResponseCodeParser.parseStatus(value[1]);
+        ResponseCodeParser.ResponseStatus status = ResponseCodeParser.parseStatus(value[1]);
 
         if (value[0] == (byte) 0x55) {
-            if (status == ResponseCodeParser.UpdateStatus.OK) return PageStatus.OK;
-            else if (status == ResponseCodeParser.UpdateStatus.RESTART_PREVIOUS_PAGE) return PageStatus.RESTART_PREVIOUS_PAGE;
-            else if (status == ResponseCodeParser.UpdateStatus.UPDATE_IS_DONE) return PageStatus.UPDATE_IS_DONE;
-            else if (status == ResponseCodeParser.UpdateStatus.PENDING) return PageStatus.PENDING;
-            else if (status == ResponseCodeParser.UpdateStatus.PAGE_FLASHING) return PageStatus.PAGE_FLASHING;
-            else if (status == ResponseCodeParser.UpdateStatus.INVALID_STATE) return PageStatus.INVALID_STATE;
-            else if (status == ResponseCodeParser.UpdateStatus.INVALID_FLOW_CONTROL) return PageStatus.INVALID_FLOW_CONTROL;
+            if (status == ResponseCodeParser.ResponseStatus.OK) return PageStatus.OK;
+            else if (status == ResponseCodeParser.ResponseStatus.RESTART_PREVIOUS_PAGE) return PageStatus.RESTART_PREVIOUS_PAGE;
+            else if (status == ResponseCodeParser.ResponseStatus.UPDATE_IS_DONE) return PageStatus.UPDATE_IS_DONE;
+            else if (status == ResponseCodeParser.ResponseStatus.PENDING) return PageStatus.PENDING;
+            else if (status == ResponseCodeParser.ResponseStatus.PAGE_FLASHING) return PageStatus.PAGE_FLASHING;
+            else if (status == ResponseCodeParser.ResponseStatus.INVALID_STATE) return PageStatus.INVALID_STATE;
+            else if (status == ResponseCodeParser.ResponseStatus.INVALID_FLOW_CONTROL) return PageStatus.INVALID_FLOW_CONTROL;
         }
 
         throw new InvalidResponseException(HexUtils.toHexString(value));

@@ -327,7 +327,7 @@ class FirmwareUpdate extends DeviceAddress {
         Matcher matcher = pattern.matcher(infoText);
         if (matcher.find()) {
             String commitId = matcher.group(1);
-            return HexUtils.parseHex(commitId);
+            return HexUtils.hexToBytes(commitId);
         } else {
             throw new IllegalStateException("Could not parse info file");
         }
@@ -351,7 +351,7 @@ class FirmwareUpdate extends DeviceAddress {
         Matcher matcher = pattern.matcher(infoText);
         if (matcher.find()) {
             String commitId = matcher.group(1);
-            return HexUtils.parseHex(commitId);
+            return HexUtils.hexToBytes(commitId);
         } else {
             throw new IllegalStateException("Could not parse info file");
         }
@@ -379,7 +379,7 @@ class FirmwareUpdate extends DeviceAddress {
         Matcher matcher = pattern.matcher(infoText);
         if (matcher.find()) {
             String commitId = matcher.group(1);
-            return HexUtils.parseHex(commitId);
+            return HexUtils.hexToBytes(commitId);
         } else {
             throw new IllegalStateException("Could not parse info file");
         }

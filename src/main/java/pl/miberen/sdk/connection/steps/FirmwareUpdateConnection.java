@@ -11,15 +11,15 @@ import pl.miberen.sdk.api.OnErrorCallback;
 import pl.miberen.sdk.api.connection.OnConnectionCompleteCallback;
 import pl.miberen.sdk.api.connection.OnProgressCallback;
 
-import static pl.miberen.sdk.ble.connection.ConnectionState.CHARACTERISTIC_READ;
-import static pl.miberen.sdk.ble.connection.ConnectionState.CHARACTERISTIC_WRITE;
-import static pl.miberen.sdk.ble.connection.ConnectionState.CLOSE_CONNECTION;
-import static pl.miberen.sdk.ble.connection.ConnectionState.CONNECTED;
-import static pl.miberen.sdk.ble.connection.ConnectionState.CYCLE;
-import static pl.miberen.sdk.ble.connection.ConnectionState.DISCONNECTED;
-import static pl.miberen.sdk.ble.connection.ConnectionState.DISCOVERED;
-import static pl.miberen.sdk.ble.connection.ConnectionState.GOTO;
-import static pl.miberen.sdk.ble.connection.ConnectionState.NEXT_STATE;
+import static pl.miberen.sdk.connection.steps.ConnectionEvent.CHARACTERISTIC_READ;
+import static pl.miberen.sdk.connection.steps.ConnectionEvent.CHARACTERISTIC_WRITE;
+import static pl.miberen.sdk.connection.steps.ConnectionEvent.CLOSE_CONNECTION;
+import static pl.miberen.sdk.connection.steps.ConnectionEvent.CONNECTED;
+import static pl.miberen.sdk.connection.steps.ConnectionEvent.CYCLE;
+import static pl.miberen.sdk.connection.steps.ConnectionEvent.DISCONNECTED;
+import static pl.miberen.sdk.connection.steps.ConnectionEvent.DISCOVERED;
+import static pl.miberen.sdk.connection.steps.ConnectionEvent.GOTO;
+import static pl.miberen.sdk.connection.steps.ConnectionEvent.NEXT_STATE;
 import static pl.miberen.sdk.connection.steps.ConnectionStep.CONNECT;
 import static pl.miberen.sdk.connection.steps.ConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE;
 import static pl.miberen.sdk.connection.steps.ConnectionStep.ENCRYPTION_CTR_READ_RESPONSE;
@@ -52,7 +52,7 @@ import static pl.miberen.sdk.ble.machine.StateMachine.startFromWithEntry;
  * Runs the firmware update as a chain of request, read-response and check-response states over a
  * single GATT connection, and reports completion through completeCallback.
  */
-class FirmwareUpdateConnection extends BaseConnectionOperation<FirmwareUpdate> {
+class FirmwareUpdateConnection extends BaseConnection<FirmwareUpdate> {
     private final OnConnectionCompleteCallback completeCallback;
 
     FirmwareUpdateConnection(Context context,
@@ -69,7 +69,7 @@ class FirmwareUpdateConnection extends BaseConnectionOperation<FirmwareUpdate> {
 
 
     @Override
-    void registerStates(StateMachine<ConnectionState, FirmwareUpdate, GattProvider> stateMachine, OnProgressCallback progressCallback) {
+    void registerStates(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, OnProgressCallback progressCallback) {
         // Each handler is registered under the step it serves; if a step is missing here, the
         // machine has no handler for it when it reaches that step.
         stateMachine.addHandler(ConnectionStep.CONNECT, new ConnectProgressState<>(progressCallback));
@@ -104,12 +104,12 @@ class FirmwareUpdateConnection extends BaseConnectionOperation<FirmwareUpdate> {
     }
 
     @Override
-    void onFinished(StateMachine<ConnectionState, FirmwareUpdate, GattProvider> stateMachine) {
+    void onFinished(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine) {
         completeCallback.onComplete();
     }
 
     @Override
-    StateMachine<ConnectionState, FirmwareUpdate, GattProvider> buildStateMachine(FirmwareUpdate firmwareUpdate) {
+    StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> createStateMachine(FirmwareUpdate firmwareUpdate) {
         // Each .on(step, event) makes that event move the machine into step. In a merge, the first
         // entry is the step reached by the listed event and the others are alternatives from that
         // point. GOTO and CYCLE loop back to a request step, CLOSE_CONNECTION jumps to reset, and

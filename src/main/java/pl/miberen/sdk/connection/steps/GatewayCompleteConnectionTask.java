@@ -57,7 +57,7 @@ class GatewayCompleteConnectionTask extends BaseConnection<ServerConfigRequest2>
      * in this order, or a reply would be read by the wrong handler.
      */
     @Override
-    StateMachine<ConnectionEvent, ServerConfigRequest2, GattProvider> buildStateMachine(ServerConfigRequest2 context) {
+    StateMachine<ConnectionEvent, ServerConfigRequest2, GattProvider> createStateMachine(ServerConfigRequest2 context) {
         return StateMachine.startAt(AuthConnectionState.INIT)
                 .on(AuthConnectionState.CONNECT, ConnectionEvent.CONNECTED)
                 .on(AuthConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)

@@ -56,7 +56,7 @@ class GatewayConnectionTask extends BaseConnection<ServerConfigRequest2> {
      * transitions would break the pairing between a request and the handler that reads its reply.
      */
     @Override
-    StateMachine<ConnectionEvent, ServerConfigRequest2, GattProvider> buildStateMachine(ServerConfigRequest2 context) {
+    StateMachine<ConnectionEvent, ServerConfigRequest2, GattProvider> createStateMachine(ServerConfigRequest2 context) {
         return StateMachine.startAt(AuthConnectionState.INIT)
                 .on(AuthConnectionState.CONNECT, ConnectionEvent.CONNECTED)
                 .on(AuthConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)

@@ -2,7 +2,7 @@ package pl.miberen.sdk.connection.steps;
 
 import pl.miberen.sdk.api.connection.gateway.GatewaySoftwareVersions;
 
-class GatewayContext extends BaseCommandInfo {
+class GatewayContext extends CommandContext {
 
     /**
      * Stays null until setSoftwareVersions is called, so callers of the getter must handle null.

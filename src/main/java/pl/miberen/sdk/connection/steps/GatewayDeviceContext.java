@@ -2,7 +2,7 @@ package pl.miberen.sdk.connection.steps;
 
 import pl.miberen.sdk.api.scan.SoftwareVersion;
 
-class GatewayDeviceContext extends BaseVersionedInfo {
+class GatewayDeviceContext extends DeviceInfoCommand {
     private MeasurementTypeMap info;
 
     GatewayDeviceContext(String model, String softwareVersion) {

@@ -22,7 +22,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Reads the gateway's software versions; a reply with status INVALID_COMMAND leaves them null.
  */
-class GatewayVersionHandler<CONTEXT extends GatewayContext> extends GattCharacteristicLocator<CONTEXT> {
+class GatewayVersionHandler<CONTEXT extends GatewayContext> extends BaseStateHandler<CONTEXT> {
 
     @Nullable
     private GatewaySoftwareVersions parseVersions(@NonNull final CONTEXT context, @NonNull byte[] value) {
@@ -39,8 +39,8 @@ class GatewayVersionHandler<CONTEXT extends GatewayContext> extends GattCharacte
                 value = AesUtils.encryptBodyAfterTrailer(value, context.getCount(), context.getName());
                 context.add(AesUtils.payloadBlockCount(value));
             }
-            if (!Checksum.verifyChecksum(context.getPassword(), value)) {
-                throw new InvalidCrcException(HexUtils.toHex(value));
+            if (!Checksum.verifyChecksum(context.getAddress(), value)) {
+                throw new InvalidCrcException(HexUtils.toHexString(value));
             }
             // The header byte must match the session mode: 0x66 when encryption is active, 0x55
             // otherwise.
@@ -49,7 +49,7 @@ class GatewayVersionHandler<CONTEXT extends GatewayContext> extends GattCharacte
                 return parseVersionInfo(value);
             }
         }
-        throw new InvalidResponseException(HexUtils.toHex(value));
+        throw new InvalidResponseException(HexUtils.toHexString(value));
     }
 
     @NonNull
@@ -67,7 +67,7 @@ class GatewayVersionHandler<CONTEXT extends GatewayContext> extends GattCharacte
 
     @Override
     public void handleEvent(@NonNull final StateMachine<ConnectionEvent, CONTEXT, GattProvider> machine, @NonNull final ConnectionEvent event, @NonNull final GattProvider gattProvider) {
-        final BluetoothGattCharacteristic characteristic = ((CharacteristicGattProvider) gattProvider).getCharacteristic();
+        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         final CONTEXT context = machine.getContext();
         context.setSoftwareVersions(parseVersions(context, characteristic.getValue()));
         machine.handleEvent(ConnectionEvent.NEXT_STATE, gattProvider);

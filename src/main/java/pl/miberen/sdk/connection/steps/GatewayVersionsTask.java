@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.gateway.GatewaySoftwareVersions;
 /**
  * Reads gateway software versions after encryption setup and password authentication.
  */
-class GatewayVersionsTask extends BaseConnectionOperation<GatewayContext> {
+class GatewayVersionsTask extends BaseConnection<GatewayContext> {
 
     private final OnConnectionResultCallback<GatewaySoftwareVersions> connectionResultCallback;
 

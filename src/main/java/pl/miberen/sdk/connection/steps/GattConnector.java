@@ -91,7 +91,7 @@ class GattConnector {
             final OnProgressCallback progressCallback,
             final OnErrorCallback errorCallback
     ) {
-        final GatewayConnectionTask2 task = new GatewayConnectionTask2(context, BluetoothChecks.getEnabledAdapter().getRemoteDevice(address), progressCallback, errorCallback, completionCallback, label);
+        final GatewayVersionsTask task = new GatewayVersionsTask(context, BluetoothChecks.getEnabledAdapter().getRemoteDevice(address), progressCallback, errorCallback, completionCallback, label);
         executor.execute(task);
         return new ConnectionWrapper(task);
     }
@@ -117,7 +117,7 @@ class GattConnector {
             OnConnectionCompleteCallback completionCallback,
             OnProgressCallback progressCallback,
             OnErrorCallback errorCallback) {
-        final NetworkConfigWriteConnection task = new NetworkConfigWriteConnection(context, BluetoothChecks.getEnabledAdapter().getRemoteDevice(address), progressCallback, errorCallback, completionCallback, networkConfig, label);
+        final NetworkConfigConnection2 task = new NetworkConfigConnection2(context, BluetoothChecks.getEnabledAdapter().getRemoteDevice(address), progressCallback, errorCallback, completionCallback, networkConfig, label);
         executor.execute(task);
         return new ConnectionWrapper(task);
     }

@@ -12,7 +12,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 class IndexedCommandWriter extends BaseStateHandler<InstallationSession> {
 
     @Override
-    public void handle(StateMachine<ConnectionState, InstallationSession, GattProvider> machine, ConnectionState state, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, InstallationSession, GattProvider> machine, ConnectionEvent state, GattProvider provider) {
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(provider.getGatt());
 
         InstallationSession context = machine.getContext();
@@ -27,7 +27,7 @@ class IndexedCommandWriter extends BaseStateHandler<InstallationSession> {
             (byte) (index & 0xFF)
         };
 
-        byte[] request2 = Checksum.appendChecksum(context.getKey(), request);
+        byte[] request2 = Checksum.appendChecksum(context.getAddress(), request);
         if (context.isActive()) {
             request2 = AesUtils.encryptBodyAfterHeader(request2, context.getCount(), context.getName());
             // The counter is advanced only after it has been used, so the next encrypted message

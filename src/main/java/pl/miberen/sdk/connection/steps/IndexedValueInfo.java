@@ -3,7 +3,7 @@ package pl.miberen.sdk.connection.steps;
 /**
  * Command info that carries one fixed int value.
  */
-class IndexedValueInfo extends BaseCommandInfo {
+class IndexedValueInfo extends CommandContext {
 	private final int value;
 
 	IndexedValueInfo(String address, int value, String key) {

@@ -24,7 +24,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Handles installation-mode notifications and the acknowledgement read of the start command.
  */
-class InstallationDataHandler extends GattCharacteristicLocator<InstallationSession> {
+class InstallationDataHandler extends BaseStateHandler<InstallationSession> {
 
     private final OnProgressCallback progressCallback;
 
@@ -75,14 +75,14 @@ class InstallationDataHandler extends GattCharacteristicLocator<InstallationSess
         ResponseStatus.checkStatus(status);
         // Other command codes pass after the status check alone, without a checksum check.
         if (value[1] != (byte) 0x2B) return;
-        if (!Checksum.verifyChecksum(session.getPassword(), value)) {
-            throw new InvalidCrcException(HexUtils.toHex(value));
+        if (!Checksum.verifyChecksum(session.getAddress(), value)) {
+            throw new InvalidCrcException(HexUtils.toHexString(value));
         }
         if (status == ResponseStatus.Status.OK) return;
         if (status == ResponseStatus.Status.INVALID_PASSWORD) {
             throw new InvalidPinException();
         }
-        throw new InvalidResponseException(HexUtils.toHex(value));
+        throw new InvalidResponseException(HexUtils.toHexString(value));
     }
 
     @Override

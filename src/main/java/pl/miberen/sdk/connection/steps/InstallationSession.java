@@ -8,7 +8,7 @@ import pl.miberen.sdk.api.connection.nbiot.InstallationData;
 /**
  * Session state for installation data, keeping the last value so only changes are forwarded.
  */
-class InstallationSession extends BaseCommandInfo {
+class InstallationSession extends CommandContext {
     /**
      * Starts empty so the first non-empty value counts as changed.
      */

@@ -3,7 +3,7 @@ package pl.miberen.sdk.connection.steps;
 /**
  * Command data carrying an int value and an extra int.
  */
-class IntCommand extends BaseCommandInfo {
+class IntCommand extends CommandContext {
 
     private int value;
     private int extra;

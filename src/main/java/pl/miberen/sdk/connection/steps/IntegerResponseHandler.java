@@ -20,7 +20,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Reads a 32-bit big-endian value after the 3-byte header and stores it as the range start.
  */
-class IntegerResponseHandler extends GattCharacteristicLocator<RangeContext> {
+class IntegerResponseHandler extends BaseStateHandler<RangeContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -38,8 +38,8 @@ class IntegerResponseHandler extends GattCharacteristicLocator<RangeContext> {
                 // here, so this reply uses the current count.
                 value = AesUtils.encryptBodyAfterTrailer(value, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getPassword(), value)) {
-                throw new InvalidCrcException(HexUtils.toHex(value));
+            if (!Checksum.verifyChecksum(context.getAddress(), value)) {
+                throw new InvalidCrcException(HexUtils.toHexString(value));
             }
             final byte expected = context.isActive() ? (byte) 0x66 : (byte) 0x55;
             if ((status == ResponseStatus.Status.OK) && (value[0] == expected)) {
@@ -50,7 +50,7 @@ class IntegerResponseHandler extends GattCharacteristicLocator<RangeContext> {
                 throw new InvalidPinException();
             }
         }
-        throw new InvalidResponseException(HexUtils.toHex(value));
+        throw new InvalidResponseException(HexUtils.toHexString(value));
     }
 
     @Override

@@ -20,7 +20,7 @@ class IntervalCommand extends BaseStateHandler<SensorContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, SensorContext, GattProvider> machine, ConnectionState state, GattProvider gatt) {
+    public void handle(StateMachine<ConnectionEvent, SensorContext, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt.getGatt());
 

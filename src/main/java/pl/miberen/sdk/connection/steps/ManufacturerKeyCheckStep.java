@@ -35,11 +35,11 @@ class ManufacturerKeyCheckStep extends BaseStateHandler<BoundedRange> {
             throw new InvalidCrcException(HexUtils.toHexString(response));
         }
 
-        final ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(response[2]);
+        final ResponseStatus.Status status = ResponseStatus.parseStatus(response[2]);
         // INVALID_PASSWORD is mapped to the manufacturer key exception; every other status that is
         // not OK is reported along with the raw bytes.
-        if (status != ResponseStatusUtils.Status.OK) {
-            if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+        if (status != ResponseStatus.Status.OK) {
+            if (status == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidManufacturerKeyException();
             }
             throw new InvalidResponseException(
@@ -48,12 +48,12 @@ class ManufacturerKeyCheckStep extends BaseStateHandler<BoundedRange> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, BoundedRange, GattProvider> machine, ConnectionState state, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, BoundedRange, GattProvider> machine, ConnectionEvent state, GattProvider provider) {
         progressCallback.onProgress(66);
 
-        BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) provider).getCharacteristic();
+        BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) provider).getCharacteristic();
         // The close event is sent only after verification passes.
-        verifyResponse(machine.getContext().getKey(), characteristic.getValue());
-        machine.handleEvent(ConnectionState.CLOSE_CONNECTION, provider);
+        verifyResponse(machine.getContext().getAddress(), characteristic.getValue());
+        machine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, provider);
     }
 }

@@ -30,8 +30,8 @@ class ManufacturerKeyHandler extends BaseStateHandler<IntParamCommand> {
     }
 
     private void verifyResponse(String address, byte[] message) {
-        final ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(message[2]);
-        ResponseStatusUtils.checkStatus(status);
+        final ResponseStatus.Status status = ResponseStatus.parseStatus(message[2]);
+        ResponseStatus.checkStatus(status);
         // The header and command are checked before the checksum, so a frame for another command
         // fails as an invalid response rather than as a CRC error.
         if (0x55 != message[0] || 0x1b != message[1]) {
@@ -40,12 +40,12 @@ class ManufacturerKeyHandler extends BaseStateHandler<IntParamCommand> {
         if (!Checksum.verifyChecksum(address, message)) {
             throw new InvalidCrcException(HexUtils.toHexString(message));
         }
-        if (status == ResponseStatusUtils.Status.OK) {
+        if (status == ResponseStatus.Status.OK) {
             return;
         }
         // A wrong manufacturer key comes back as INVALID_PASSWORD. Every other status that is not
         // OK becomes a generic invalid response.
-        if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+        if (status == ResponseStatus.Status.INVALID_PASSWORD) {
             throw new InvalidManufacturerKeyException();
         }
         throw new InvalidResponseException(HexUtils.toHexString(message));

@@ -10,7 +10,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Writes the measurement config value as a 2-byte big-endian number behind a '8' command byte.
  */
-class MeasurementConfigWriteTask extends GattCharacteristicLocator<IntPairValue> {
+class MeasurementConfigWriteTask extends BaseStateHandler<IntPairValue> {
 
     private OnProgressCallback progressCallback;
 
@@ -32,7 +32,7 @@ class MeasurementConfigWriteTask extends GattCharacteristicLocator<IntPairValue>
                 (byte) (number >> 8), (byte) number
         };
         // The checksum is added before encryption, so the device checks it after decrypting.
-        byte[] buffer = Checksum.append(pair.getPassword(), payload);
+        byte[] buffer = Checksum.append(pair.getAddress(), payload);
         if (pair.isActive()) {
             buffer = AesUtils.encrypt(buffer, pair.getCount(), pair.getName());
             // The counter advances only after an encrypted frame, so the next frame uses a new

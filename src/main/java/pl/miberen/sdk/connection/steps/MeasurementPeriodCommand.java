@@ -30,7 +30,7 @@ class MeasurementPeriodCommand extends BaseStateHandler<StatisticsContext> {
      * @see Checksum#appendChecksum(String, byte[])
      */
     @Override
-    public void handle(StateMachine<ConnectionState, StatisticsContext, GattProvider> machine, ConnectionState state, GattProvider gatt) {
+    public void handle(StateMachine<ConnectionEvent, StatisticsContext, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt.getGatt());
 

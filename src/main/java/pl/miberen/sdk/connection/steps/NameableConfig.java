@@ -4,7 +4,7 @@ package pl.miberen.sdk.connection.steps;
  * Command info that also carries a string value, empty by default, so it is never null unless set
  * so.
  */
-class NameableConfig extends BaseCommandInfo {
+class NameableConfig extends CommandContext {
 
     private String value = "";
 

@@ -3,7 +3,7 @@ package pl.miberen.sdk.connection.steps;
 /**
  * The text field can be changed after construction; count2 is fixed.
  */
-class NamedCountContext extends BaseCommandInfo {
+class NamedCountContext extends CommandContext {
 
     private String text;
     private final int count2;

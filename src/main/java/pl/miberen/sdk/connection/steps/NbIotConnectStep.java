@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.nbiot.ApnConfiguration;
 /**
  * Connection operation that negotiates the encryption counter and then sends the APN configuration.
  */
-class NbIotConnectStep extends BaseConnectionOperation<ApnSettings> {
+class NbIotConnectStep extends BaseConnection<ApnSettings> {
     /**
      * Invoked only from onFinished, so the caller hears of success only after the state machine
      * reaches its end.
@@ -29,21 +29,21 @@ class NbIotConnectStep extends BaseConnectionOperation<ApnSettings> {
      * leaves the machine with nothing to run on that event.
      */
     @Override
-    void registerStates(StateMachine<ConnectionState, ApnSettings, GattProvider> machine, OnProgressCallback progressCallback) {
-        machine.addHandler(ConnectionStage.CONNECT, new ConnectProgressState<>(progressCallback));
-        machine.addHandler(ConnectionStage.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
-        machine.addHandler(ConnectionStage.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
-        machine.addHandler(ConnectionStage.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
+    void registerStates(StateMachine<ConnectionEvent, ApnSettings, GattProvider> machine, OnProgressCallback progressCallback) {
+        machine.addHandler(ConnectionState.CONNECT, new ConnectProgressState<>(progressCallback));
+        machine.addHandler(ConnectionState.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
+        machine.addHandler(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
+        machine.addHandler(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
         // The counter handshake is registered before this writer, so the APN request is written
         // only after the counter check stage has run.
-        machine.addHandler(ConnectionStage.SEND_REQUEST, new ApnConfigurationWriter(progressCallback));
-        machine.addHandler(ConnectionStage.READ_RESPONSE, new ReadResponseHandler<>());
-        machine.addHandler(ConnectionStage.CHECK_RESPONSE, new ApnWriteTask(progressCallback));
-        machine.addHandler(ConnectionStage.FINISH, new FinishState<>(progressCallback));
+        machine.addHandler(ConnectionState.SEND_REQUEST, new ApnConfigurationWriter(progressCallback));
+        machine.addHandler(ConnectionState.READ_RESPONSE, new ReadResponseHandler<>());
+        machine.addHandler(ConnectionState.CHECK_RESPONSE, new ApnWriteTask(progressCallback));
+        machine.addHandler(ConnectionState.FINISH, new FinishState<>(progressCallback));
     }
 
     @Override
-    void onFinished(StateMachine<ConnectionState, ApnSettings, GattProvider> machine) {
+    void onFinished(StateMachine<ConnectionEvent, ApnSettings, GattProvider> machine) {
         completeCallback.onComplete();
     }
 
@@ -53,16 +53,16 @@ class NbIotConnectStep extends BaseConnectionOperation<ApnSettings> {
      * radio.
      */
     @Override
-    StateMachine<ConnectionState, ApnSettings, GattProvider> createStateMachine(ApnSettings context) {
-        return StateMachine.startAt(ConnectionStage.INIT)
-                .on(ConnectionStage.CONNECT, ConnectionState.CONNECTED)
-                .on(ConnectionStage.ENCRYPTION_CTR_REQUEST, ConnectionState.DISCOVERED)
-                .on(ConnectionStage.ENCRYPTION_CTR_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(ConnectionStage.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(ConnectionStage.SEND_REQUEST, ConnectionState.NEXT_STATE)
-                .on(ConnectionStage.READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(ConnectionStage.CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(ConnectionStage.FINISH, ConnectionState.CLOSE_CONNECTION)
+    StateMachine<ConnectionEvent, ApnSettings, GattProvider> createStateMachine(ApnSettings context) {
+        return StateMachine.startAt(ConnectionState.INIT)
+                .on(ConnectionState.CONNECT, ConnectionEvent.CONNECTED)
+                .on(ConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
+                .on(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionState.SEND_REQUEST, ConnectionEvent.NEXT_STATE)
+                .on(ConnectionState.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionState.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionState.FINISH, ConnectionEvent.CLOSE_CONNECTION)
                 .create(context);
     }
 }

@@ -6,7 +6,7 @@ import pl.miberen.sdk.api.scan.SoftwareVersion;
 /**
  * The pin argument is stored as the channel.
  */
-class NbIotContext extends BaseVersionedInfo {
+class NbIotContext extends DeviceInfoCommand {
     private ServerConfiguration serverConfiguration;
     private final int channel;
 

@@ -6,7 +6,7 @@ import pl.miberen.sdk.api.scan.SoftwareVersion;
 /**
  * Command info for the transfer limit; the configuration stays null until a step sets it.
  */
-class NbIotTransferLimitInfo extends BaseVersionedInfo {
+class NbIotTransferLimitInfo extends DeviceInfoCommand {
 	private int limit;
 	private TransferLimitConfiguration transferLimitConfiguration;
 

@@ -13,7 +13,7 @@ import pl.miberen.sdk.api.connection.gateway.NetworkConfiguration;
  * Reads a gateway's network configuration: it gets the counter, authenticates, sends the read
  * command, then parses the reply.
  */
-class NetworkConfigConnection extends BaseConnectionOperation<NetworkConfigTask> {
+class NetworkConfigConnection extends BaseConnection<NetworkConfigTask> {
 
     private final OnConnectionResultCallback<NetworkConfiguration> connectionResultCallback;
 
@@ -32,7 +32,7 @@ class NetworkConfigConnection extends BaseConnectionOperation<NetworkConfigTask>
     }
 
     @Override
-    void registerStates(StateMachine<ConnectionState, NetworkConfigTask, GattProvider> stateMachine,
+    void registerStates(StateMachine<ConnectionEvent, NetworkConfigTask, GattProvider> stateMachine,
                         OnProgressCallback progressListener) {
         // Each step needs a handler here; a step listed in buildStateMachine with no handler here
         // would have nothing to run.
@@ -52,27 +52,27 @@ class NetworkConfigConnection extends BaseConnectionOperation<NetworkConfigTask>
     }
 
     @Override
-    void onFinished(StateMachine<ConnectionState, NetworkConfigTask, GattProvider> stateMachine) {
+    void onFinished(StateMachine<ConnectionEvent, NetworkConfigTask, GattProvider> stateMachine) {
         // Returns the configuration that the check step stored in the task.
         connectionResultCallback.onResult(stateMachine.getContext().getNetworkConfiguration());
     }
 
     @Override
-    StateMachine<ConnectionState, NetworkConfigTask, GattProvider> buildStateMachine(NetworkConfigTask task) {
+    StateMachine<ConnectionEvent, NetworkConfigTask, GattProvider> createStateMachine(NetworkConfigTask task) {
         // Each step is paired with the event that enters it, so every write is followed by a
         // CHARACTERISTIC_WRITE step that reads the reply.
         return StateMachine.startAt(ConnectionStep.INIT)
-                .on(ConnectionStep.CONNECT, ConnectionState.CONNECTED)
-                .on(ConnectionStep.ENCRYPTION_CTR_REQUEST, ConnectionState.DISCOVERED)
-                .on(ConnectionStep.ENCRYPTION_CTR_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(ConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(ConnectionStep.AUTH_REQUEST, ConnectionState.NEXT_STATE)
-                .on(ConnectionStep.AUTH_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(ConnectionStep.AUTO_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(ConnectionStep.SEND_REQUEST, ConnectionState.NEXT_STATE)
-                .on(ConnectionStep.READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(ConnectionStep.CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(ConnectionStep.FINISH, ConnectionState.CLOSE_CONNECTION)
+                .on(ConnectionStep.CONNECT, ConnectionEvent.CONNECTED)
+                .on(ConnectionStep.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
+                .on(ConnectionStep.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionStep.AUTH_REQUEST, ConnectionEvent.NEXT_STATE)
+                .on(ConnectionStep.AUTH_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionStep.AUTO_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionStep.SEND_REQUEST, ConnectionEvent.NEXT_STATE)
+                .on(ConnectionStep.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionStep.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionStep.FINISH, ConnectionEvent.CLOSE_CONNECTION)
                 .create(task);
     }
 }

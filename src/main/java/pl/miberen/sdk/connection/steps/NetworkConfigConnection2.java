@@ -10,7 +10,7 @@ import pl.miberen.sdk.api.connection.gateway.NetworkConfiguration;
 import pl.miberen.sdk.ble.machine.StateMachine;
 
 /**
- * An implementation of {@link BaseConnectionOperation} that sends a {@link NetworkConfiguration} held by the
+ * An implementation of {@link BaseConnection} that sends a {@link NetworkConfiguration} held by the
  * {@link NetworkConfigTask} context. The states run in this order:
  *
  * <ol>
@@ -34,7 +34,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
  * @see VerifyGatewayPasswordStep
  * @see NetworkConfigResponseState
  */
-class NetworkConfigConnection2 extends BaseConnectionOperation<NetworkConfigTask> {
+class NetworkConfigConnection2 extends BaseConnection<NetworkConfigTask> {
 
     private final OnConnectionCompleteCallback connectionCompleteCallback;
 
@@ -53,41 +53,41 @@ class NetworkConfigConnection2 extends BaseConnectionOperation<NetworkConfigTask
      * together.
      */
     @Override
-    void registerStates(StateMachine<ConnectionState, NetworkConfigTask, GattProvider> stateMachine, OnProgressCallback progressCallback) {
-        stateMachine.addHandler(NetworkConfigStep.CONNECT, new ConnectProgressState<>(progressCallback));
-        stateMachine.addHandler(NetworkConfigStep.ENCRYPTION_CTR_REQUEST, new EncryptionRequestWriter<>());
-        stateMachine.addHandler(NetworkConfigStep.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
-        stateMachine.addHandler(NetworkConfigStep.ENCRYPTION_CTR_CHECK_RESPONSE, new CounterResponseHandler<>());
-        stateMachine.addHandler(NetworkConfigStep.AUTH_REQUEST, new GenericWriteHandler<>());
-        stateMachine.addHandler(NetworkConfigStep.AUTH_READ_RESPONSE, new ReadResponseHandler<>());
-        stateMachine.addHandler(NetworkConfigStep.AUTO_CHECK_RESPONSE, new VerifyGatewayPasswordStep<>());
-        stateMachine.addHandler(NetworkConfigStep.SEND_REQUEST, new NetworkConfigWriteStep(progressCallback));
-        stateMachine.addHandler(NetworkConfigStep.READ_RESPONSE, new ReadResponseHandler<>());
-        stateMachine.addHandler(NetworkConfigStep.CHECK_RESPONSE, new NetworkConfigResponseState(progressCallback));
-        stateMachine.addHandler(NetworkConfigStep.FINISH, new FinishState<>(progressCallback));
+    void registerStates(StateMachine<ConnectionEvent, NetworkConfigTask, GattProvider> stateMachine, OnProgressCallback progressCallback) {
+        stateMachine.addHandler(AuthConnectionState.CONNECT, new ConnectProgressState<>(progressCallback));
+        stateMachine.addHandler(AuthConnectionState.ENCRYPTION_CTR_REQUEST, new EncryptionRequestWriter<>());
+        stateMachine.addHandler(AuthConnectionState.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
+        stateMachine.addHandler(AuthConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, new CounterResponseHandler<>());
+        stateMachine.addHandler(AuthConnectionState.AUTH_REQUEST, new GenericWriteHandler<>());
+        stateMachine.addHandler(AuthConnectionState.AUTH_READ_RESPONSE, new ReadResponseHandler<>());
+        stateMachine.addHandler(AuthConnectionState.AUTO_CHECK_RESPONSE, new VerifyGatewayPasswordStep<>());
+        stateMachine.addHandler(AuthConnectionState.SEND_REQUEST, new NetworkConfigWriteStep(progressCallback));
+        stateMachine.addHandler(AuthConnectionState.READ_RESPONSE, new ReadResponseHandler<>());
+        stateMachine.addHandler(AuthConnectionState.CHECK_RESPONSE, new NetworkConfigResponseState(progressCallback));
+        stateMachine.addHandler(AuthConnectionState.FINISH, new FinishState<>(progressCallback));
     }
 
     @Override
-    void onFinished(StateMachine<ConnectionState, NetworkConfigTask, GattProvider> stateMachine) {
+    void onFinished(StateMachine<ConnectionEvent, NetworkConfigTask, GattProvider> stateMachine) {
         connectionCompleteCallback.onComplete();
     }
 
     @Override
-    StateMachine<ConnectionState, NetworkConfigTask, GattProvider> createStateMachine(NetworkConfigTask context) {
+    StateMachine<ConnectionEvent, NetworkConfigTask, GattProvider> createStateMachine(NetworkConfigTask context) {
         // Each step fires on the GATT event named beside it, so a write step is followed by a read
         // step and then a check step.
-        return StateMachine.startAt(NetworkConfigStep.INIT)
-                .on(NetworkConfigStep.CONNECT, ConnectionState.CONNECTED)
-                .on(NetworkConfigStep.ENCRYPTION_CTR_REQUEST, ConnectionState.DISCOVERED)
-                .on(NetworkConfigStep.ENCRYPTION_CTR_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(NetworkConfigStep.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(NetworkConfigStep.AUTH_REQUEST, ConnectionState.NEXT_STATE)
-                .on(NetworkConfigStep.AUTH_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(NetworkConfigStep.AUTO_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(NetworkConfigStep.SEND_REQUEST, ConnectionState.NEXT_STATE)
-                .on(NetworkConfigStep.READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(NetworkConfigStep.CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(NetworkConfigStep.FINISH, ConnectionState.CLOSE_CONNECTION)
+        return StateMachine.startAt(AuthConnectionState.INIT)
+                .on(AuthConnectionState.CONNECT, ConnectionEvent.CONNECTED)
+                .on(AuthConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
+                .on(AuthConnectionState.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(AuthConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(AuthConnectionState.AUTH_REQUEST, ConnectionEvent.NEXT_STATE)
+                .on(AuthConnectionState.AUTH_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(AuthConnectionState.AUTO_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(AuthConnectionState.SEND_REQUEST, ConnectionEvent.NEXT_STATE)
+                .on(AuthConnectionState.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(AuthConnectionState.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(AuthConnectionState.FINISH, ConnectionEvent.CLOSE_CONNECTION)
                 .create(context);
     }
 }

@@ -41,7 +41,7 @@ class NetworkConfigResponseState extends BaseStateHandler<NetworkConfigTask> {
             decryptedData = inputValue;
         }
 
-        if (!Checksum.verifyChecksum(context.getChecksumKey(), decryptedData)) {
+        if (!Checksum.verifyChecksum(context.getAddress(), decryptedData)) {
             throw new InvalidCrcException(HexUtils.toHexString(decryptedData));
         }
 

@@ -6,7 +6,7 @@ import pl.miberen.sdk.api.connection.gateway.NetworkConfiguration;
  * Carries a network configuration together with the address and alias. The configuration is null
  * until it is set or passed in.
  */
-class NetworkConfigTask extends BaseCommandInfo {
+class NetworkConfigTask extends CommandContext {
     private NetworkConfiguration networkConfiguration;
 
     NetworkConfigTask(String address, String alias) {

@@ -81,7 +81,7 @@ class NetworkConfigWriteStep extends BaseStateHandler<NetworkConfigTask> {
         // Layout: 2-byte header, 1-byte flag, then 4 address fields and NTP. With 4-byte IPv4
         // addresses and a 10-byte NTP name, that is 2+1+16+10 = 29 bytes before the checksum.
         request = ByteUtils.concat(request, isDhcpEnabled, gateWayBytes, subnetMaskBytes, gwAddrBytes, dnsAddrBytes, ntpBytes);
-        request = Checksum.appendChecksum(networkConfigTask.getKey(), request);
+        request = Checksum.appendChecksum(networkConfigTask.getAddress(), request);
         if (networkConfigTask.isActive()) {
             request = AesUtils.encryptBodyAfterHeader(request, networkConfigTask.getCount(), networkConfigTask.getName());
             // The counter advances by the number of encrypted payload blocks, not by one, so it

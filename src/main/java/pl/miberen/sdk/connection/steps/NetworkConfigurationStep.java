@@ -27,7 +27,7 @@ class NetworkConfigurationStep extends BaseStateHandler<NetworkConfigTask> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, NetworkConfigTask, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, NetworkConfigTask, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(66);
         BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         NetworkConfigTask context = machine.getContext();
@@ -48,7 +48,7 @@ class NetworkConfigurationStep extends BaseStateHandler<NetworkConfigTask> {
             if (decryptedBytes[0] == 0x66) {
                 decryptedBytes = AesUtils.encryptBodyAfterTrailer(response, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getChecksumKey(), decryptedBytes)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), decryptedBytes)) {
                 throw new InvalidCrcException(HexUtils.toHexString(decryptedBytes));
             }
             // The marker must match the session mode, so a plain reply inside an active session is

@@ -61,7 +61,7 @@ class OperationFactory {
         // The order of the checks matters. The MAC-prefix test decides whether the operation runs
         // at all, and the version-pattern test only picks which exception to throw.
         if (AddressPrefixes.hasMacPrefix(bluetoothPeripheralAddress)) {
-            ConnectionTask4 connectionTask = new ConnectionTask4(
+            UuidWriteTask connectionTask = new UuidWriteTask(
                     context,
                     btDevice,
                     progressCallback,
@@ -557,7 +557,7 @@ class OperationFactory {
                         final OnErrorCallback errorCallback) {
         BluetoothDevice btDevice = BluetoothChecks.getEnabledAdapter().getRemoteDevice(bluetoothPeripheralAddress);
         if (AddressPrefixes.hasMacPrefix(bluetoothPeripheralAddress)) {
-            ConnectionTask3 task = new ConnectionTask3(
+            StringRequestOperation task = new StringRequestOperation(
                     context,
                     btDevice,
                     progressCallback,

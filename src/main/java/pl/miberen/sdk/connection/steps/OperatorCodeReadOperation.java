@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Connects, exchanges the encryption counter, sends a config request and reports the chunk index
  * read back.
  */
-class OperatorCodeReadOperation extends BaseConnectionOperation<ChunkedRequest> {
+class OperatorCodeReadOperation extends BaseConnection<ChunkedRequest> {
     private final OnConnectionResultCallback<Integer> onResultCallback;
 
     OperatorCodeReadOperation(Context context, BluetoothDevice bluetoothDevice,
@@ -48,7 +48,7 @@ class OperatorCodeReadOperation extends BaseConnectionOperation<ChunkedRequest> 
     }
 
     @Override
-    StateMachine<ConnectionEvent, ChunkedRequest, GattProvider> buildStateMachine(ChunkedRequest context) {
+    StateMachine<ConnectionEvent, ChunkedRequest, GattProvider> createStateMachine(ChunkedRequest context) {
         // The counter states run first; NEXT_STATE from the counter check starts the request, so
         // that handler must fire it.
         return StateMachine.startAt(ConnectionState.INIT)

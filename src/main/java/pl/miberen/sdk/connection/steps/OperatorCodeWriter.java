@@ -19,7 +19,7 @@ class OperatorCodeWriter extends BaseStateHandler<PagedContext> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, PagedContext, GattProvider> stateMachine, ConnectionEvent connectionEvent, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, PagedContext, GattProvider> stateMachine, ConnectionEvent connectionEvent, GattProvider provider) {
         onProgressCallback.onProgress(33);
         final BluetoothGattCharacteristic characteristic = getConfigCharacteristic(provider.getGatt());
         final PagedContext context = stateMachine.getContext();
@@ -33,7 +33,7 @@ class OperatorCodeWriter extends BaseStateHandler<PagedContext> {
         // e.g. 300 gives 0x01 0x2C, then the code in 4 big-endian bytes.
         byte[] value = new byte[]{context.isActive() ? (byte) 0xBB : (byte) 0xAA, (byte) 0x2F, (byte) (pageNumber >> 8), (byte) (pageNumber % 256), (byte) ((0xFF000000 & opCode) >> 24), (byte) ((0x00FF0000 & opCode) >> 16), (byte) ((0x0000FF00 & opCode) >> 8), (byte) (0x000000FF & opCode)};
         // The checksum covers the plain bytes and is added before encryption.
-        byte[] valueWithChecksum = Checksum.appendChecksum(context.getKey(), value);
+        byte[] valueWithChecksum = Checksum.appendChecksum(context.getAddress(), value);
         byte[] packet;
         if (context.isActive()) {
             packet = AesUtils.encryptBodyAfterHeader(valueWithChecksum, context.getCount(), context.getName());

@@ -12,7 +12,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 /**
  * Sends one 16-byte slice of the hash per write, chosen by the success count.
  */
-class PageWriter extends GattCharacteristicLocator<FirmwareUpdate> {
+class PageWriter extends BaseStateHandler<FirmwareUpdate> {
     @Override
     public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> machine, ConnectionEvent event, GattProvider context) {
         BluetoothGatt gatt = context.getGatt();

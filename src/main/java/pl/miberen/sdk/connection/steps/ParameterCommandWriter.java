@@ -19,7 +19,7 @@ class ParameterCommandWriter extends BaseStateHandler<RangeContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, RangeContext, GattProvider> machine, ConnectionState state, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, RangeContext, GattProvider> machine, ConnectionEvent state, GattProvider provider) {
         // This writer reports 33 percent progress; the check steps report 66.
         progressCallback.onProgress(33);
 
@@ -36,7 +36,7 @@ class ParameterCommandWriter extends BaseStateHandler<RangeContext> {
             (byte) (end & 0xFF)
         };
 
-        byte[] output = Checksum.appendChecksum(context.getKey(), request);
+        byte[] output = Checksum.appendChecksum(context.getAddress(), request);
         if (context.isActive()) {
             output = AesUtils.encryptBodyAfterHeader(output, context.getCount(), context.getName());
             // This happens only when encryption is active; plain requests leave the counter

@@ -28,7 +28,7 @@ class PasswordCheckStep extends BaseStateHandler<NamedIntValue> {
                 throw new InvalidPinException();
             }
         }
-        throw new InvalidResponseException(HexUtils.toHex(value));
+        throw new InvalidResponseException(HexUtils.toHexString(value));
     }
 
     PasswordCheckStep(OnProgressCallback progressCallback) {
@@ -38,7 +38,7 @@ class PasswordCheckStep extends BaseStateHandler<NamedIntValue> {
     @Override
     public void handle(StateMachine<ConnectionEvent, NamedIntValue, GattProvider> stateMachine, ConnectionEvent event, GattProvider eventData) {
         progressCallback.onProgress(66);
-        GattCharacteristicProvider data = (GattCharacteristicProvider) eventData;
+        GattCharacteristicHolder data = (GattCharacteristicHolder) eventData;
         BluetoothGattCharacteristic characteristic = data.getCharacteristic();
         checkPasswordResponse(characteristic.getValue());
         stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, eventData);

@@ -23,23 +23,23 @@ class PasswordHandler extends BaseStateHandler<SensorContext> {
      * are decrypted and the checksum is verified.
      */
     private void checkPasswordResponse(SensorContext context, byte[] data) {
-        ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(data[2]);
-        ResponseStatusUtils.checkStatus(status);
+        ResponseStatus.Status status = ResponseStatus.parseStatus(data[2]);
+        ResponseStatus.checkStatus(status);
 
         byte[] body = data;
         if (data[1] == 0x29) {
             if (data[0] == 0x66) {
                 body = AesUtils.encryptBodyAfterTrailer(data, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getKey(), body)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), body)) {
                 throw new InvalidCrcException(HexUtils.toHexString(body));
             }
             // Any status other than OK with a matching marker, or INVALID_PASSWORD, is reported as
             // an invalid response.
             byte expectedValue = context.isActive() ? (byte)0x66 : (byte)0x55;
-            if (status == ResponseStatusUtils.Status.OK && body[0] == expectedValue) {
+            if (status == ResponseStatus.Status.OK && body[0] == expectedValue) {
                 return;
-            } else if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+            } else if (status == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidPinException();
             }
         }
@@ -48,14 +48,14 @@ class PasswordHandler extends BaseStateHandler<SensorContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, SensorContext, GattProvider> stateMachine, ConnectionState state, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, SensorContext, GattProvider> stateMachine, ConnectionEvent state, GattProvider context) {
         progressCallback.onProgress(66);
 
-        GattCharacteristicProvider characteristicProvider = (GattCharacteristicProvider) context;
+        GattCharacteristicHolder characteristicProvider = (GattCharacteristicHolder) context;
         BluetoothGattCharacteristic characteristic = characteristicProvider.getCharacteristic();
         byte[] passwordHeader = characteristic.getValue();
 
         checkPasswordResponse(stateMachine.getContext(), passwordHeader);
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, context);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, context);
     }
 }

@@ -15,7 +15,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Checks the reply to a password command and moves on only when the device accepts it.
  */
-class PasswordHandler2 extends GattCharacteristicLocator<ToggleEncryptionState> {
+class PasswordHandler2 extends BaseStateHandler<ToggleEncryptionState> {
 
     private OnProgressCallback progressCallback;
 
@@ -33,10 +33,10 @@ class PasswordHandler2 extends GattCharacteristicLocator<ToggleEncryptionState> 
         // The reply must start with 0x55 0x10; any other header is rejected before the checksum is
         // tried.
         if ((value[0] != (byte) 0x55) || (value[1] != (byte) 0x10)) {
-            throw new InvalidResponseException(HexUtils.toHex(value));
+            throw new InvalidResponseException(HexUtils.toHexString(value));
         }
         if (!Checksum.verifyChecksum(password, value)) {
-            throw new InvalidCrcException(HexUtils.toHex(value));
+            throw new InvalidCrcException(HexUtils.toHexString(value));
         }
         if (status == ResponseStatus.Status.OK) return;
         // A rejected password is turned into InvalidPinException so callers can tell it apart from
@@ -44,15 +44,15 @@ class PasswordHandler2 extends GattCharacteristicLocator<ToggleEncryptionState> 
         if (status == ResponseStatus.Status.INVALID_PASSWORD) {
             throw new InvalidPinException();
         }
-        throw new InvalidResponseException(HexUtils.toHex(value));
+        throw new InvalidResponseException(HexUtils.toHexString(value));
     }
 
     @Override
     public void handleEvent(@NonNull final StateMachine<ConnectionEvent, ToggleEncryptionState, GattProvider> machine, @NonNull final ConnectionEvent event, @NonNull final GattProvider gattProvider) {
         // Progress is fixed at 40 here, whatever the outcome of the check below.
         progressCallback.onProgress(40);
-        final BluetoothGattCharacteristic characteristic = ((CharacteristicGattProvider) gattProvider).getCharacteristic();
-        checkResponse(machine.getContext().getPassword(), characteristic.getValue());
+        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
+        checkResponse(machine.getContext().getAddress(), characteristic.getValue());
         machine.handleEvent(ConnectionEvent.NEXT_STATE, gattProvider);
     }
 }

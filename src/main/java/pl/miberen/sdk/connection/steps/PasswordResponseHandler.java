@@ -33,7 +33,7 @@ class PasswordResponseHandler extends BaseStateHandler<PagedContext> {
 				value = AesUtils.encryptBodyAfterTrailer(value, commandContext.getCount(), commandContext.getName());
 			}
 
-			if (!Checksum.verifyChecksum(commandContext.getPassword(), value)) {
+			if (!Checksum.verifyChecksum(commandContext.getAddress(), value)) {
 				throw new InvalidCrcException(HexUtils.toHexString(value));
 			}
 
@@ -53,7 +53,7 @@ class PasswordResponseHandler extends BaseStateHandler<PagedContext> {
 	}
 
 	@Override
-	public void process(StateMachine<ConnectionEvent, PagedContext, GattProvider> stateMachine, ConnectionEvent event, GattProvider gattProvider) {
+	public void handle(StateMachine<ConnectionEvent, PagedContext, GattProvider> stateMachine, ConnectionEvent event, GattProvider gattProvider) {
 		progressCallback.onProgress(66);
 		BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
 		verifyResponse(stateMachine.getContext(), characteristic.getValue());

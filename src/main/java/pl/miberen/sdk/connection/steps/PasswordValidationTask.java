@@ -14,7 +14,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Checks the device reply to a password command and then closes the connection.
  */
-class PasswordValidationTask extends GattCharacteristicLocator<TextCommand> {
+class PasswordValidationTask extends BaseStateHandler<TextCommand> {
 
     private OnProgressCallback progressCallback;
 
@@ -24,27 +24,27 @@ class PasswordValidationTask extends GattCharacteristicLocator<TextCommand> {
 
     private void validatePassword(TextCommand textCommand, byte[] value) {
         // The status byte is read before decryption, so it is always taken from the raw frame.
-        CommandStatus.Result status = CommandStatus.parse(value[2]);
-        CommandStatus.check(status);
+        ResponseStatus.Status status = ResponseStatus.parseStatus(value[2]);
+        ResponseStatus.checkStatus(status);
         // The command id is also checked on the raw frame, before any decryption.
         if (value[1] != 0x07) {
-            throw new InvalidResponseException(HexUtils.toHex(value));
+            throw new InvalidResponseException(HexUtils.toHexString(value));
         }
         // responses starting with 'f' are encrypted
         if (value[0] == 'f') {
             value = AesUtils.decrypt(value, textCommand.getCount(), textCommand.getName());
         }
-        if (!Checksum.verify(textCommand.getPassword(), value)) {
-            throw new InvalidCrcException(HexUtils.toHex(value));
+        if (!Checksum.verify(textCommand.getAddress(), value)) {
+            throw new InvalidCrcException(HexUtils.toHexString(value));
         }
         // An active session expects an encrypted 'f' reply and an inactive one expects a plain 'U'
         // reply. A mismatch is rejected even when the status is OK.
         char valueToCheck = textCommand.isActive() ? 'f' : 'U';
-        if (status != CommandStatus.Result.OK || value[0] != valueToCheck) {
-            if (status == CommandStatus.Result.INVALID_PARAMETERS) {
+        if (status != ResponseStatus.Status.OK || value[0] != valueToCheck) {
+            if (status == ResponseStatus.Status.INVALID_PARAMETERS) {
                 throw new InvalidInputException("Provided password parameters are incorrect");
             }
-            throw new InvalidResponseException(HexUtils.toHex(value));
+            throw new InvalidResponseException(HexUtils.toHexString(value));
         }
     }
 

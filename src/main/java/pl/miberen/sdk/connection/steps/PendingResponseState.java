@@ -14,8 +14,8 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 class PendingResponseState extends BaseStateHandler<DeviceAddress> {
 
     @Override
-    public void handle(StateMachine<ConnectionState, DeviceAddress, GattProvider> machine, ConnectionState state, GattProvider gatt) {
-        GattCharacteristicProvider provider = (GattCharacteristicProvider) gatt;
+    public void handle(StateMachine<ConnectionEvent, DeviceAddress, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
+        GattCharacteristicHolder provider = (GattCharacteristicHolder) gatt;
         PollStatus status = parseStatus(provider.getCharacteristic().getValue());
 
         if (status == PollStatus.PENDING) {
@@ -24,7 +24,7 @@ class PendingResponseState extends BaseStateHandler<DeviceAddress> {
             new Handler(Looper.getMainLooper()).postDelayed(
                     () -> provider.getGatt().readCharacteristic(provider.getCharacteristic()), 100);
         } else {
-            machine.handleEvent(ConnectionState.CLOSE_CONNECTION, gatt);
+            machine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, gatt);
         }
     }
 

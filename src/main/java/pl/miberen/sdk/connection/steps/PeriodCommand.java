@@ -21,7 +21,7 @@ class PeriodCommand extends BaseStateHandler<IntCommand> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, IntCommand, GattProvider> machine, ConnectionEvent event, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, IntCommand, GattProvider> machine, ConnectionEvent event, GattProvider provider) {
         callback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(provider.getGatt());
 
@@ -35,8 +35,8 @@ class PeriodCommand extends BaseStateHandler<IntCommand> {
         }
         // extra is sent as two bytes, so only its low 16 bits reach the device.
         int extra = context.getExtra();
-        byte encryptionByte = context.isEncrypted() ? (byte) 0xbb : (byte) 0xaa;
-        byte[] cmdBytes = Checksum.appendChecksum(context.getDeviceId(),
+        byte encryptionByte = context.isActive() ? (byte) 0xbb : (byte) 0xaa;
+        byte[] cmdBytes = Checksum.appendChecksum(context.getAddress(),
                 new byte[]{
                         encryptionByte,
                         (byte) 0x41,
@@ -51,9 +51,9 @@ class PeriodCommand extends BaseStateHandler<IntCommand> {
 
         // The counter advances only after an encrypted frame. It is used as the input to
         // encryption first, and incremented after.
-        if (context.isEncrypted()) {
-            cmdBytes = AesUtils.encryptBodyAfterHeader(cmdBytes, context.getCounter(), context.getKey());
-            context.incrementCounter();
+        if (context.isActive()) {
+            cmdBytes = AesUtils.encryptBodyAfterHeader(cmdBytes, context.getCount(), context.getName());
+            context.increment();
         }
         characteristic.setValue(cmdBytes);
         provider.getGatt().writeCharacteristic(characteristic);

@@ -18,7 +18,7 @@ import pl.miberen.sdk.exceptions.InvalidInputException;
  * Command 0x02 carries the denominator, two zero bytes, the encoded numerator and a 32-bit
  * timestamp.
  */
-class PeriodCommand2 extends GattCharacteristicLocator<PulseCountConversionState> {
+class PeriodCommand2 extends BaseStateHandler<PulseCountConversionState> {
 
     private static final int MAX_PERIOD_IN_SECONDS = 1966020;
 
@@ -58,7 +58,7 @@ class PeriodCommand2 extends GattCharacteristicLocator<PulseCountConversionState
                     System.currentTimeMillis() + SdkConstants.TIME_OFFSET_MILLIS);
         }
 
-        byte[] body = Checksum.appendChecksum(machine.getContext().getCommandKey(),
+        byte[] body = Checksum.appendChecksum(machine.getContext().getAddress(),
                 new byte[]{
                         ctx.isActive() ? (byte) 0xBB : (byte) 0xAA,
                         (byte) 0x02,

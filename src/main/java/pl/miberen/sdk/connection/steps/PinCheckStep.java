@@ -27,8 +27,8 @@ class PinCheckStep extends BaseStateHandler<ToggleEncryptionState> {
      * checkStatus rejects fails first.
      */
     private void verifyResponse(ToggleEncryptionState context, byte[] response) {
-        final ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(response[2]);
-        ResponseStatusUtils.checkStatus(status);
+        final ResponseStatus.Status status = ResponseStatus.parseStatus(response[2]);
+        ResponseStatus.checkStatus(status);
         // Any response whose second byte is not 16 ends in InvalidResponseException.
         if (response[1] == 16) {
             // 102 marks an encrypted response
@@ -38,19 +38,19 @@ class PinCheckStep extends BaseStateHandler<ToggleEncryptionState> {
 
             // The checksum is verified on the bytes produced by the AES step, not on the raw
             // received bytes.
-            if (!Checksum.verifyChecksum(context.getKey(), response)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), response)) {
                 throw new InvalidCrcException(HexUtils.toHexString(response));
             }
 
             // The expected first byte depends on whether encryption is active: 102 when active, 85
             // otherwise.
             int successMarker = context.isActive() ? 102 : 85;
-            if (status == ResponseStatusUtils.Status.OK && response[0] == successMarker) {
+            if (status == ResponseStatus.Status.OK && response[0] == successMarker) {
                 return;
             }
             // A status other than OK or INVALID_PASSWORD, or OK with the wrong first byte, falls
             // through to InvalidResponseException.
-            if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+            if (status == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidPinException();
             }
         }
@@ -59,13 +59,13 @@ class PinCheckStep extends BaseStateHandler<ToggleEncryptionState> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, ToggleEncryptionState, GattProvider> machine, ConnectionState state, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, ToggleEncryptionState, GattProvider> machine, ConnectionEvent state, GattProvider provider) {
         progressCallback.onProgress(66);
 
-        BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) provider).getCharacteristic();
+        BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) provider).getCharacteristic();
         // Closing is requested only when verifyResponse returns; any exception it throws skips the
         // close event.
         verifyResponse(machine.getContext(), characteristic.getValue());
-        machine.handleEvent(ConnectionState.CLOSE_CONNECTION, provider);
+        machine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, provider);
     }
 }

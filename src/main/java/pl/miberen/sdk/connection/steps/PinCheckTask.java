@@ -35,14 +35,14 @@ class PinCheckTask extends BaseStateHandler<NbIotTransferLimitInfo> {
             if (response[pos] == 102) {
                 // A first byte of 0x66 means an encrypted body, which is decrypted before the CRC
                 // check.
-                response = AesUtils.encryptBodyAfterTrailer(response, request.getCounter(), request.getKey());
+                response = AesUtils.encryptBodyAfterTrailer(response, request.getCount(), request.getName());
             }
             // Response CRC check
             if (!Checksum.verifyChecksum(request.getAddress(), response)) {
                 throw new InvalidCrcException(HexUtils.toHexString(response));
             }
             // Encryption flag check
-            final byte success = request.isEncrypted() ? (byte) 0x66 : (byte) 0x55;
+            final byte success = request.isActive() ? (byte) 0x66 : (byte) 0x55;
             // This is an empty success branch. Not throwing lets handleResponse close the
             // connection.
             if (((responseStatus == ResponseStatus.Status.OK) && (response[pos] == success))) {
@@ -59,7 +59,7 @@ class PinCheckTask extends BaseStateHandler<NbIotTransferLimitInfo> {
     @Override
     public void handleResponse(StateMachine<ConnectionEvent, NbIotTransferLimitInfo, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(66);
-        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) gattProvider).getCharacteristic();
+        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         validatePinResponse(machine.getContext(), characteristic.getValue());
         // CLOSE_CONNECTION is reached only after validation passes. A throw leaves the close to
         // the error path.

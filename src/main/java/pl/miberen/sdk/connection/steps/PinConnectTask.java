@@ -14,19 +14,19 @@ import static pl.miberen.sdk.connection.steps.ConnectionEvent.CLOSE_CONNECTION;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.CONNECTED;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.DISCOVERED;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.NEXT_STATE;
-import static pl.miberen.sdk.ble.steps.ConnectionState.CHECK_RESPONSE;
-import static pl.miberen.sdk.ble.steps.ConnectionState.CONNECT;
-import static pl.miberen.sdk.ble.steps.ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE;
-import static pl.miberen.sdk.ble.steps.ConnectionState.ENCRYPTION_CTR_READ_RESPONSE;
-import static pl.miberen.sdk.ble.steps.ConnectionState.ENCRYPTION_CTR_REQUEST;
-import static pl.miberen.sdk.ble.steps.ConnectionState.FINISH;
-import static pl.miberen.sdk.ble.steps.ConnectionState.READ_RESPONSE;
-import static pl.miberen.sdk.ble.steps.ConnectionState.SEND_REQUEST;
+import static pl.miberen.sdk.connection.steps.ConnectionState.CHECK_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState.CONNECT;
+import static pl.miberen.sdk.connection.steps.ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState.ENCRYPTION_CTR_READ_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState.ENCRYPTION_CTR_REQUEST;
+import static pl.miberen.sdk.connection.steps.ConnectionState.FINISH;
+import static pl.miberen.sdk.connection.steps.ConnectionState.READ_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState.SEND_REQUEST;
 
 /**
  * Checks a PIN over an encrypted session; the context is built in DISABLE mode.
  */
-class PinConnectTask extends BaseConnectionOperation<ToggleEncryptionState> {
+class PinConnectTask extends BaseConnection<ToggleEncryptionState> {
 
     private final OnConnectionCompleteCallback callback;
 

@@ -41,7 +41,7 @@ class PinConnectionTask extends BaseConnection<StringParamCommand> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, StringParamCommand, GattProvider> buildStateMachine(StringParamCommand command) {
+    StateMachine<ConnectionEvent, StringParamCommand, GattProvider> createStateMachine(StringParamCommand command) {
         // Each state runs when its event arrives: a write completes, then the read follows, then
         // the check. If a step or event is reordered, the flow stalls.
         return StateMachine.startAt(ConnectionState.INIT)

@@ -20,8 +20,8 @@ class PinRequestStep extends BaseStateHandler<SensorContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, SensorContext, GattProvider> stateMachine,
-                       ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, SensorContext, GattProvider> stateMachine,
+                       ConnectionEvent state, GattProvider gattProvider) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gattProvider.getGatt());
         SensorContext task = stateMachine.getContext();
@@ -37,7 +37,7 @@ class PinRequestStep extends BaseStateHandler<SensorContext> {
         }
         // The checksum is added over the plain frame before any encryption, so the receiver checks
         // it after decrypting.
-        byte[] result = Checksum.appendChecksum(task.getKey(), register_code);
+        byte[] result = Checksum.appendChecksum(task.getAddress(), register_code);
         if (task.isActive()) {
             result = AesUtils.encryptBodyAfterHeader(result, task.getCount(), task.getName());
             // The counter is bumped only after an encrypted write, so each encrypted frame uses a

@@ -9,7 +9,7 @@ import pl.miberen.sdk.ble.codec.Checksum;
 import pl.miberen.sdk.ble.codec.HexUtils;
 import pl.miberen.sdk.ble.codec.MeasurementCodec;
 import pl.miberen.sdk.ble.machine.StateMachine;
-import pl.miberen.sdk.connection.steps.ResponseStatusUtils.Status;
+import pl.miberen.sdk.connection.steps.ResponseStatus.Status;
 import pl.miberen.sdk.api.connection.OnProgressCallback;
 import pl.miberen.sdk.exceptions.InvalidCrcException;
 import pl.miberen.sdk.exceptions.InvalidPinException;
@@ -28,10 +28,10 @@ class PinResponseStep extends BaseStateHandler<SensorContext> {
 
     private Integer parsePinResponse(SensorContext context, byte[] response) {
 
-        Status status = ResponseStatusUtils.parseStatus(response[2]);
+        Status status = ResponseStatus.parseStatus(response[2]);
         // checkStatus runs before anything else, so statuses it handles never reach the checks
         // further down.
-        ResponseStatusUtils.checkStatus(status);
+        ResponseStatus.checkStatus(status);
 
         if (response[1] != 0x2A) {
             throw new InvalidResponseException(HexUtils.toHexString(response));
@@ -43,7 +43,7 @@ class PinResponseStep extends BaseStateHandler<SensorContext> {
             response = AesUtils.encryptBodyAfterTrailer(response, context.getCount(), context.getName());
         }
 
-        if (!Checksum.verifyChecksum(context.getKey(), response)) {
+        if (!Checksum.verifyChecksum(context.getAddress(), response)) {
             throw new InvalidCrcException(HexUtils.toHexString(response));
         }
 
@@ -62,13 +62,13 @@ class PinResponseStep extends BaseStateHandler<SensorContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, SensorContext, GattProvider> stateMachine,
-                       ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, SensorContext, GattProvider> stateMachine,
+                       ConnectionEvent state, GattProvider gattProvider) {
         progressCallback.onProgress(66);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gattProvider.getGatt());
         byte[] response = characteristic.getValue();
         Integer pin = parsePinResponse(stateMachine.getContext(), response);
         stateMachine.getContext().setCount2(pin);
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, gattProvider);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, gattProvider);
     }
 }

@@ -23,8 +23,8 @@ class PinResponseVerifier extends BaseStateHandler<ToggleEncryptionState> {
     private void verifyResponse(String key, byte[] bytes) {
         // Status is parsed and checked before the header, so a status rejected by checkStatus
         // throws even when the header is wrong.
-        final StatusChecker.Status status = StatusChecker.parseStatus(bytes[2]);
-        StatusChecker.checkStatus(status);
+        final ResponseStatus.Status status = ResponseStatus.parseStatus(bytes[2]);
+        ResponseStatus.checkStatus(status);
         // The header must be 85, 17 in bytes 0 and 1; anything else is an invalid response,
         // reported before any checksum check.
         if (bytes[0] != 85 || bytes[1] != 17) {
@@ -35,8 +35,8 @@ class PinResponseVerifier extends BaseStateHandler<ToggleEncryptionState> {
         }
         // INVALID_PASSWORD maps to InvalidPinException; every other non-OK status is a generic
         // invalid response.
-        if (status != StatusChecker.Status.OK) {
-            if (status == StatusChecker.Status.INVALID_PASSWORD) {
+        if (status != ResponseStatus.Status.OK) {
+            if (status == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidPinException();
             }
             throw new InvalidResponseException(HexUtils.toHexString(bytes));
@@ -44,12 +44,12 @@ class PinResponseVerifier extends BaseStateHandler<ToggleEncryptionState> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, ToggleEncryptionState, GattProvider> stateMachine, ConnectionEvent connectionEvent, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, ToggleEncryptionState, GattProvider> stateMachine, ConnectionEvent connectionEvent, GattProvider provider) {
         // Progress is reported before parsing, so 80 is shown even when verification throws.
         onProgressCallback.onProgress(80);
-        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) provider).getCharacteristic();
+        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) provider).getCharacteristic();
         final byte[] bytes = characteristic.getValue();
-        verifyResponse(stateMachine.getContext().getKey(), bytes);
+        verifyResponse(stateMachine.getContext().getAddress(), bytes);
         stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, provider);
     }
 }

@@ -20,7 +20,7 @@ import static pl.miberen.sdk.connection.steps.ConnectionEvent.CLOSE_CONNECTION;
  * Checks the response to 0x21: decrypts it when needed, verifies the checksum, then returns the
  * int at offset 3 or throws.
  */
-class PinVerificationOperation extends GattCharacteristicLocator<ChunkedRequest> {
+class PinVerificationOperation extends BaseStateHandler<ChunkedRequest> {
 
     private OnProgressCallback progressCallback;
 
@@ -31,28 +31,28 @@ class PinVerificationOperation extends GattCharacteristicLocator<ChunkedRequest>
     private Integer parseResponse(ChunkedRequest context, byte[] response) {
         // The status is read from byte 2 before decryption, and checkStatus may throw before the
         // checksum is verified.
-        ResponseCodes.Status statusCode = ResponseCodes.parseStatus(response[2]);
-        ResponseCodes.checkStatus(statusCode);
+        ResponseStatus.Status statusCode = ResponseStatus.parseStatus(response[2]);
+        ResponseStatus.checkStatus(statusCode);
         if (response[1] == 0x21) {
             // 0x66 marks an encrypted response
             if (response[0] == 0x66) {
-                response = AesUtils.encryptBodyAfterTrailer(response, context.getIv(), context.getKey());
+                response = AesUtils.encryptBodyAfterTrailer(response, context.getCount(), context.getName());
             }
-            if (Checksum.verifyChecksum(context.getChecksumKey(), response)) {
+            if (Checksum.verifyChecksum(context.getAddress(), response)) {
                 // The first byte must match the session mode: 0x66 when encrypted, 0x55 when
                 // plain.
                 int firstByte = context.isActive() ? 0x66 : 0x55;
-                if (statusCode == ResponseCodes.Status.OK && response[0] == firstByte) {
+                if (statusCode == ResponseStatus.Status.OK && response[0] == firstByte) {
                     return MeasurementCodec.wrapBuffer(response, ByteOrder.BIG_ENDIAN).getInt(3);
                 }
-                if (statusCode == ResponseCodes.Status.INVALID_PASSWORD) {
+                if (statusCode == ResponseStatus.Status.INVALID_PASSWORD) {
                     throw new InvalidPinException();
                 }
-            } else throw new InvalidCrcException(HexUtils.encode(response));
+            } else throw new InvalidCrcException(HexUtils.toHexString(response));
         }
         // Reached for any other opcode, and for a valid checksum whose status or first byte does
         // not match.
-        throw new InvalidResponseException(HexUtils.encode(response));
+        throw new InvalidResponseException(HexUtils.toHexString(response));
     }
 
     @Override

@@ -11,7 +11,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Connects and sends a single password-carrying command with no counter exchange.
  */
-class PlainConnectOperation extends BaseConnectionOperation<IntParamCommand> {
+class PlainConnectOperation extends BaseConnection<IntParamCommand> {
     private final OnConnectionCompleteCallback onCompleteCallback;
 
     PlainConnectOperation(
@@ -49,7 +49,7 @@ class PlainConnectOperation extends BaseConnectionOperation<IntParamCommand> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, IntParamCommand, GattProvider> buildStateMachine(IntParamCommand context) {
+    StateMachine<ConnectionEvent, IntParamCommand, GattProvider> createStateMachine(IntParamCommand context) {
         // Without the counter states, DISCOVERED leads straight to SEND_REQUEST, so the command is
         // the first write after discovery.
         return StateMachine.startAt(ConnectionState.INIT)

@@ -11,7 +11,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 /**
  * Writes command 0x09 with the PIN to the data characteristic, reporting progress at 33 percent.
  */
-class ProgressRequestWriter extends GattCharacteristicLocator<ServerConfigRequest2> {
+class ProgressRequestWriter extends BaseStateHandler<ServerConfigRequest2> {
     private OnProgressCallback onProgressCallback;
 
     ProgressRequestWriter(OnProgressCallback onProgressCallback) {
@@ -26,17 +26,17 @@ class ProgressRequestWriter extends GattCharacteristicLocator<ServerConfigReques
 
         ServerConfigRequest2 req = machine.getContext();
         byte[] requestHeader = new byte[]{
-                (byte) (req.isEncrypted() ? 0xBB : 0xAA),
+                (byte) (req.isActive() ? 0xBB : 0xAA),
                 (byte) 0x09
         };
         // The checksum is added before encryption, so it covers the plaintext.
-        byte[] message = Checksum.appendChecksum(req.getPin(), requestHeader);
+        byte[] message = Checksum.appendChecksum(req.getAddress(), requestHeader);
 
-        if (req.isEncrypted()) {
-            message = AesUtils.encryptBodyAfterHeader(message, req.getCounter(), req.getEncryptionKey());
+        if (req.isActive()) {
+            message = AesUtils.encryptBodyAfterHeader(message, req.getCount(), req.getName());
             // The counter advances after every encrypted write; the next frame must use a new
             // counter.
-            req.incrementCounter();
+            req.increment();
         }
 
         commandCharacteristic.setValue(message);

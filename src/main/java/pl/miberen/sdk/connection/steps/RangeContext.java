@@ -4,7 +4,7 @@ package pl.miberen.sdk.connection.steps;
  * A range whose start can move forward while its end stays fixed; the short constructor starts at
  * 0.
  */
-class RangeContext extends BaseCommandInfo {
+class RangeContext extends CommandContext {
 
     private int end;
     private int start;

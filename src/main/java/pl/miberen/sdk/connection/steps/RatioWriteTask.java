@@ -32,7 +32,7 @@ class RatioWriteTask extends BaseStateHandler<IntPairValue> {
         // Each value is sent as a big-endian 16-bit pair. For example, total 300 gives 0x01 0x2C.
         // Bits above 16 are dropped, and negative values wrap.
         byte[] data = {
-                (config.isEncrypted()) ? (byte) 0xBB : (byte) 0xAA,
+                (config.isActive()) ? (byte) 0xBB : (byte) 0xAA,
                 0x37,
                 (byte) ((config.getTotal() & 0xFF00) >> 8),
                 (byte) (config.getTotal() % 0x0100),
@@ -43,11 +43,11 @@ class RatioWriteTask extends BaseStateHandler<IntPairValue> {
         // reply side reverses this: decrypt, then check.
         data = Checksum.appendChecksum(config.getAddress(), data);
         // Request encryption
-        if (config.isEncrypted()) {
-            data = AesUtils.encryptBodyAfterHeader(data, config.getCounter(), config.getKey());
+        if (config.isActive()) {
+            data = AesUtils.encryptBodyAfterHeader(data, config.getCount(), config.getName());
             // The counter moves on after each encrypted request, so the next frame uses a fresh
             // counter.
-            config.incrementCounter();
+            config.increment();
         }
         characteristic.setValue(data);
         gattProvider.getGatt().writeCharacteristic(characteristic);

@@ -33,7 +33,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
  * Parses the calibration read response, stores it in the context, then asks the machine to close
  * the connection.
  */
-class ReadCalibrationStep extends GattCharacteristicLocator<CalibrationContext> {
+class ReadCalibrationStep extends BaseStateHandler<CalibrationContext> {
     private OnProgressCallback progressCallback;
 
     ReadCalibrationStep(OnProgressCallback progressCallback) {
@@ -57,7 +57,7 @@ class ReadCalibrationStep extends GattCharacteristicLocator<CalibrationContext> 
                 // need to decrypt
                 dataWithChecksum = AesUtils.encryptBodyAfterTrailer(data, request.getCount(), request.getName());
             }
-            if (!Checksum.verifyChecksum(request.getKey(), dataWithChecksum)) {
+            if (!Checksum.verifyChecksum(request.getAddress(), dataWithChecksum)) {
                 throw new InvalidCrcException(HexUtils.toHexString(dataWithChecksum));
             }
             // The frame marker must match the context's encryption mode, 0x66 when active and 0x55
@@ -83,7 +83,7 @@ class ReadCalibrationStep extends GattCharacteristicLocator<CalibrationContext> 
         final CalibrationData.LastCalibrationStatus calibrationStatus = parseLastCalibrationStatus((byte) bf.get());
         final SensorType sensorType = parseSensorType(bf.getInt());
         final CalibrationParameters calibrationParameters = parseCalibrationParameters(sensorType, bf);
-        final String serialNumber = HexUtils.toAsciiString(Arrays.copyOfRange(data, 40, 40 + 18));
+        final String serialNumber = HexUtils.bytesToString(Arrays.copyOfRange(data, 40, 40 + 18));
 
         return buildCalibrationData(sensorType, calibrationStatus, calibrationParameters, serialNumber);
     }
@@ -239,7 +239,7 @@ class ReadCalibrationStep extends GattCharacteristicLocator<CalibrationContext> 
     }
 
     @Override
-    public void perform(StateMachine<ConnectionEvent, CalibrationContext, GattProvider> stateMachine,
+    public void handle(StateMachine<ConnectionEvent, CalibrationContext, GattProvider> stateMachine,
                         ConnectionEvent event,
                         GattProvider state) {
         progressCallback.onProgress(66);

@@ -14,10 +14,10 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 class ReadChunkStep extends BaseStateHandler<FirmwareUpdate> {
 
     private void handleChunk(FirmwareUpdate firmwareUpdate, byte[] value) {
-        ChunkResponseStatus.Status status = ChunkResponseStatus.parseStatus(value[1]);
+        ResponseStatus.Status status = ResponseStatus.parseStatus(value[1]);
         // A chunk is accepted only with first byte 85 and an OK status in byte 1.
-        if (value[0] != 85 || status != ChunkResponseStatus.Status.OK) {
-            throw new InvalidResponseException(HexUtils.toHex(value));
+        if (value[0] != 85 || status != ResponseStatus.Status.OK) {
+            throw new InvalidResponseException(HexUtils.toHexString(value));
         }
         // Bytes 2 to 17 are copied, 16 bytes. A shorter reply is padded with zeros by copyOfRange,
         // and a reply shorter than two bytes throws.
@@ -26,7 +26,7 @@ class ReadChunkStep extends BaseStateHandler<FirmwareUpdate> {
 
     @Override
     public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent event, GattProvider eventData) {
-        GattCharacteristicProvider data = (GattCharacteristicProvider) eventData;
+        GattCharacteristicHolder data = (GattCharacteristicHolder) eventData;
         BluetoothGattCharacteristic characteristic = data.getCharacteristic();
         handleChunk(stateMachine.getContext(), characteristic.getValue());
         // A full buffer moves the machine on; otherwise GOTO repeats the chunk read.

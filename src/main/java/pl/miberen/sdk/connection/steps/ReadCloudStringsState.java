@@ -17,7 +17,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 import pl.miberen.sdk.exceptions.InvalidCrcException;
 import pl.miberen.sdk.exceptions.InvalidResponseException;
 
-class ReadCloudStringsState extends BaseStateHandler<WriteContext> {
+class ReadCloudStringsState extends BaseStateHandler<StringListResult> {
 	private OnProgressCallback progressCallback;
 
 	ReadCloudStringsState(OnProgressCallback progressCallback) {
@@ -25,26 +25,26 @@ class ReadCloudStringsState extends BaseStateHandler<WriteContext> {
 	}
 
 	@Override
-	public void handle(StateMachine<ConnectionState, WriteContext, GattProvider> stateMachine, ConnectionState state, GattProvider provider) {
+	public void handle(StateMachine<ConnectionEvent, StringListResult, GattProvider> stateMachine, ConnectionEvent state, GattProvider provider) {
 		progressCallback.onProgress(66);
-		BluetoothGattCharacteristic c = ((GattCharacteristicProvider) provider).getCharacteristic();
-		WriteContext writeContext = stateMachine.getContext();
+		BluetoothGattCharacteristic c = ((GattCharacteristicHolder) provider).getCharacteristic();
+		StringListResult writeContext = stateMachine.getContext();
 		writeContext.setItems(parseStringResponse(writeContext, c.getValue()));
-		stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, provider);
+		stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, provider);
 	}
 
-	private List<String> parseStringResponse(WriteContext writeContext, byte[] response) {
-		ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(response[2]);
-		ResponseStatusUtils.checkStatus(status);
+	private List<String> parseStringResponse(StringListResult writeContext, byte[] response) {
+		ResponseStatus.Status status = ResponseStatus.parseStatus(response[2]);
+		ResponseStatus.checkStatus(status);
 		if (isValidCloudStringResponse(response)) {
 			byte[] body = response;
 			// 0x66 marks an encrypted frame
 			if (response[0] == (byte) 0x66) {
 				body = AesUtils.encryptBodyAfterTrailer(body, writeContext.getCount(), writeContext.getName());
 			}
-			if (Checksum.verifyChecksum(writeContext.getKey(), body)) {
+			if (Checksum.verifyChecksum(writeContext.getAddress(), body)) {
 				byte header = writeContext.isActive() ? (byte) 0x66 : (byte) 0x55;
-				if (status == ResponseStatusUtils.Status.OK && body[0] == header) {
+				if (status == ResponseStatus.Status.OK && body[0] == header) {
 					return parseStringList(body);
 				} else {
 					throw new InvalidResponseException(HexUtils.toHexString(body));
@@ -67,7 +67,7 @@ class ReadCloudStringsState extends BaseStateHandler<WriteContext> {
 		byte[] dst = new byte[16];
 		((Buffer) buffer).position(offset);
 		buffer.get(dst);
-		String cloudString = HexUtils.toAsciiString(dst);
+		String cloudString = HexUtils.bytesToString(dst);
 		return cloudString.substring(0, cloudString.indexOf('\u0000'));
 	}
 

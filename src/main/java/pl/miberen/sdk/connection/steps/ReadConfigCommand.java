@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Sends the two-byte read-configuration request, opcode 0x08, on the data characteristic rather
  * than the config characteristic.
  */
-class ReadConfigCommand extends GattCharacteristicLocator<NetworkConfigTask> {
+class ReadConfigCommand extends BaseStateHandler<NetworkConfigTask> {
     private OnProgressCallback progressCallback;
 
     ReadConfigCommand(OnProgressCallback progressCallback) {
@@ -20,7 +20,7 @@ class ReadConfigCommand extends GattCharacteristicLocator<NetworkConfigTask> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, NetworkConfigTask, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, NetworkConfigTask, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(33);
         BluetoothGatt gatt = gattProvider.getGatt();
         BluetoothGattCharacteristic characteristic = getDataCharacteristic(gatt);
@@ -30,7 +30,7 @@ class ReadConfigCommand extends GattCharacteristicLocator<NetworkConfigTask> {
         byte opCode = 0x08;
         byte[] request = new byte[]{header, opCode};
         // The checksum is appended before encryption, so it covers the plain header and opcode.
-        request = Checksum.appendChecksum(contextData.getChecksumKey(), request);
+        request = Checksum.appendChecksum(contextData.getAddress(), request);
         if (contextData.isActive()) {
             request = AesUtils.encryptBodyAfterHeader(request, contextData.getCount(), contextData.getName());
             // Each encrypted frame advances the counter, so the next frame is encrypted with a new

@@ -7,7 +7,7 @@ import pl.miberen.sdk.ble.codec.AesUtils;
 import pl.miberen.sdk.ble.codec.Checksum;
 import pl.miberen.sdk.ble.machine.StateMachine;
 
-class ReadCounterCommand extends GattCharacteristicLocator<IntRangeContext> {
+class ReadCounterCommand extends BaseStateHandler<WriteSlotContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -16,11 +16,11 @@ class ReadCounterCommand extends GattCharacteristicLocator<IntRangeContext> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, IntRangeContext, GattProvider> stateMachine,
+    public void handle(StateMachine<ConnectionEvent, WriteSlotContext, GattProvider> stateMachine,
                         ConnectionEvent event, GattProvider data) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(data.getGatt());
-        IntRangeContext ctx = stateMachine.getContext();
+        WriteSlotContext ctx = stateMachine.getContext();
 
         int start = ctx.getStart();
         int endExclusive = ctx.getEnd();

@@ -11,7 +11,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
  * Collects data chunks into the buffer and requests the next chunk with a checksummed, optionally
  * encrypted command.
  */
-class ReadDataCommand extends BaseStateHandler<ReadVersionContext> {
+class ReadDataCommand extends BaseStateHandler<RetryingCommand> {
 
     private OnProgressCallback progressCallback;
 
@@ -20,16 +20,16 @@ class ReadDataCommand extends BaseStateHandler<ReadVersionContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, ReadVersionContext, GattProvider> machine, ConnectionState state, GattProvider gatt) {
+    public void handle(StateMachine<ConnectionEvent, RetryingCommand, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt.getGatt());
         PacketBuffer packetBuffer = machine.getContext().getState();
-        ReadVersionContext context = machine.getContext();
+        RetryingCommand context = machine.getContext();
 
         packetBuffer.append(characteristic.getValue());
 
         if (packetBuffer.isFull()) {
             packetBuffer.trimBuffer();
-            machine.handleEvent(ConnectionState.CLOSE_CONNECTION, null);
+            machine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, null);
         } else if (packetBuffer.isReportDue()) {
             progressCallback.onProgress(packetBuffer.getProgressPercent());
             // When active, the counter goes up once here and once more in sendCommand, so it
@@ -45,7 +45,7 @@ class ReadDataCommand extends BaseStateHandler<ReadVersionContext> {
      * The command is rebuilt for each request because the encrypted bytes depend on the current
      * counter.
      */
-    private void sendCommand(StateMachine<ConnectionState, ReadVersionContext, GattProvider> machine, BluetoothGattCharacteristic characteristic, ReadVersionContext context, GattProvider gatt) {
+    private void sendCommand(StateMachine<ConnectionEvent, RetryingCommand, GattProvider> machine, BluetoothGattCharacteristic characteristic, RetryingCommand context, GattProvider gatt) {
         byte[] commandBytes = {
                 context.isActive() ? (byte) 0xBB : (byte) 0xAA,
                 0x05

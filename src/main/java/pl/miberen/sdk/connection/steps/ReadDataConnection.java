@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Reads one string value from the device after setting up the encryption counter, and returns it
  * through the result callback.
  */
-class ReadDataConnection extends BaseConnectionOperation<NameableConfig> {
+class ReadDataConnection extends BaseConnection<NameableConfig> {
     private final OnConnectionResultCallback<String> resultCallback;
 
     ReadDataConnection(Context context, BluetoothDevice device, OnProgressCallback progressCallback, OnErrorCallback errorCallback, OnConnectionResultCallback<String> resultCallback, String pin) {
@@ -46,7 +46,7 @@ class ReadDataConnection extends BaseConnectionOperation<NameableConfig> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, NameableConfig, GattProvider> buildStateMachine(NameableConfig syncConfig) {
+    StateMachine<ConnectionEvent, NameableConfig, GattProvider> createStateMachine(NameableConfig syncConfig) {
         // Each write is followed by a read of the response: CHARACTERISTIC_WRITE moves to a read
         // request and CHARACTERISTIC_READ to a check. The counter exchange comes first because
         // later frames use its value.

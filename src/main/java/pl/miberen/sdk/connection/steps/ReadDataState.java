@@ -9,7 +9,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Collects chunks from the characteristic into the context's PacketBuffer until it is full, then
  * closes the connection.
  */
-class ReadDataState extends BaseStateHandler<ReadVersionContext> {
+class ReadDataState extends BaseStateHandler<RetryingCommand> {
 
     private OnProgressCallback progressCallback;
 
@@ -18,13 +18,13 @@ class ReadDataState extends BaseStateHandler<ReadVersionContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, ReadVersionContext, GattProvider> machine, ConnectionState state, GattProvider gatt) {
-        BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) gatt).getCharacteristic();
+    public void handle(StateMachine<ConnectionEvent, RetryingCommand, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
+        BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gatt).getCharacteristic();
         PacketBuffer packetBuffer = machine.getContext().getState();
         packetBuffer.append(characteristic.getValue());
         if (packetBuffer.isFull()) {
             packetBuffer.trimBuffer();
-            machine.handleEvent(ConnectionState.CLOSE_CONNECTION, null);
+            machine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, null);
         } else if (packetBuffer.isReportDue()) {
             progressCallback.onProgress(packetBuffer.getProgressPercent());
             characteristic.setValue(new byte[] {(byte) 0xaa, (byte) 0x05});

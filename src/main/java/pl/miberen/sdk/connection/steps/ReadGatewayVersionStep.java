@@ -20,7 +20,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Parses the gateway response that carries four software versions of four bytes each.
  */
-class ReadGatewayVersionStep extends GattCharacteristicLocator<GatewayContext> {
+class ReadGatewayVersionStep extends BaseStateHandler<GatewayContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -44,7 +44,7 @@ class ReadGatewayVersionStep extends GattCharacteristicLocator<GatewayContext> {
                 // checksum is verified.
                 value = AesUtils.encryptBodyAfterTrailer(value, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getKey(), value)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), value)) {
                 throw new InvalidCrcException(HexUtils.toHexString(value));
             }
             // In active mode a plain 0x55 header is rejected, and in inactive mode so is 0x66.
@@ -90,7 +90,7 @@ class ReadGatewayVersionStep extends GattCharacteristicLocator<GatewayContext> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, GatewayContext, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, GatewayContext, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
         progressCallback.onProgress(66);
         // The response is taken from the holder that triggered this read, not looked up again from
         // the GATT.

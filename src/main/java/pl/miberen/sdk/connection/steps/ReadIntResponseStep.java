@@ -31,7 +31,7 @@ class ReadIntResponseStep extends BaseStateHandler<IntCommand> {
         if (value[1] == 66) {
             return readIntConfig(config, status, value);
         }
-        throw new InvalidResponseException(HexUtils.toHex(value));
+        throw new InvalidResponseException(HexUtils.toHexString(value));
     }
 
     private Integer readIntConfig(IntCommand config, ResponseStatus.Status status, byte[] value) {
@@ -39,8 +39,8 @@ class ReadIntResponseStep extends BaseStateHandler<IntCommand> {
         if (value[0] == 102) {
             value = AesUtils.decryptBodyAfterHeader(value, config.getCount(), config.getName());
         }
-        if (!Checksum.verifyChecksum(config.getKey(), value)) {
-            throw new InvalidCrcException(HexUtils.toHex(value));
+        if (!Checksum.verifyChecksum(config.getAddress(), value)) {
+            throw new InvalidCrcException(HexUtils.toHexString(value));
         }
         // The first byte must match the session mode: 102 when the context is active (encrypted),
         // 85 otherwise.
@@ -53,7 +53,7 @@ class ReadIntResponseStep extends BaseStateHandler<IntCommand> {
         if (status == ResponseStatus.Status.INVALID_PASSWORD) {
             throw new InvalidPinException();
         }
-        throw new InvalidResponseException(HexUtils.toHex(value));
+        throw new InvalidResponseException(HexUtils.toHexString(value));
     }
 
     ReadIntResponseStep(OnProgressCallback progressCallback) {

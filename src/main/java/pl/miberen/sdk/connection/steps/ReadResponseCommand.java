@@ -9,7 +9,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 import pl.miberen.sdk.exceptions.InvalidCrcException;
 import pl.miberen.sdk.exceptions.InvalidResponseException;
 
-class ReadResponseCommand extends GattCharacteristicLocator<RetryingCommand> {
+class ReadResponseCommand extends BaseStateHandler<RetryingCommand> {
 
     /**
      * Expects prefix 0x66 when encrypted, 0x55 otherwise, then command byte 0x04 and status OK.
@@ -19,7 +19,7 @@ class ReadResponseCommand extends GattCharacteristicLocator<RetryingCommand> {
         ResponseStatus.Status responseStatus = ResponseStatus.parseStatus(status[2]);
         ResponseStatus.checkStatus(responseStatus);
         if (status[0] != prefix || status[1] != 0x04 || responseStatus != ResponseStatus.Status.OK) {
-            throw new InvalidResponseException(HexUtils.toHex(status));
+            throw new InvalidResponseException(HexUtils.toHexString(status));
         }
     }
 
@@ -33,7 +33,7 @@ class ReadResponseCommand extends GattCharacteristicLocator<RetryingCommand> {
             context.increment();
         }
         if (!Checksum.verifyChecksum(context.getAddress(), data)) {
-            throw new InvalidCrcException(HexUtils.toHex(data));
+            throw new InvalidCrcException(HexUtils.toHexString(data));
         }
         return data;
     }
@@ -53,7 +53,7 @@ class ReadResponseCommand extends GattCharacteristicLocator<RetryingCommand> {
     }
 
     @Override
-    public void execute(final StateMachine<ConnectionEvent, RetryingCommand, GattProvider> stateMachine,
+    public void handle(final StateMachine<ConnectionEvent, RetryingCommand, GattProvider> stateMachine,
                         final ConnectionEvent event, final GattProvider data) {
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(data.getGatt());
         final RetryingCommand context = stateMachine.getContext();

@@ -11,10 +11,10 @@ import pl.miberen.sdk.ble.machine.StateMachine;
  */
 class ReadResponseHandler<CONTEXT extends Context2> extends BaseStateHandler<CONTEXT> {
     @Override
-    public void handle(StateMachine<ConnectionState, CONTEXT, GattProvider> stateMachine,
-                       ConnectionState state,
+    public void handle(StateMachine<ConnectionEvent, CONTEXT, GattProvider> stateMachine,
+                       ConnectionEvent state,
                        GattProvider context) {
-        GattCharacteristicProvider provider = (GattCharacteristicProvider) context;
+        GattCharacteristicHolder provider = (GattCharacteristicHolder) context;
         BluetoothGatt gatt = provider.getGatt();
         gatt.readCharacteristic(provider.getCharacteristic());
     }

@@ -38,7 +38,7 @@ class ReadResponseState<CONTEXT extends GatewayDeviceContext> extends BaseStateH
             decryptedData = value;
         }
 
-        if (!Checksum.verifyChecksum(context.getChecksumKey(), decryptedData)) {
+        if (!Checksum.verifyChecksum(context.getAddress(), decryptedData)) {
             throw new InvalidCrcException(HexUtils.toHexString(decryptedData));
         }
 

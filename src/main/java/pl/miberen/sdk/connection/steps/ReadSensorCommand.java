@@ -7,7 +7,7 @@ import pl.miberen.sdk.ble.codec.AesUtils;
 import pl.miberen.sdk.ble.codec.Checksum;
 import pl.miberen.sdk.ble.machine.StateMachine;
 
-class ReadSensorCommand extends GattCharacteristicLocator<NbIotContext> {
+class ReadSensorCommand extends BaseStateHandler<NbIotContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -37,7 +37,7 @@ class ReadSensorCommand extends GattCharacteristicLocator<NbIotContext> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, NbIotContext, GattProvider> stateMachine,
+    public void handle(StateMachine<ConnectionEvent, NbIotContext, GattProvider> stateMachine,
                         ConnectionEvent event, GattProvider data) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(data.getGatt());

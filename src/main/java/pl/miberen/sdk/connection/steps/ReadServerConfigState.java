@@ -21,7 +21,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
  * Reads the server configuration; the reply layout depends on whether the device is version 5 or
  * later.
  */
-class ReadServerConfigState extends BaseStateHandler<ServerConfigContext> {
+class ReadServerConfigState extends BaseStateHandler<NbIotContext> {
 	private OnProgressCallback progressCallback;
 
 	ReadServerConfigState(OnProgressCallback progressCallback) {
@@ -29,17 +29,17 @@ class ReadServerConfigState extends BaseStateHandler<ServerConfigContext> {
 	}
 
 	@Override
-	public void handle(StateMachine<ConnectionState, ServerConfigContext, GattProvider> stateMachine, ConnectionState state, GattProvider provider) {
+	public void handle(StateMachine<ConnectionEvent, NbIotContext, GattProvider> stateMachine, ConnectionEvent state, GattProvider provider) {
 		progressCallback.onProgress(66);
-		BluetoothGattCharacteristic c = ((GattCharacteristicProvider) provider).getCharacteristic();
-		ServerConfigContext context = stateMachine.getContext();
+		BluetoothGattCharacteristic c = ((GattCharacteristicHolder) provider).getCharacteristic();
+		NbIotContext context = stateMachine.getContext();
 		context.setServerConfiguration(parseResponse(context, c.getValue()));
-		stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, provider);
+		stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, provider);
 	}
 
-	private ServerConfiguration parseResponse(ServerConfigContext serverConfigContext, byte[] response) {
-		ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(response[2]);
-		ResponseStatusUtils.checkStatus(status);
+	private ServerConfiguration parseResponse(NbIotContext serverConfigContext, byte[] response) {
+		ResponseStatus.Status status = ResponseStatus.parseStatus(response[2]);
+		ResponseStatus.checkStatus(status);
 		// The expected command byte also depends on the version, so a V1 reply on a V5 device is
 		// rejected.
 		if (isValidReadServerConfigResponse(serverConfigContext, response)) {
@@ -48,13 +48,13 @@ class ReadServerConfigState extends BaseStateHandler<ServerConfigContext> {
 			if (response[0] == (byte) 0x66) {
 				body = AesUtils.encryptBodyAfterTrailer(body, serverConfigContext.getCount(), serverConfigContext.getName());
 			}
-			if (Checksum.verifyChecksum(serverConfigContext.getKey(), body)) {
+			if (Checksum.verifyChecksum(serverConfigContext.getAddress(), body)) {
 				byte header = serverConfigContext.isActive() ? (byte) 0x66 : (byte) 0x55;
-				if (status == ResponseStatusUtils.Status.OK && body[0] == header) {
+				if (status == ResponseStatus.Status.OK && body[0] == header) {
 					// The layout is chosen from the same version flag that was used to validate
 					// the command byte.
 					return serverConfigContext.isAtLeastVersion5() ? parseServerConfigV2(body) : parseServerConfigV1(body);
-				} else if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+				} else if (status == ResponseStatus.Status.INVALID_PASSWORD) {
 					throw new InvalidPinException();
 				} else {
 					throw new InvalidResponseException(HexUtils.toHexString(body));
@@ -90,7 +90,7 @@ class ReadServerConfigState extends BaseStateHandler<ServerConfigContext> {
 	private ServerConfiguration parseServerConfigV2(byte[] data) {
 		byte[] addressBytes = Arrays.copyOfRange(data, 3, 35);
 		ByteBuffer inputBuffer = MeasurementCodec.wrapBuffer(data, ByteOrder.BIG_ENDIAN);
-		String cloudAddress = HexUtils.decodeString(addressBytes);
+		String cloudAddress = HexUtils.bytesToString(addressBytes);
 		char transmissionInterval = inputBuffer.getChar(35);
 		MeasurementCodec.validateInterval(transmissionInterval);
 		byte cloudByte = inputBuffer.get(37);
@@ -98,7 +98,7 @@ class ReadServerConfigState extends BaseStateHandler<ServerConfigContext> {
 		return new ServerConfiguration(cloudAddress, transmissionInterval, cloudBackend);
 	}
 
-	private boolean isValidReadServerConfigResponse(ServerConfigContext context, byte[] response) {
+	private boolean isValidReadServerConfigResponse(NbIotContext context, byte[] response) {
 		byte responseCode = context.isAtLeastVersion5() ? (byte) 0x35 : (byte) 0x1A;
 		return response[1] == responseCode;
 	}

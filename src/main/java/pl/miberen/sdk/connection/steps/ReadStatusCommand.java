@@ -11,7 +11,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
  * Builds the status read command; the command goes on the data characteristic, not the config
  * characteristic.
  */
-class ReadStatusCommand extends BaseStateHandler<ConnectionContext> {
+class ReadStatusCommand extends BaseStateHandler<GatewayContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -20,11 +20,11 @@ class ReadStatusCommand extends BaseStateHandler<ConnectionContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, ConnectionContext, GattProvider> machine, ConnectionState state, GattProvider gatt) {
+    public void handle(StateMachine<ConnectionEvent, GatewayContext, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getDataCharacteristic(gatt.getGatt());
 
-        ConnectionContext connectionContext = machine.getContext();
+        GatewayContext connectionContext = machine.getContext();
 
         byte[] commandBytes = {
                 connectionContext.isActive() ? (byte) 0xBB : (byte) 0xAA,

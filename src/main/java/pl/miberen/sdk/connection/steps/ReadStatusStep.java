@@ -28,10 +28,10 @@ class ReadStatusStep extends BaseStateHandler<FirmwareUpdate> {
     }
 
     @Override
-    public void onStateEvent(StateMachine<ConnectionState, FirmwareUpdate, GattProvider> stateMachine,
-                             ConnectionState state,
+    public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine,
+                             ConnectionEvent state,
                              GattProvider currentGatt) {
-        GattCharacteristicProvider gattCharacteristicProvider = (GattCharacteristicProvider) currentGatt;
+        GattCharacteristicHolder gattCharacteristicProvider = (GattCharacteristicHolder) currentGatt;
         BluetoothGattCharacteristic characteristic = gattCharacteristicProvider.getCharacteristic();
         FirmwareUpdate firmwareUpdate = stateMachine.getContext();
         ReadResult result = parseStatus(characteristic.getValue());
@@ -47,9 +47,9 @@ class ReadStatusStep extends BaseStateHandler<FirmwareUpdate> {
             // otherwise GOTO goes back to the step mapped for it.
             if (firmwareUpdate.isErrorLimitReached()) {
                 firmwareUpdate.createSessionKey();
-                stateMachine.handleEvent(ConnectionState.NEXT_STATE, currentGatt);
+                stateMachine.handleEvent(ConnectionEvent.NEXT_STATE, currentGatt);
             } else {
-                stateMachine.handleEvent(ConnectionState.GOTO, currentGatt);
+                stateMachine.handleEvent(ConnectionEvent.GOTO, currentGatt);
             }
         }
     }

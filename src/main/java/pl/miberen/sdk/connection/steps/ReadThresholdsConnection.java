@@ -17,21 +17,21 @@ import static pl.miberen.sdk.connection.steps.ConnectionEvent.CLOSE_CONNECTION;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.CONNECTED;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.DISCOVERED;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.NEXT_STATE;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.CHECK_RESPONSE;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.CONNECT;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.ENCRYPTION_CTR_CHECK_RESPONSE;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.ENCRYPTION_CTR_READ_RESPONSE;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.ENCRYPTION_CTR_REQUEST;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.FINISH;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.INIT;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.READ_RESPONSE;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.READ_SLOTS;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.READ_SW;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.REQUEST_READ_SLOTS;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.REQUEST_READ_SW;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.REQUEST_SLOTS;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.REQUEST_SW;
-import static pl.miberen.sdk.ble.steps.SlotCommandStep.SEND_REQUEST;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.CHECK_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.CONNECT;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.ENCRYPTION_CTR_CHECK_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.ENCRYPTION_CTR_READ_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.ENCRYPTION_CTR_REQUEST;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.FINISH;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.INIT;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.READ_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.READ_SLOTS;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.READ_SW;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.REQUEST_READ_SLOTS;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.REQUEST_READ_SW;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.REQUEST_SLOTS;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.REQUEST_SW;
+import static pl.miberen.sdk.connection.steps.ConnectionState2.SEND_REQUEST;
 
 /**
  * Reads the thresholds of one channel. It checks the software version and slots first, then sends

@@ -156,7 +156,7 @@ class RecordBuilder extends RecordParser {
     }
 
     @Override
-    void onError(List<Record> records, ReadVersionContext ctx, long timestamp, boolean isCloudReport) {
+    void onError(List<Record> records, RetryingCommand ctx, long timestamp, boolean isCloudReport) {
         MeasurementTypeMap typeMap = ctx.getMeasurementTypeMap();
         // TreeMap keeps the measurements ordered by slot number, whatever order the type map uses.
         Map<Integer, Measurement> measurementMap = new TreeMap<>();
@@ -168,7 +168,7 @@ class RecordBuilder extends RecordParser {
     }
 
     @Override
-    void addRecord(List<Record> records, ByteBuffer byteInput, ReadVersionContext ctx, long timestamp, boolean isCloudReport) {
+    void addRecord(List<Record> records, ByteBuffer byteInput, RetryingCommand ctx, long timestamp, boolean isCloudReport) {
         MeasurementTypeMap typeMap = ctx.getMeasurementTypeMap();
         Map<Integer, Measurement> measurementMap = new TreeMap<>();
 

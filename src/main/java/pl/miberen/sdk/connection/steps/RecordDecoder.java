@@ -22,7 +22,7 @@ import pl.miberen.sdk.api.measurement.Temperature;
 class RecordDecoder implements CommandFactory {
 
     @Override
-    public RecordsResult create(ReadVersionContext readVersionContext) {
+    public RecordsResult create(RetryingCommand readVersionContext) {
         List<Record> records = new ArrayList<>();
         byte[] data = readVersionContext.getState().getData();
         PowerLostInfo.Builder powerLostInfoBuilder = new PowerLostInfo.Builder();
@@ -194,7 +194,7 @@ class RecordDecoder implements CommandFactory {
          * The constructor receives interval as the count, startTime and endTime as the timestamps,
          * and flags as the period in seconds.
          */
-        public static Cursor of(ReadVersionContext readVersionContext) {
+        public static Cursor of(RetryingCommand readVersionContext) {
             DeviceInfo deviceInfo = readVersionContext.getState().getDeviceInfo();
             return new Cursor(
                     deviceInfo.getInterval(),

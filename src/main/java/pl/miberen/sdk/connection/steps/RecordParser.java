@@ -18,7 +18,7 @@ import pl.miberen.sdk.ble.codec.RecordTimestampComparator;
 abstract class RecordParser implements CommandFactory {
 
     @Override
-    public RecordsResult create(ReadVersionContext context) {
+    public RecordsResult create(RetryingCommand context) {
         List<Record> records = new ArrayList<>();
         byte[] data = context.getRawLog().getData();
         PowerLostInfo.Builder builder = new PowerLostInfo.Builder();
@@ -99,7 +99,7 @@ abstract class RecordParser implements CommandFactory {
         return result;
     }
 
-    private boolean handleSearchResult(ByteBuffer buffer, SearchResult result, ReadVersionContext context,
+    private boolean handleSearchResult(ByteBuffer buffer, SearchResult result, RetryingCommand context,
                                        ScanState state, List<Record> records) {
         // Unrecognised status bytes (UNKNOWN) and NOT_FOUND fall to default and leave the scan
         // running.
@@ -194,7 +194,7 @@ abstract class RecordParser implements CommandFactory {
         return buffer.hasRemaining() && state.direction != Direction2.BREAK;
     }
 
-    void onFinish(List<Record> records, ReadVersionContext context, long position) {
+    void onFinish(List<Record> records, RetryingCommand context, long position) {
     }
 
     private void emitResult(PowerLostInfo.Builder builder, ScanState state) {
@@ -208,9 +208,9 @@ abstract class RecordParser implements CommandFactory {
     void onRestart(List<Record> records) {
     }
 
-    abstract void addRecord(List<Record> list, ByteBuffer buffer, ReadVersionContext context, long start, boolean forward);
+    abstract void addRecord(List<Record> list, ByteBuffer buffer, RetryingCommand context, long start, boolean forward);
 
-    abstract void onError(List<Record> list, ReadVersionContext context, long timestamp, boolean forward);
+    abstract void onError(List<Record> list, RetryingCommand context, long timestamp, boolean forward);
 
     enum Direction2 {
         FORWARD,

@@ -9,7 +9,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Sends the two-byte reset frame 0xAA, 0x0A unencrypted, with no checksum.
  */
-class ResetCommand extends GattCharacteristicLocator<NameableConfig> {
+class ResetCommand extends BaseStateHandler<NameableConfig> {
     private OnProgressCallback progressCallback;
 
     ResetCommand(OnProgressCallback progressCallback) {
@@ -17,7 +17,7 @@ class ResetCommand extends GattCharacteristicLocator<NameableConfig> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, NameableConfig, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, NameableConfig, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         // Reports 60 percent progress before the write is queued.
         progressCallback.onProgress(60);
         BluetoothGatt gatt = gattProvider.getGatt();

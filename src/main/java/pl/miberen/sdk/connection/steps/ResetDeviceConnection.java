@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Resets a device over BLE: connect, write a reset request, read the reply, check it, then close
  * the connection. Its context holds only the device address.
  */
-class ResetDeviceConnection extends BaseConnectionOperation<DeviceAddress> {
+class ResetDeviceConnection extends BaseConnection<DeviceAddress> {
 
     private final OnConnectionCompleteCallback completeCallback;
 
@@ -23,7 +23,7 @@ class ResetDeviceConnection extends BaseConnectionOperation<DeviceAddress> {
     }
 
     @Override
-    void registerStates(StateMachine<ConnectionState, DeviceAddress, GattProvider> stateMachine,
+    void registerStates(StateMachine<ConnectionEvent, DeviceAddress, GattProvider> stateMachine,
                         OnProgressCallback progressCallback) {
         stateMachine.addHandler(ConnectionStep.CONNECT, new ConnectProgressState<>(progressCallback));
         stateMachine.addHandler(ConnectionStep.RESET_REQUEST, new StatusParamRequestStep());
@@ -33,24 +33,24 @@ class ResetDeviceConnection extends BaseConnectionOperation<DeviceAddress> {
     }
 
     @Override
-    void onFinished(StateMachine<ConnectionState, DeviceAddress, GattProvider> stateMachine) {
+    void onFinished(StateMachine<ConnectionEvent, DeviceAddress, GattProvider> stateMachine) {
         // Called only after the FINISH step; carries no result, so success is signalled by the
         // call alone.
         completeCallback.onComplete();
     }
 
     @Override
-    StateMachine<ConnectionState, DeviceAddress, GattProvider> createStateMachine(DeviceAddress initialValue) {
+    StateMachine<ConnectionEvent, DeviceAddress, GattProvider> createStateMachine(DeviceAddress initialValue) {
         // Each step is keyed to the connection state it waits for, so a step runs only when the
         // machine reports that state. The request follows discovery, reading follows the write,
         // and checking follows the read. Reordering these lines changes which event triggers each
         // step.
         return StateMachine.from(ConnectionStep.INIT)
-                .on(ConnectionStep.CONNECT, ConnectionState.CONNECTED)
-                .on(ConnectionStep.RESET_REQUEST, ConnectionState.DISCOVERED)
-                .on(ConnectionStep.RESET_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-                .on(ConnectionStep.RESET_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-                .on(ConnectionStep.FINISH, ConnectionState.CLOSE_CONNECTION)
+                .on(ConnectionStep.CONNECT, ConnectionEvent.CONNECTED)
+                .on(ConnectionStep.RESET_REQUEST, ConnectionEvent.DISCOVERED)
+                .on(ConnectionStep.RESET_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionStep.RESET_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionStep.FINISH, ConnectionEvent.CLOSE_CONNECTION)
                 .create(initialValue);
     }
 }

@@ -10,7 +10,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
  */
 class ResetModeCommand extends BaseStateHandler<FirmwareUpdate> {
     @Override
-    public void handle(StateMachine<ConnectionState, FirmwareUpdate, GattProvider> machine, ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> machine, ConnectionEvent state, GattProvider gattProvider) {
         BluetoothGattCharacteristic characteristic = getStatusCharacteristic(gattProvider.getGatt());
         FirmwareUpdate firmwareUpdate = machine.getContext();
         FirmwareUpdate.PostUpdateAction postUpdateAction = firmwareUpdate.getState();

@@ -28,8 +28,8 @@ class ResetTimestampHandler extends BaseStateHandler<TimestampedCounter> {
     }
 
     private void verifyResponse(TimestampedCounter ctx, byte[] message) {
-        final ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(message[2]);
-        ResponseStatusUtils.checkStatus(status);
+        final ResponseStatus.Status status = ResponseStatus.parseStatus(message[2]);
+        ResponseStatus.checkStatus(status);
         // 0x3d is the command byte this reply must echo. Any other value falls through to
         // InvalidResponseException.
         if (0x3d == message[1]) {
@@ -48,13 +48,13 @@ class ResetTimestampHandler extends BaseStateHandler<TimestampedCounter> {
             } else {
                 expected = 0x55;
             }
-            if (status == ResponseStatusUtils.Status.OK && message[0] == expected) {
+            if (status == ResponseStatus.Status.OK && message[0] == expected) {
                 return;
             }
-            if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+            if (status == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidPinException();
             }
-            if (status == ResponseStatusUtils.Status.INVALID_PARAMETERS) {
+            if (status == ResponseStatus.Status.INVALID_PARAMETERS) {
                 throw new InvalidInputException("Provided reset timestamp is incorrect");
             }
         }

@@ -25,37 +25,37 @@ class ResponseChecker extends BaseStateHandler<IntPairValue> {
     private void checkResponse(IntPairValue request, byte[] data) {
         // The status is read from byte 2 before any decryption, and checkStatus may throw at this
         // point.
-        ResponseStatusUtils.Status responseState = ResponseStatusUtils.parseStatus(data[2]);
-        ResponseStatusUtils.checkStatus(responseState);
+        ResponseStatus.Status responseState = ResponseStatus.parseStatus(data[2]);
+        ResponseStatus.checkStatus(responseState);
         if (data[1] == 55) {
             // 102 marks an encrypted response, 85 a plain one
             if (data[0] == 102) {
                 // An encrypted reply is decrypted before the checksum is checked, because the
                 // checksum covers the plain bytes.
-                data = AesUtils.encryptBodyAfterTrailer(data, request.getEncryptionKey(), request.getEncryptionNonce());
+                data = AesUtils.encryptBodyAfterTrailer(data, request.getCount(), request.getName());
             }
-            if (!Checksum.verifyChecksum(request.getChecksumKey(), data)) {
-                throw new InvalidCrcException(HexUtils.bytesToHex(data));
+            if (!Checksum.verifyChecksum(request.getAddress(), data)) {
+                throw new InvalidCrcException(HexUtils.toHexString(data));
             } else {
                 // The reply must use the same framing as the request; a plain reply to an
                 // encrypted request is rejected.
-                int responseType = request.isEncrypted() ? 102 : 85;
-                if (responseState == ResponseStatusUtils.Status.OK && data[0] == responseType) {
+                int responseType = request.isActive() ? 102 : 85;
+                if (responseState == ResponseStatus.Status.OK && data[0] == responseType) {
                     return;
-                } else if (responseState == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+                } else if (responseState == ResponseStatus.Status.INVALID_PASSWORD) {
                     throw new InvalidPinException();
                 }
             }
         }
         // Any reply that is not an OK answer to command 55 ends up here, including a valid
         // checksum with an unexpected status.
-        throw new InvalidResponseException(HexUtils.bytesToHex(data));
+        throw new InvalidResponseException(HexUtils.toHexString(data));
     }
 
     @Override
     public void handle(StateMachine<ConnectionEvent, IntPairValue, GattProvider> machine, ConnectionEvent event, GattProvider callback) {
         progressCallback.onProgress(66);
-        BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) callback).getCharacteristic();
+        BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) callback).getCharacteristic();
         checkResponse(machine.getContext(), characteristic.getValue());
         machine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, callback);
     }

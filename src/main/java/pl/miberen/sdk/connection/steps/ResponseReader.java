@@ -19,7 +19,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
  * Reads the response to command 0x38, stores the 16-bit value it carries and then closes the
  * connection.
  */
-class ResponseReader extends GattCharacteristicLocator<IntPairValue> {
+class ResponseReader extends BaseStateHandler<IntPairValue> {
     private OnProgressCallback onProgressCallback;
 
     ResponseReader(OnProgressCallback onProgressCallback) {
@@ -29,29 +29,29 @@ class ResponseReader extends GattCharacteristicLocator<IntPairValue> {
     private int parseResponse(IntPairValue command, byte[] response) {
         // The status byte is read before the body is decrypted, so it must lie outside the
         // encrypted part; a response shorter than 3 bytes throws an index exception.
-        ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(response[2]);
-        ResponseStatusUtils.checkStatus(status);
+        ResponseStatus.Status status = ResponseStatus.parseStatus(response[2]);
+        ResponseStatus.checkStatus(status);
         // byte 1 holds the command code 0x38; byte 0 is 0x66 for an encrypted and 0x55 for a plain response
         if (response[1] == 0x38) {
 
             if (response[0] == 0x66) {
                 // The encrypt call is used here to decrypt, with the same counter and key as the
                 // request.
-                response = AesUtils.encryptBodyAfterTrailer(response, command.getCounter(), command.getEncryptionKey());
+                response = AesUtils.encryptBodyAfterTrailer(response, command.getCount(), command.getName());
             }
 
-            if (!Checksum.verifyChecksum(command.getPin(), response)) {
+            if (!Checksum.verifyChecksum(command.getAddress(), response)) {
                 throw new InvalidCrcException(HexUtils.toHexString(response));
             }
 
             // The frame type must match the session mode: an encrypted session accepts only 0x66
             // and a plain one only 0x55.
-            int expectedResponseType = command.isEncrypted() ? 0x66 : 0x55;
-            if (status == ResponseStatusUtils.Status.OK && response[0] == expectedResponseType) {
+            int expectedResponseType = command.isActive() ? 0x66 : 0x55;
+            if (status == ResponseStatus.Status.OK && response[0] == expectedResponseType) {
                 // Reads an unsigned big-endian value from bytes 3 and 4; for example, 0x01, 0xF4
                 // gives 500.
                 return MeasurementCodec.wrapBuffer(response, ByteOrder.BIG_ENDIAN).getChar(3);
-            } else if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+            } else if (status == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidPinException();
             }
         }

@@ -20,19 +20,19 @@ class SecureWriteCommand extends BaseStateHandler<TextCommand> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, TextCommand, GattProvider> machine, ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, TextCommand, GattProvider> machine, ConnectionEvent state, GattProvider gattProvider) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getDataCharacteristic(gattProvider.getGatt());
         TextCommand command = machine.getContext();
-        byte[] headerBase = {command.isEncrypted() ? (byte) 0xBB : (byte) 0xAA, 0x07};
+        byte[] headerBase = {command.isActive() ? (byte) 0xBB : (byte) 0xAA, 0x07};
 
-        byte[] keyBytes = AesUtils.keyFromString(command.getKey());
+        byte[] keyBytes = AesUtils.keyFromString(command.getText());
         // The checksum is computed over the plaintext before encryption, so the receiver verifies
         // it after decrypting.
-        byte[] checked = Checksum.appendChecksum(command.getPrefix(), ByteUtils.concat(headerBase, keyBytes));
+        byte[] checked = Checksum.appendChecksum(command.getAddress(), ByteUtils.concat(headerBase, keyBytes));
 
-        if (command.isEncrypted()) {
-            checked = AesUtils.encryptBodyAfterHeader(checked, command.getCounter(), command.getSessionKey());
+        if (command.isActive()) {
+            checked = AesUtils.encryptBodyAfterHeader(checked, command.getCount(), command.getName());
             // The counter is set to the number of encrypted blocks rather than incremented by one.
             // The next encrypted frame uses this value.
             int blocks = AesUtils.payloadBlockCount(checked);

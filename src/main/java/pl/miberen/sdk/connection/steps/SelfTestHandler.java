@@ -30,7 +30,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
  * Reads the self-test reply, stores the decoded SelfTestData on the result and then closes the
  * connection.
  */
-class SelfTestHandler extends GattCharacteristicLocator<SelfTestResult> {
+class SelfTestHandler extends BaseStateHandler<SelfTestResult> {
 
   private OnProgressCallback progressCallback;
 
@@ -45,7 +45,7 @@ class SelfTestHandler extends GattCharacteristicLocator<SelfTestResult> {
       if (bytes[0] == 0x66) {
         // As with other replies, a body with a 0x66 header is transformed before the checksum
         // check, and the checksum runs over the transformed bytes.
-        bytes = AesUtils.encryptBodyAfterTrailer(bytes, selfTestResult.getCounter(), selfTestResult.getEncryptionKey());
+        bytes = AesUtils.encryptBodyAfterTrailer(bytes, selfTestResult.getCount(), selfTestResult.getName());
       }
       if (Checksum.verifyChecksum(selfTestResult.getAddress(), bytes)) {
         int deviceType = selfTestResult.isVersionAtLeast5() ? 0x66 : 0x55;
@@ -55,10 +55,10 @@ class SelfTestHandler extends GattCharacteristicLocator<SelfTestResult> {
           throw new InvalidPinException();
         }
       } else {
-        throw new InvalidCrcException(HexUtils.toHex(bytes));
+        throw new InvalidCrcException(HexUtils.toHexString(bytes));
       }
     }
-    throw new InvalidResponseException(HexUtils.toHex(bytes));
+    throw new InvalidResponseException(HexUtils.toHexString(bytes));
   }
 
   private SelfTestData parseSelfTestData(byte[] bytes) {
@@ -126,9 +126,9 @@ class SelfTestHandler extends GattCharacteristicLocator<SelfTestResult> {
   @Nullable
   private SelfTestData.ExternalFlashInfo parseFlashInfo(List<Test> tests, byte manufactureId, byte memoryInterfaceType, byte capacity) {
     if (!tests.contains(Test.EXTERNAL_FLASH)) return null;
-    return new SelfTestData.ExternalFlashInfo(HexUtils.toHex(new byte[]{manufactureId}),
-        HexUtils.toHex(new byte[]{memoryInterfaceType}),
-        HexUtils.toHex(new byte[]{capacity}));
+    return new SelfTestData.ExternalFlashInfo(HexUtils.toHexString(new byte[]{manufactureId}),
+        HexUtils.toHexString(new byte[]{memoryInterfaceType}),
+        HexUtils.toHexString(new byte[]{capacity}));
   }
 
   private Map<Integer, Measurement> parseMeasurements(char val1, char val2, char val3, byte type1, byte type2, byte type3) {
@@ -152,7 +152,7 @@ class SelfTestHandler extends GattCharacteristicLocator<SelfTestResult> {
   @Nullable
   private String parseModemVersion(List<Test> tests, byte[] version) {
     if (!tests.contains(Test.MODEM)) return null;
-    return HexUtils.toAsciiString(version);
+    return HexUtils.bytesToString(version);
   }
 
   @Override

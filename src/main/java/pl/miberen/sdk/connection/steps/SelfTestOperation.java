@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.SelfTestData;
 /**
  * Connects, exchanges the counter, writes a delay, and reports self-test data from the reply.
  */
-class SelfTestOperation extends BaseConnectionOperation<SelfTestResult> {
+class SelfTestOperation extends BaseConnection<SelfTestResult> {
     private final OnConnectionResultCallback<SelfTestData> onResultCallback;
 
     SelfTestOperation(Context context, BluetoothDevice bluetoothDevice,
@@ -53,7 +53,7 @@ class SelfTestOperation extends BaseConnectionOperation<SelfTestResult> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, SelfTestResult, GattProvider> buildStateMachine(SelfTestResult context) {
+    StateMachine<ConnectionEvent, SelfTestResult, GattProvider> createStateMachine(SelfTestResult context) {
         // Order matters: the counter exchange completes before the delay write, joined by
         // NEXT_STATE.
         return StateMachine.startAt(ConnectionState.INIT)

@@ -11,7 +11,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Connects and sends a command built from the key and an integer, without a counter exchange.
  */
-class SerialConnectOperation extends BaseConnectionOperation<NamedIntValue> {
+class SerialConnectOperation extends BaseConnection<NamedIntValue> {
 
     SerialConnectOperation(
             Context context,
@@ -45,7 +45,7 @@ class SerialConnectOperation extends BaseConnectionOperation<NamedIntValue> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, NamedIntValue, GattProvider> buildStateMachine(NamedIntValue context) {
+    StateMachine<ConnectionEvent, NamedIntValue, GattProvider> createStateMachine(NamedIntValue context) {
         // DISCOVERED goes straight to SEND_REQUEST; no counter exchange comes first.
         return StateMachine.startAt(ConnectionState.INIT)
                 .on(ConnectionState.CONNECT, ConnectionEvent.CONNECTED)

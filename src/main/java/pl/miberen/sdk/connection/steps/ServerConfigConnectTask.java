@@ -15,32 +15,32 @@ import static pl.miberen.sdk.connection.steps.ConnectionEvent.CLOSE_CONNECTION;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.CONNECTED;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.DISCOVERED;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.NEXT_STATE;
-import static pl.miberen.sdk.ble.steps.ConnectionState.CHECK_RESPONSE;
-import static pl.miberen.sdk.ble.steps.ConnectionState.CONNECT;
-import static pl.miberen.sdk.ble.steps.ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE;
-import static pl.miberen.sdk.ble.steps.ConnectionState.ENCRYPTION_CTR_READ_RESPONSE;
-import static pl.miberen.sdk.ble.steps.ConnectionState.ENCRYPTION_CTR_REQUEST;
-import static pl.miberen.sdk.ble.steps.ConnectionState.FINISH;
-import static pl.miberen.sdk.ble.steps.ConnectionState.READ_RESPONSE;
-import static pl.miberen.sdk.ble.steps.ConnectionState.READ_SW;
-import static pl.miberen.sdk.ble.steps.ConnectionState.REQUEST_READ_SW;
-import static pl.miberen.sdk.ble.steps.ConnectionState.REQUEST_SW;
-import static pl.miberen.sdk.ble.steps.ConnectionState.SEND_REQUEST;
+import static pl.miberen.sdk.connection.steps.ConnectionState.CHECK_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState.CONNECT;
+import static pl.miberen.sdk.connection.steps.ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState.ENCRYPTION_CTR_READ_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState.ENCRYPTION_CTR_REQUEST;
+import static pl.miberen.sdk.connection.steps.ConnectionState.FINISH;
+import static pl.miberen.sdk.connection.steps.ConnectionState.READ_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState.READ_SW;
+import static pl.miberen.sdk.connection.steps.ConnectionState.REQUEST_READ_SW;
+import static pl.miberen.sdk.connection.steps.ConnectionState.REQUEST_SW;
+import static pl.miberen.sdk.connection.steps.ConnectionState.SEND_REQUEST;
 
 /**
  * Reads the server configuration after setting up encryption and reading the software version.
  */
-class ServerConfigConnectTask extends BaseConnectionOperation<ServerConfigContext> {
+class ServerConfigConnectTask extends BaseConnection<NbIotContext> {
 
     private final OnConnectionResultCallback<ServerConfiguration> resultCallback;
 
     ServerConfigConnectTask(Context context, BluetoothDevice device, OnProgressCallback progressCallback, OnErrorCallback errorCallback, OnConnectionResultCallback<ServerConfiguration> resultCallback, int channel, String area) {
-        super(context, device, progressCallback, errorCallback, new ServerConfigContext(device.getAddress(), channel, area));
+        super(context, device, progressCallback, errorCallback, new NbIotContext(device.getAddress(), channel, area));
         this.resultCallback = resultCallback;
     }
 
     @Override
-    void registerStates(StateMachine<ConnectionEvent, ServerConfigContext, GattProvider> stateMachine, OnProgressCallback progressCallback) {
+    void registerStates(StateMachine<ConnectionEvent, NbIotContext, GattProvider> stateMachine, OnProgressCallback progressCallback) {
         stateMachine.addHandler(CONNECT, new ConnectProgressState<>(progressCallback));
         stateMachine.addHandler(ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
         stateMachine.addHandler(ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
@@ -55,7 +55,7 @@ class ServerConfigConnectTask extends BaseConnectionOperation<ServerConfigContex
     }
 
     @Override
-    void onFinished(StateMachine<ConnectionEvent, ServerConfigContext, GattProvider> stateMachine) {
+    void onFinished(StateMachine<ConnectionEvent, NbIotContext, GattProvider> stateMachine) {
         // The result comes from the context that ReadServerConfigState filled in.
         resultCallback.onResult(stateMachine.getContext().getServerConfiguration());
     }
@@ -65,7 +65,7 @@ class ServerConfigConnectTask extends BaseConnectionOperation<ServerConfigContex
      * the encryption check and the main request.
      */
     @Override
-    StateMachine<ConnectionEvent, ServerConfigContext, GattProvider> createStateMachine(ServerConfigContext context) {
+    StateMachine<ConnectionEvent, NbIotContext, GattProvider> createStateMachine(NbIotContext context) {
         return StateMachine.startAt(ConnectionState.INIT)
                 .on(CONNECT, CONNECTED)
                 .on(ENCRYPTION_CTR_REQUEST, DISCOVERED)

@@ -27,25 +27,25 @@ class ServerConfigHandler extends BaseStateHandler<UuidConfigCommandData> {
      * before its checksum is checked.
      */
     private void checkServerConfigResponse(UuidConfigCommandData context, byte[] data) {
-        ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(data[2]);
-        ResponseStatusUtils.checkStatus(status);
+        ResponseStatus.Status status = ResponseStatus.parseStatus(data[2]);
+        ResponseStatus.checkStatus(status);
 
         byte[] body = data;
         if (data[1] == 0x2d) {
             if (data[0] == 0x66) {
                 body = AesUtils.encryptBodyAfterTrailer(data, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getKey(), body)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), body)) {
                 throw new InvalidCrcException(HexUtils.toHexString(body));
             }
             // The marker must match the session mode. A wrong password or wrong parameters each
             // get their own exception, and anything else becomes InvalidResponseException.
             byte expectedValue = context.isActive() ? (byte)0x66 : (byte)0x55;
-            if (status == ResponseStatusUtils.Status.OK && body[0] == expectedValue) {
+            if (status == ResponseStatus.Status.OK && body[0] == expectedValue) {
                 return;
-            } else if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+            } else if (status == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidPinException();
-            } else if (status == ResponseStatusUtils.Status.INVALID_PARAMETERS) {
+            } else if (status == ResponseStatus.Status.INVALID_PARAMETERS) {
                 throw new InvalidInputException("Provided server config parameters are incorrect");
             }
         }
@@ -54,15 +54,15 @@ class ServerConfigHandler extends BaseStateHandler<UuidConfigCommandData> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, UuidConfigCommandData, GattProvider> stateMachine, ConnectionState state, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, UuidConfigCommandData, GattProvider> stateMachine, ConnectionEvent state, GattProvider context) {
         progressCallback.onProgress(66);
 
-        GattCharacteristicProvider characteristicProvider = (GattCharacteristicProvider) context;
+        GattCharacteristicHolder characteristicProvider = (GattCharacteristicHolder) context;
         BluetoothGattCharacteristic characteristic = characteristicProvider.getCharacteristic();
         byte[] configHeader = characteristic.getValue();
 
         UuidConfigCommandData commandContext = stateMachine.getContext();
         checkServerConfigResponse(commandContext, configHeader);
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, context);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, context);
     }
 }

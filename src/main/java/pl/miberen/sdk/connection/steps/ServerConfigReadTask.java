@@ -57,14 +57,14 @@ class ServerConfigReadTask extends BaseStateHandler<ServerConfigRequest2> {
             if (response[pos] == 102) {
                 // A first byte of 102 (0x66) marks an encrypted body. It is run through AES with
                 // the session counter and key before the CRC check.
-                response = AesUtils.encryptBodyAfterTrailer(response, config.getCounter(), config.getKey());
+                response = AesUtils.encryptBodyAfterTrailer(response, config.getCount(), config.getName());
             }
             // Response CRC check
             if (!Checksum.verifyChecksum(config.getAddress(), response)) {
                 throw new InvalidCrcException(HexUtils.toHexString(response));
             }
             // Encryption flag check
-            final byte success = config.isEncrypted() ? (byte) 0x66 : (byte) 0x55;
+            final byte success = config.isActive() ? (byte) 0x66 : (byte) 0x55;
             if (((responseStatus == ResponseStatus.Status.OK) && (response[pos] == success))) {
                 return parseServerConfig(config, response);
             } else {
@@ -104,7 +104,7 @@ class ServerConfigReadTask extends BaseStateHandler<ServerConfigRequest2> {
         // gives 60-43-2 = 15 bytes.
         byte[] dst = new byte[bb.remaining() - 2];
         bb.get(dst);
-        return HexUtils.toAsciiString(dst);
+        return HexUtils.bytesToString(dst);
     }
 
     private boolean readBooleanFlag(ByteBuffer bb) {
@@ -124,7 +124,7 @@ class ServerConfigReadTask extends BaseStateHandler<ServerConfigRequest2> {
     @Override
     public void handleResponse(StateMachine<ConnectionEvent, ServerConfigRequest2, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(66);
-        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) gattProvider).getCharacteristic();
+        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         final ServerConfigRequest2 config = machine.getContext();
         final ServerConfiguration serverConfig = validateServerConfigResponse(config, characteristic.getValue());
         config.setServerConfiguration(serverConfig);

@@ -5,7 +5,7 @@ import pl.miberen.sdk.api.connection.nbiot.UpdateServerConfiguration;
 /**
  * Holds the settings for a server configuration request.
  */
-class ServerConfigRequest extends BaseCommandInfo {
+class ServerConfigRequest extends CommandContext {
     private final int timeout;
     private UpdateServerConfiguration serverConfig;
 

@@ -16,7 +16,7 @@ import pl.miberen.sdk.exceptions.InvalidInputException;
  * Sends a server configuration of address, port and cloud; its layout depends on whether the
  * device is at least version 5.
  */
-class ServerConfigRequestStep extends BaseStateHandler<ServerConfigContext> {
+class ServerConfigRequestStep extends BaseStateHandler<NbIotContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -28,7 +28,7 @@ class ServerConfigRequestStep extends BaseStateHandler<ServerConfigContext> {
      * Layout for devices below version 5: header byte, register 0x19 and a two-byte big-endian
      * channel.
      */
-    private byte[] buildShortPayload(ServerConfigContext context, int offset) {
+    private byte[] buildShortPayload(NbIotContext context, int offset) {
         return new byte[]{context.isActive() ? (byte) 0xBB : (byte) 0xAA,
                 (byte) 0x19,
                 (byte) (offset >> 8),
@@ -39,7 +39,7 @@ class ServerConfigRequestStep extends BaseStateHandler<ServerConfigContext> {
      * Layout for version 5 and later: register 0x34, the channel, and one trailing zero byte
      * before the address.
      */
-    private byte[] buildLongPayload(ServerConfigContext context, int offset) {
+    private byte[] buildLongPayload(NbIotContext context, int offset) {
         return new byte[]{context.isActive() ? (byte) 0xBB : (byte) 0xAA,
                 (byte) 0x34,
                 (byte) (offset >> 8),
@@ -74,11 +74,11 @@ class ServerConfigRequestStep extends BaseStateHandler<ServerConfigContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, ServerConfigContext, GattProvider> stateMachine,
-                       ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, NbIotContext, GattProvider> stateMachine,
+                       ConnectionEvent state, GattProvider gattProvider) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gattProvider.getGatt());
-        ServerConfigContext task = stateMachine.getContext();
+        NbIotContext task = stateMachine.getContext();
         ServerConfiguration config = task.getServerConfiguration();
         String ip = config.getIpAddress();
         int port = config.getPort();
@@ -94,7 +94,7 @@ class ServerConfigRequestStep extends BaseStateHandler<ServerConfigContext> {
         // Field order is fixed: header, address, port, cloud; the checksum then covers all of
         // them.
         byte[] bytesToSend = ByteUtils.concat(registerCode, ipBytes, portBytes, cloudBytes);
-        byte[] result = Checksum.appendChecksum(task.getKey(), bytesToSend);
+        byte[] result = Checksum.appendChecksum(task.getAddress(), bytesToSend);
         if (task.isActive()) {
             result = AesUtils.encryptBodyAfterHeader(result, task.getCount(), task.getName());
             // The counter advances only after an encrypted frame has been built.

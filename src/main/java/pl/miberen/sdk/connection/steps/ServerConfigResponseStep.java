@@ -6,7 +6,7 @@ import pl.miberen.sdk.ble.codec.AesUtils;
 import pl.miberen.sdk.ble.codec.Checksum;
 import pl.miberen.sdk.ble.codec.HexUtils;
 import pl.miberen.sdk.ble.machine.StateMachine;
-import pl.miberen.sdk.connection.steps.ResponseStatusUtils.Status;
+import pl.miberen.sdk.connection.steps.ResponseStatus.Status;
 import pl.miberen.sdk.api.connection.OnProgressCallback;
 import pl.miberen.sdk.exceptions.InvalidCrcException;
 import pl.miberen.sdk.exceptions.InvalidInputException;
@@ -17,7 +17,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
  * Validates the reply to a server configuration write; the expected register follows the device
  * version.
  */
-class ServerConfigResponseStep extends BaseStateHandler<ServerConfigContext> {
+class ServerConfigResponseStep extends BaseStateHandler<NbIotContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -25,9 +25,9 @@ class ServerConfigResponseStep extends BaseStateHandler<ServerConfigContext> {
         this.progressCallback = progressCallback;
     }
 
-    private void checkServerConfigResponse(ServerConfigContext context, byte[] response) {
-        Status status = ResponseStatusUtils.parseStatus(response[2]);
-        ResponseStatusUtils.checkStatus(status);
+    private void checkServerConfigResponse(NbIotContext context, byte[] response) {
+        Status status = ResponseStatus.parseStatus(response[2]);
+        ResponseStatus.checkStatus(status);
 
         // The expected register must match the one the request step chose from the same version
         // test.
@@ -39,7 +39,7 @@ class ServerConfigResponseStep extends BaseStateHandler<ServerConfigContext> {
         if (response[0] == 0x66) {
             response = AesUtils.encryptBodyAfterTrailer(response, context.getCount(), context.getName());
         }
-        if (!Checksum.verifyChecksum(context.getKey(), response)) {
+        if (!Checksum.verifyChecksum(context.getAddress(), response)) {
             throw new InvalidCrcException(HexUtils.toHexString(response));
         }
 
@@ -61,13 +61,13 @@ class ServerConfigResponseStep extends BaseStateHandler<ServerConfigContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, ServerConfigContext, GattProvider> stateMachine,
-                       ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, NbIotContext, GattProvider> stateMachine,
+                       ConnectionEvent state, GattProvider gattProvider) {
         progressCallback.onProgress(66);
-        BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) gattProvider)
+        BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider)
                 .getCharacteristic();
         byte[] response = characteristic.getValue();
         checkServerConfigResponse(stateMachine.getContext(), response);
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, gattProvider);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, gattProvider);
     }
 }

@@ -27,45 +27,45 @@ class ServerConfigWriteHandler extends BaseStateHandler<ServerConfigRequest2> {
                                   final byte[] resp) {
         // The status is parsed and checked before anything else, so a failing status byte is
         // reported ahead of a wrong command byte.
-        ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(resp[2]);
-        ResponseStatusUtils.checkStatus(status);
+        ResponseStatus.Status status = ResponseStatus.parseStatus(resp[2]);
+        ResponseStatus.checkStatus(status);
         // The reply must carry command 0x05, otherwise it is rejected as unexpected.
         if (resp[1] != 0x05) {
-            throw new InvalidResponseException(HexUtils.toHex(resp));
+            throw new InvalidResponseException(HexUtils.toHexString(resp));
         }
         // 0x66 marks an encrypted frame, 0x55 a plain one
         byte[] bytes = resp[0] == 0x66 ? AesUtils.encryptBodyAfterTrailer(
-                resp, req.getCipherKey(), req.getCipherIv()
+                resp, req.getCount(), req.getName()
         ) : resp;
         // The checksum is verified on the processed bytes. For an encrypted frame that means after
         // the cipher step, not on the raw reply.
-        if (!Checksum.verifyChecksum(req.getChecksumSeed(), bytes)) {
-            throw new InvalidCrcException(HexUtils.toHex(bytes));
+        if (!Checksum.verifyChecksum(req.getAddress(), bytes)) {
+            throw new InvalidCrcException(HexUtils.toHexString(bytes));
         }
         // The frame type must match what the request used. An encrypted request answered with a
         // 0x55 frame is rejected, and so is the reverse.
-        int valid = req.isEncrypted() ? 0x66 : 0x55;
-        if (status != ResponseStatusUtils.Status.OK || bytes[0] != valid) {
+        int valid = req.isActive() ? 0x66 : 0x55;
+        if (status != ResponseStatus.Status.OK || bytes[0] != valid) {
             // INVALID_PARAMETERS is turned into an input error so the caller knows the submitted
             // config was refused. Any other mismatch is treated as a bad response.
-            if (status == ResponseStatusUtils.Status.INVALID_PARAMETERS) {
+            if (status == ResponseStatus.Status.INVALID_PARAMETERS) {
                 throw new InvalidInputException("Provided server config parameters are incorrect");
             }
-            throw new InvalidResponseException(HexUtils.toHex(bytes));
+            throw new InvalidResponseException(HexUtils.toHexString(bytes));
         }
     }
 
     @Override
-    public void handleEvent(final StateMachine<ConnectionState, ServerConfigRequest2,
+    public void handle(final StateMachine<ConnectionEvent, ServerConfigRequest2,
             GattProvider> stateMachine,
-                            final ConnectionState event,
+                            final ConnectionEvent event,
                             final GattProvider args) {
         // Reports 66 as this step's progress before validating the reply. The progress is
         // therefore reported even when validation then throws.
         progressCallback.onProgress(66);
         validateResponse(stateMachine.getContext(),
-                ((GattCharacteristicProvider) args).getCharacteristic().getValue());
+                ((GattCharacteristicHolder) args).getCharacteristic().getValue());
         // Closing is requested only after validation passes. A thrown exception skips this line.
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, args);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, args);
     }
 }

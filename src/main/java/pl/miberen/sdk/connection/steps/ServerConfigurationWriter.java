@@ -68,7 +68,7 @@ class ServerConfigurationWriter extends BaseStateHandler<ServerConfigRequest2> {
         validateAddress(address);
         // first byte selects encrypted (0xbb) or plain (0xaa) framing
         byte[] header = {
-                request.isEncrypted() ? (byte) 0xbb : (byte) 0xaa,
+                request.isActive() ? (byte) 0xbb : (byte) 0xaa,
                 5
         };
         byte[] syncFlag = encodeSyncFlag(serverConfiguration.isSyncEnabled());
@@ -82,12 +82,12 @@ class ServerConfigurationWriter extends BaseStateHandler<ServerConfigRequest2> {
         // Field order is the wire layout: header, sync, UUID, port, TLS, address.
         byte[] cmd = ByteUtils.concat(header, syncFlag, uuid, port, tlsFlag, encodedAddress);
         // The checksum is added before encryption, so it covers the plain bytes.
-        cmd = Checksum.appendChecksum(request.getChecksumKey(), cmd);
-        if (request.isEncrypted()) {
-            cmd = AesUtils.encryptBodyAfterHeader(cmd, request.getEncryptionKey(), request.getEncryptionNonce());
+        cmd = Checksum.appendChecksum(request.getAddress(), cmd);
+        if (request.isActive()) {
+            cmd = AesUtils.encryptBodyAfterHeader(cmd, request.getCount(), request.getName());
             // The counter grows by the number of encrypted blocks, so the next command uses a
             // fresh nonce state.
-            request.addToCounter(AesUtils.payloadBlockCount(cmd));
+            request.add(AesUtils.payloadBlockCount(cmd));
         }
         characteristic.setValue(cmd);
         callback.getGatt().writeCharacteristic(characteristic);

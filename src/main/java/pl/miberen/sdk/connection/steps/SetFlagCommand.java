@@ -8,9 +8,9 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 /**
  * Writes to the status characteristic rather than the config characteristic.
  */
-class SetFlagCommand extends GattCharacteristicLocator<FirmwareUpdate> {
+class SetFlagCommand extends BaseStateHandler<FirmwareUpdate> {
     @Override
-    public void execute(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent event,
+    public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent event,
                         GattProvider gattProvider) {
         BluetoothGatt gatt = gattProvider.getGatt();
         BluetoothGattCharacteristic characteristic = getStatusCharacteristic(gatt);

@@ -19,21 +19,21 @@ class SetIntervalCommand extends BaseStateHandler<ApnSettings> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, ApnSettings, GattProvider> machine, ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, ApnSettings, GattProvider> machine, ConnectionEvent state, GattProvider gattProvider) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gattProvider.getGatt());
         ApnSettings settings = machine.getContext();
         int interval = settings.getIndex();
         // Only the low 16 bits are sent, so values above 65535 are truncated. Example: 70000 is
         // sent as 4464.
-        byte[] payload = {settings.isEncrypted() ? (byte) 0xBB : (byte) 0xAA, 0x1E, (byte) (interval >> 8), (byte) (interval & 0xFF)};
-        byte[] checked = Checksum.appendChecksum(settings.getPrefix(), payload);
+        byte[] payload = {settings.isActive() ? (byte) 0xBB : (byte) 0xAA, 0x1E, (byte) (interval >> 8), (byte) (interval & 0xFF)};
+        byte[] checked = Checksum.appendChecksum(settings.getAddress(), payload);
 
-        if (settings.isEncrypted()) {
+        if (settings.isActive()) {
             // Checksum first, then encryption. The counter advances once for every encrypted
             // write, so it has to stay in step with the device.
-            checked = AesUtils.encryptBodyAfterHeader(checked, settings.getCounter(), settings.getSessionKey());
-            settings.incrementCounter();
+            checked = AesUtils.encryptBodyAfterHeader(checked, settings.getCount(), settings.getName());
+            settings.increment();
         }
 
         characteristic.setValue(checked);

@@ -18,7 +18,7 @@ class SetIntervalWriteStep extends BaseStateHandler<BoundedRange> {
     }
 
     @Override
-    public void onStateEvent(StateMachine<ConnectionState, BoundedRange, GattProvider> stateMachine, ConnectionState state, GattProvider currentGatt) {
+    public void handle(StateMachine<ConnectionEvent, BoundedRange, GattProvider> stateMachine, ConnectionEvent state, GattProvider currentGatt) {
         progressCallback.onProgress(33);
 
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(currentGatt.getGatt());
@@ -32,7 +32,7 @@ class SetIntervalWriteStep extends BaseStateHandler<BoundedRange> {
                 (byte) (lowerBound & 0xFF),
                 (byte) (stateMachine.getContext().getUpperBound() & 0xFF),
         };
-        characteristic.setValue(Checksum.appendChecksum(stateMachine.getContext().getPassword(), setLoggingIntervalRequest));
+        characteristic.setValue(Checksum.appendChecksum(stateMachine.getContext().getAddress(), setLoggingIntervalRequest));
         currentGatt.getGatt().writeCharacteristic(characteristic);
     }
 

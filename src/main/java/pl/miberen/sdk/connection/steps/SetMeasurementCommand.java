@@ -19,19 +19,19 @@ class SetMeasurementCommand extends BaseStateHandler<NbIotTransferLimitInfo> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, NbIotTransferLimitInfo, GattProvider> machine, ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, NbIotTransferLimitInfo, GattProvider> machine, ConnectionEvent state, GattProvider gattProvider) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gattProvider.getGatt());
         NbIotTransferLimitInfo info = machine.getContext();
         int interval = info.getLimit();
-        byte[] payload = {info.isEncrypted() ? (byte) 0xBB : (byte) 0xAA, 0x33, (byte) (interval >> 8), (byte) (interval & 0xFF)};
-        byte[] checked = Checksum.appendChecksum(info.getPrefix(), payload);
+        byte[] payload = {info.isActive() ? (byte) 0xBB : (byte) 0xAA, 0x33, (byte) (interval >> 8), (byte) (interval & 0xFF)};
+        byte[] checked = Checksum.appendChecksum(info.getAddress(), payload);
 
-        if (info.isEncrypted()) {
+        if (info.isActive()) {
             // Encrypt after the checksum and advance the counter once, matching every other
             // encrypted frame.
-            checked = AesUtils.encryptBodyAfterHeader(checked, info.getCounter(), info.getSessionKey());
-            info.incrementCounter();
+            checked = AesUtils.encryptBodyAfterHeader(checked, info.getCount(), info.getName());
+            info.increment();
         }
 
         characteristic.setValue(checked);

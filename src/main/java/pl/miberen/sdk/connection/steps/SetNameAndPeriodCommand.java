@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Builds an unencrypted name-and-number frame: 0xAA, 0x03, the number as two bytes, then the
  * name's bytes.
  */
-class SetNameAndPeriodCommand extends GattCharacteristicLocator<NamedIntValue> {
+class SetNameAndPeriodCommand extends BaseStateHandler<NamedIntValue> {
     private OnProgressCallback progressCallback;
 
     SetNameAndPeriodCommand(OnProgressCallback progressCallback) {
@@ -20,7 +20,7 @@ class SetNameAndPeriodCommand extends GattCharacteristicLocator<NamedIntValue> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, NamedIntValue, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, NamedIntValue, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(33);
         BluetoothGatt gatt = gattProvider.getGatt();
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt);
@@ -37,7 +37,7 @@ class SetNameAndPeriodCommand extends GattCharacteristicLocator<NamedIntValue> {
                 (byte) leastSignificant
         };
         // The name is decoded from a hex string and appended without a length check.
-        characteristic.setValue(ByteUtils.concat(s, HexUtils.toBytes(name)));
+        characteristic.setValue(ByteUtils.concat(s, HexUtils.stringToBytes(name)));
         gatt.writeCharacteristic(characteristic);
     }
 }

@@ -15,7 +15,7 @@ import pl.miberen.sdk.exceptions.InvalidNameException;
  * Checksummed, optionally encrypted counterpart of SetNameAndPeriodCommand that validates the name
  * first.
  */
-class SetNameCommand extends GattCharacteristicLocator<NamedIntValue> {
+class SetNameCommand extends BaseStateHandler<NamedIntValue> {
     private OnProgressCallback progressCallback;
 
     SetNameCommand(OnProgressCallback progressCallback) {
@@ -26,11 +26,11 @@ class SetNameCommand extends GattCharacteristicLocator<NamedIntValue> {
      * A name is rejected when it is empty or decodes to more than 12 bytes.
      */
     private boolean isInvalidName(String name) {
-        return name.isEmpty() || HexUtils.toBytes(name).length > 12;
+        return name.isEmpty() || HexUtils.stringToBytes(name).length > 12;
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, NamedIntValue, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, NamedIntValue, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(33);
         BluetoothGatt gatt = gattProvider.getGatt();
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt);
@@ -40,14 +40,14 @@ class SetNameCommand extends GattCharacteristicLocator<NamedIntValue> {
         if (isInvalidName(name))
             throw new InvalidNameException();
         int value = contextData.getNumber();
-        byte[] bytes = HexUtils.toBytes(name);
+        byte[] bytes = HexUtils.stringToBytes(name);
         int mostSignificantByte = value >> 8;
         int leastSignificantByte = value & 0xFF;
         // 0xBB marks a frame whose body gets encrypted below, 0xAA a plain one
         byte header = contextData.isActive() ? (byte) 0xBB : (byte) 0xAA;
         byte[] s = new byte[]{header, 0x03, (byte) mostSignificantByte, (byte) leastSignificantByte};
         // The checksum covers the header, the number and the name bytes together.
-        s = Checksum.appendChecksum(contextData.getChecksumKey(), ByteUtils.concat(s, bytes));
+        s = Checksum.appendChecksum(contextData.getAddress(), ByteUtils.concat(s, bytes));
         if (contextData.isActive()) {
             // Encrypts everything after the header with the current count, then advances it once.
             s = AesUtils.encryptBodyAfterHeader(s, contextData.getCount(), contextData.getName());

@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Sends opcode 0x24 with the time slot as two big-endian bytes; for example 600 (0x0258) is sent
  * as 0x02, 0x58.
  */
-class SetPeriodCommand extends GattCharacteristicLocator<TimeSyncCommand> {
+class SetPeriodCommand extends BaseStateHandler<TimeSyncCommand> {
     private OnProgressCallback progressCallback;
 
     SetPeriodCommand(OnProgressCallback progressCallback) {
@@ -20,7 +20,7 @@ class SetPeriodCommand extends GattCharacteristicLocator<TimeSyncCommand> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, TimeSyncCommand, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, TimeSyncCommand, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(33);
         BluetoothGatt gatt = gattProvider.getGatt();
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt);
@@ -35,7 +35,7 @@ class SetPeriodCommand extends GattCharacteristicLocator<TimeSyncCommand> {
         byte[] s = new byte[]{header, command, (byte) timeSlotMostSignificantByte, (byte) timeSlotLeastSignificantByte};
         // The checksum covers the plain frame. When active, everything after the header is then
         // encrypted and the counter is advanced once.
-        s = Checksum.appendChecksum(data.getChecksumKey(), s);
+        s = Checksum.appendChecksum(data.getAddress(), s);
         if (data.isActive()) {
             s = AesUtils.encryptBodyAfterHeader(s, data.getCount(), data.getName());
             data.increment();

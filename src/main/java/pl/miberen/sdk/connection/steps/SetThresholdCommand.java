@@ -11,7 +11,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Sends opcode 0x42 with the command's extra value as two big-endian bytes, masked to 16 bits.
  */
-class SetThresholdCommand extends GattCharacteristicLocator<IntCommand> {
+class SetThresholdCommand extends BaseStateHandler<IntCommand> {
     private OnProgressCallback progressCallback;
 
     SetThresholdCommand(OnProgressCallback progressCallback) {
@@ -19,7 +19,7 @@ class SetThresholdCommand extends GattCharacteristicLocator<IntCommand> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, IntCommand, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, IntCommand, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(33);
         BluetoothGatt gatt = gattProvider.getGatt();
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt);
@@ -33,7 +33,7 @@ class SetThresholdCommand extends GattCharacteristicLocator<IntCommand> {
         byte[] s = new byte[]{header, opCode, (byte) mostSignificantByte, (byte) leastSignificantByte};
         // The order is checksum, then encryption, then counter increment. Changing it would change
         // what the checksum covers or which count encrypts the frame.
-        s = Checksum.appendChecksum(contextData.getChecksumKey(), s);
+        s = Checksum.appendChecksum(contextData.getAddress(), s);
         if (contextData.isActive()) {
             s = AesUtils.encryptBodyAfterHeader(s, contextData.getCount(), contextData.getName());
             contextData.increment();

@@ -21,7 +21,7 @@ class SetTimeCommand extends BaseStateHandler<TimeSyncCommand> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, TimeSyncCommand, GattProvider> machine, ConnectionEvent event, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, TimeSyncCommand, GattProvider> machine, ConnectionEvent event, GattProvider provider) {
         // Reports 33 percent progress before the command is built.
         callback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(provider.getGatt());
@@ -29,8 +29,8 @@ class SetTimeCommand extends BaseStateHandler<TimeSyncCommand> {
 
         int time = MeasurementCodec.dateToSeconds(context.getTimeInformation().getTime());
         int boundary = context.getTimeSlot();
-        byte encryptionByte = context.isEncrypted() ? (byte) 0xbb : (byte) 0xaa;
-        byte[] cmdBytes = Checksum.appendChecksum(context.getDeviceId(),
+        byte encryptionByte = context.isActive() ? (byte) 0xbb : (byte) 0xaa;
+        byte[] cmdBytes = Checksum.appendChecksum(context.getAddress(),
                 new byte[]{
                         encryptionByte,
                         (byte) 0x23,
@@ -45,9 +45,9 @@ class SetTimeCommand extends BaseStateHandler<TimeSyncCommand> {
 
         // The counter advances only after an encrypted frame, so the next encrypted command uses a
         // fresh counter.
-        if (context.isEncrypted()) {
-            cmdBytes = AesUtils.encryptBodyAfterHeader(cmdBytes, context.getCounter(), context.getKey());
-            context.incrementCounter();
+        if (context.isActive()) {
+            cmdBytes = AesUtils.encryptBodyAfterHeader(cmdBytes, context.getCount(), context.getName());
+            context.increment();
         }
         characteristic.setValue(cmdBytes);
         provider.getGatt().writeCharacteristic(characteristic);

@@ -11,7 +11,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Sends opcode 38 (0x26) with the value returned by getCount4 as two big-endian bytes.
  */
-class SetValueCommand extends GattCharacteristicLocator<ThresholdConfig> {
+class SetValueCommand extends BaseStateHandler<ThresholdConfig> {
     private OnProgressCallback progressCallback;
 
     SetValueCommand(OnProgressCallback progressCallback) {
@@ -19,7 +19,7 @@ class SetValueCommand extends GattCharacteristicLocator<ThresholdConfig> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, ThresholdConfig, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, ThresholdConfig, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(60);
         BluetoothGatt gatt = gattProvider.getGatt();
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt);
@@ -35,7 +35,7 @@ class SetValueCommand extends GattCharacteristicLocator<ThresholdConfig> {
         byte header = contextData.isActive() ? (byte) 0xBB : (byte) 0xAA;
         byte opCode = 38;
         byte[] request = new byte[]{header, opCode, (byte) mostSignificantByte, (byte) leastSignificantByte};
-        request = Checksum.appendChecksum(contextData.getChecksumKey(), request);
+        request = Checksum.appendChecksum(contextData.getAddress(), request);
         if (contextData.isActive()) {
             // Encryption uses the counter value from before increment. The frame is encrypted
             // first and the counter advanced after.

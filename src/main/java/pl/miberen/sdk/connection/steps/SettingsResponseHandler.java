@@ -40,10 +40,10 @@ class SettingsResponseHandler extends BaseStateHandler<StringParamCommand> {
 	}
 
 	@Override
-	public void process(StateMachine<ConnectionEvent, StringParamCommand, GattProvider> stateMachine, ConnectionEvent event, GattProvider gattProvider) {
+	public void handle(StateMachine<ConnectionEvent, StringParamCommand, GattProvider> stateMachine, ConnectionEvent event, GattProvider gattProvider) {
 		progressCallback.onProgress(66);
 		BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
-		verifyResponse(stateMachine.getContext().getPassword(), characteristic.getValue());
+		verifyResponse(stateMachine.getContext().getAddress(), characteristic.getValue());
 		stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, gattProvider);
 	}
 }

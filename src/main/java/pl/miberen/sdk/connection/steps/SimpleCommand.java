@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Sends the two-byte command 0x0B, plus checksum, on the data characteristic rather than the
  * config one.
  */
-class SimpleCommand extends GattCharacteristicLocator<GatewayContext> {
+class SimpleCommand extends BaseStateHandler<GatewayContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -29,7 +29,7 @@ class SimpleCommand extends GattCharacteristicLocator<GatewayContext> {
         BluetoothGattCharacteristic dataStorage = getDataCharacteristic(gatt);
         GatewayContext context = machine.getContext();
         byte[] body = Checksum.appendChecksum(
-                context.getCommandKey(),
+                context.getAddress(),
                 new byte[]{context.isActive() ? (byte) 0xBB : (byte) 0xAA, (byte) 0x0B});
         // Encrypts after the header with the current count, then increments it; skipping the
         // increment would reuse the counter on the next write.

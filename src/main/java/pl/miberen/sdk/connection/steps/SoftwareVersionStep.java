@@ -12,31 +12,31 @@ import pl.miberen.sdk.api.scan.SoftwareVersion;
 import pl.miberen.sdk.exceptions.InvalidCrcException;
 import pl.miberen.sdk.exceptions.InvalidResponseException;
 
-class SoftwareVersionStep<CONTEXT extends BaseVersionedInfo> extends BaseStateHandler<CONTEXT> {
+class SoftwareVersionStep<CONTEXT extends DeviceInfoCommand> extends BaseStateHandler<CONTEXT> {
 
     /**
      * Checks a version response and stores what it contains. value[2] is the status byte and
      * value[1] must be 0x08. Anything that does not match throws InvalidResponseException.
      */
     private void checkResponse(CONTEXT info, byte[] value) {
-        ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(value[2]);
-        ResponseStatusUtils.checkStatus(status);
+        ResponseStatus.Status status = ResponseStatus.parseStatus(value[2]);
+        ResponseStatus.checkStatus(status);
         if (value[1] == (byte) 0x08) {
             // 0x66 marks an encrypted response
             if (value[0] == (byte) 0x66) {
                 // The body is decrypted before the checksum is checked. The counter advances for
                 // every encrypted frame received, even if the frame is rejected afterwards.
-                value = AesUtils.encryptBodyAfterTrailer(value, info.getCounter(), info.getSessionKey());
-                info.incrementCounter();
+                value = AesUtils.encryptBodyAfterTrailer(value, info.getCount(), info.getName());
+                info.increment();
             }
 
-            if (!Checksum.verifyChecksum(info.getPrefix(), value)) {
+            if (!Checksum.verifyChecksum(info.getAddress(), value)) {
                 throw new InvalidCrcException(HexUtils.toHexString(value));
             }
             // The start byte must match the session mode. An unencrypted reply on an encrypted
             // session is rejected even if its checksum is valid.
-            byte expected = info.isEncrypted() ? (byte) 0x66 : (byte) 0x55;
-            if (status == ResponseStatusUtils.Status.OK && value[0] == expected) {
+            byte expected = info.isActive() ? (byte) 0x66 : (byte) 0x55;
+            if (status == ResponseStatus.Status.OK && value[0] == expected) {
                 // The two version bytes are read as unsigned values from 0 to 255.
                 info.setSoftwareVersion(new SoftwareVersion(value[3] & 0xFF, value[4] & 0xFF));
                 if (info.isVersionAtLeast5()) {
@@ -52,13 +52,13 @@ class SoftwareVersionStep<CONTEXT extends BaseVersionedInfo> extends BaseStateHa
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, CONTEXT, GattProvider> machine, ConnectionState state, GattProvider gattProvider) {
-        // This cast assumes the provider passed in is a GattCharacteristicProvider, and otherwise
+    public void handle(StateMachine<ConnectionEvent, CONTEXT, GattProvider> machine, ConnectionEvent state, GattProvider gattProvider) {
+        // This cast assumes the provider passed in is a GattCharacteristicHolder, and otherwise
         // throws ClassCastException.
-        BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) gattProvider).getCharacteristic();
+        BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         checkResponse(machine.getContext(), characteristic.getValue());
         // The machine advances only after the check passes. Any exception leaves it in its current
         // state.
-        machine.handleEvent(ConnectionState.NEXT_STATE, gattProvider);
+        machine.handleEvent(ConnectionEvent.NEXT_STATE, gattProvider);
     }
 }

@@ -8,7 +8,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 /**
  * Writes the fixed 2-byte start request without a checksum or encryption and reports 20% progress.
  */
-class StartStateRequest extends BaseStateHandler<ReadStringContext> {
+class StartStateRequest extends BaseStateHandler<NameableConfig> {
 
     private OnProgressCallback progressCallback;
 
@@ -17,7 +17,7 @@ class StartStateRequest extends BaseStateHandler<ReadStringContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, ReadStringContext, GattProvider> machine, ConnectionState state, GattProvider gatt) {
+    public void handle(StateMachine<ConnectionEvent, NameableConfig, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
         progressCallback.onProgress(20);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt.getGatt());
         characteristic.setValue(new byte[] {(byte) 0xaa, (byte) 0x09});

@@ -47,7 +47,7 @@ class StatisticsConnectionTask extends BaseConnection<StatisticsContext> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, StatisticsContext, GattProvider> buildStateMachine(StatisticsContext context) {
+    StateMachine<ConnectionEvent, StatisticsContext, GattProvider> createStateMachine(StatisticsContext context) {
         // NEXT_STATE, fired once the counter check passes, moves the flow from the counter
         // exchange to the main request. The CHARACTERISTIC_WRITE and CHARACTERISTIC_READ events
         // occur twice, once for each stage.

@@ -55,8 +55,8 @@ class StatisticsHandler extends BaseStateHandler<StatisticsContext> {
     }
 
     private Statistics checkStatisticsResponse(StatisticsContext context, byte[] data) {
-        ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(data[2]);
-        ResponseStatusUtils.checkStatus(status);
+        ResponseStatus.Status status = ResponseStatus.parseStatus(data[2]);
+        ResponseStatus.checkStatus(status);
 
         byte[] body = data;
         // Accepts only a reply to command 0x22. An encrypted reply is decrypted before its
@@ -65,13 +65,13 @@ class StatisticsHandler extends BaseStateHandler<StatisticsContext> {
             if (data[0] == 0x66) {
                 body = AesUtils.encryptBodyAfterTrailer(data, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getKey(), body)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), body)) {
                 throw new InvalidCrcException(HexUtils.toHexString(body));
             }
             byte expectedValue = context.isActive() ? (byte)0x66 : (byte)0x55;
-            if (status == ResponseStatusUtils.Status.OK && body[0] == expectedValue) {
+            if (status == ResponseStatus.Status.OK && body[0] == expectedValue) {
                 return parseStatistics(body);
-            } else if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+            } else if (status == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidPinException();
             }
         }
@@ -80,10 +80,10 @@ class StatisticsHandler extends BaseStateHandler<StatisticsContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, StatisticsContext, GattProvider> stateMachine, ConnectionState state, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, StatisticsContext, GattProvider> stateMachine, ConnectionEvent state, GattProvider context) {
         progressCallback.onProgress(66);
 
-        GattCharacteristicProvider characteristicProvider = (GattCharacteristicProvider) context;
+        GattCharacteristicHolder characteristicProvider = (GattCharacteristicHolder) context;
         BluetoothGattCharacteristic characteristic = characteristicProvider.getCharacteristic();
         byte[] statisticsHeader = characteristic.getValue();
 
@@ -92,6 +92,6 @@ class StatisticsHandler extends BaseStateHandler<StatisticsContext> {
         StatisticsContext statisticsContext = stateMachine.getContext();
         Statistics statistics = checkStatisticsResponse(statisticsContext, statisticsHeader);
         statisticsContext.setStatistics(statistics);
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, context);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, context);
     }
 }

@@ -11,8 +11,8 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 class StatusParamRequestStep extends BaseStateHandler<DeviceAddress> {
 
     @Override
-    public void handle(StateMachine<ConnectionState, DeviceAddress, GattProvider> stateMachine,
-                       ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, DeviceAddress, GattProvider> stateMachine,
+                       ConnectionEvent state, GattProvider gattProvider) {
         BluetoothGattCharacteristic characteristic = getStatusCharacteristic(gattProvider.getGatt());
         byte[] register_code = {(byte) 0xAA, (byte) 0x08, (byte) 0x11};
         characteristic.setValue(register_code);

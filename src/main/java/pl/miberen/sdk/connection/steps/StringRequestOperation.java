@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Runs one request over an encrypted BLE session and reports the text held in the context once the
  * machine finishes.
  */
-class StringRequestOperation extends BaseConnectionOperation<NamedCountContext> {
+class StringRequestOperation extends BaseConnection<NamedCountContext> {
     private final OnConnectionResultCallback<String> resultCallback;
 
     StringRequestOperation(Context context, BluetoothDevice device, OnProgressCallback progressCallback, OnErrorCallback errorCallback, OnConnectionResultCallback<String> resultCallback, int count, String text)
@@ -47,7 +47,7 @@ class StringRequestOperation extends BaseConnectionOperation<NamedCountContext> 
     }
 
     @Override
-    StateMachine<ConnectionEvent, NamedCountContext, GattProvider> buildStateMachine(NamedCountContext context) {
+    StateMachine<ConnectionEvent, NamedCountContext, GattProvider> createStateMachine(NamedCountContext context) {
         // Transitions are event driven: a write completion leads to a read, and a read completion
         // leads to a check of what was read.
         return StateMachine.startAt(ConnectionState.INIT)

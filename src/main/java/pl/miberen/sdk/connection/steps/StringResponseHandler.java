@@ -35,7 +35,7 @@ class StringResponseHandler extends BaseStateHandler<NamedCountContext> {
 				response = AesUtils.encryptBodyAfterTrailer(response, commandContext.getCount(), commandContext.getName());
 			}
 
-			if (!Checksum.verifyChecksum(commandContext.getPassword(), response)) {
+			if (!Checksum.verifyChecksum(commandContext.getAddress(), response)) {
 				throw new InvalidCrcException(HexUtils.toHexString(response));
 			}
 
@@ -54,7 +54,7 @@ class StringResponseHandler extends BaseStateHandler<NamedCountContext> {
 	}
 
 	@Override
-	public void process(StateMachine<ConnectionEvent, NamedCountContext, GattProvider> stateMachine, ConnectionEvent event, GattProvider gattProvider) {
+	public void handle(StateMachine<ConnectionEvent, NamedCountContext, GattProvider> stateMachine, ConnectionEvent event, GattProvider gattProvider) {
 		progressCallback.onProgress(66);
 		// The reply comes from the config characteristic through the GATT, not from the
 		// characteristic holder used by the other handlers.

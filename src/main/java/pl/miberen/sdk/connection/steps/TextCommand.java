@@ -3,7 +3,7 @@ package pl.miberen.sdk.connection.steps;
 /**
  * Command data carrying a text value.
  */
-class TextCommand extends BaseCommandInfo {
+class TextCommand extends CommandContext {
 
     private String text;
 

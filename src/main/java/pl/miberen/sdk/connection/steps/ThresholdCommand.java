@@ -415,7 +415,7 @@ class ThresholdCommand extends BaseStateHandler<ThresholdConfig> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, ThresholdConfig, GattProvider> machine, ConnectionEvent event, GattProvider provider) {
+    public void handle(StateMachine<ConnectionEvent, ThresholdConfig, GattProvider> machine, ConnectionEvent event, GattProvider provider) {
         // Reports 60 percent progress before any validation, so the callback fires even when the
         // input is rejected below.
         callback.onProgress(60);
@@ -443,7 +443,7 @@ class ThresholdCommand extends BaseStateHandler<ThresholdConfig> {
         }
 
         // The header byte is 0xbb for an encrypted frame and 0xaa for a plain one.
-        byte encryptionByte = context.isEncrypted() ? (byte) 0xbb : (byte) 0xaa;
+        byte encryptionByte = context.isActive() ? (byte) 0xbb : (byte) 0xaa;
         int commandCounter = context.getCount4();
 
         // The command counter is sent as two big-endian bytes. Only its low 16 bits are kept.
@@ -458,12 +458,12 @@ class ThresholdCommand extends BaseStateHandler<ThresholdConfig> {
         );
 
         // The checksum covers the plain body and is added before encryption.
-        byte[] cmdBytes = Checksum.appendChecksum(context.getDeviceId(), body);
+        byte[] cmdBytes = Checksum.appendChecksum(context.getAddress(), body);
 
-        if (context.isEncrypted()) {
+        if (context.isActive()) {
             // Encryption leaves the header in clear text. The block count is stored for a later
             // step, and this step does not advance the counter.
-            cmdBytes = AesUtils.encryptBodyAfterHeader(cmdBytes, context.getCounter(), context.getKey());
+            cmdBytes = AesUtils.encryptBodyAfterHeader(cmdBytes, context.getCount(), context.getName());
             context.setBlockCount(AesUtils.payloadBlockCount(cmdBytes));
         }
 

@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Builds a five-byte threshold command before the checksum: header, 0x10, 16-bit big-endian value,
  * then 0xE1 to enable or 0x1E otherwise.
  */
-class ThresholdCommand2 extends GattCharacteristicLocator<ToggleEncryptionState> {
+class ThresholdCommand2 extends BaseStateHandler<ToggleEncryptionState> {
     private OnProgressCallback progressCallback;
 
     ThresholdCommand2(OnProgressCallback progressCallback) {
@@ -31,7 +31,7 @@ class ThresholdCommand2 extends GattCharacteristicLocator<ToggleEncryptionState>
         // The header byte, 0xBB when the context is active and 0xAA otherwise, is also what
         // decides encryption below.
         byte[] body = Checksum.appendChecksum(
-                machine.getContext().getCommandKey(),
+                machine.getContext().getAddress(),
                 new byte[]{
                         context.isActive() ? (byte) 0xBB : (byte) 0xAA,
                         (byte) 0x10,

@@ -57,7 +57,7 @@ class ThresholdSyncConnection extends BaseConnection<ThresholdConfig> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, ThresholdConfig, GattProvider> buildStateMachine(ThresholdConfig config) {
+    StateMachine<ConnectionEvent, ThresholdConfig, GattProvider> createStateMachine(ThresholdConfig config) {
         // Three request rounds run in a row, software version, slots and thresholds, each started
         // by NEXT_STATE. Reordering them changes the data the thresholds step sees.
         return StateMachine.startAt(ConnectionState2.INIT)

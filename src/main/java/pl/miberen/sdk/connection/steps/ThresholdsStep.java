@@ -54,7 +54,7 @@ class ThresholdsStep extends BaseStateHandler<ThresholdConfig> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, ThresholdConfig, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, ThresholdConfig, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(80);
         BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         ThresholdConfig context = machine.getContext();
@@ -74,7 +74,7 @@ class ThresholdsStep extends BaseStateHandler<ThresholdConfig> {
             if (decryptedBytes[0] == 0x66) {
                 decryptedBytes = AesUtils.encryptBodyAfterTrailer(response, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getChecksumKey(), decryptedBytes)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), decryptedBytes)) {
                 throw new InvalidCrcException(HexUtils.toHexString(decryptedBytes));
             }
             byte expected = context.isActive() ? (byte) 0x66 : (byte) 0x55;

@@ -29,7 +29,7 @@ class TimeInformationStep extends BaseStateHandler<TimeSyncCommand> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, TimeSyncCommand, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, TimeSyncCommand, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         // Unlike the other readers, this one takes the value from the config characteristic, not
         // from the holder.
         progressCallback.onProgress(66);
@@ -50,7 +50,7 @@ class TimeInformationStep extends BaseStateHandler<TimeSyncCommand> {
             if (decryptedBytes[0] == 0x66) {
                 decryptedBytes = AesUtils.encryptBodyAfterTrailer(response, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getChecksumKey(), decryptedBytes)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), decryptedBytes)) {
                 throw new InvalidCrcException(HexUtils.toHexString(decryptedBytes));
             }
             byte expected = context.isActive() ? (byte) 0x66 : (byte) 0x55;

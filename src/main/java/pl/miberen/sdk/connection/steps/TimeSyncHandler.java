@@ -15,7 +15,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Writes a time and interval configuration built from the context's numerator and denominator.
  */
-class TimeSyncHandler extends GattCharacteristicLocator<PulseCountConversionState> {
+class TimeSyncHandler extends BaseStateHandler<PulseCountConversionState> {
 
     private OnProgressCallback progressCallback;
 

@@ -11,7 +11,7 @@ import pl.miberen.sdk.ble.codec.MeasurementCodec;
 /**
  * Writes the 0x3D request: the 16-bit value, then the date in seconds as four big-endian bytes.
  */
-class TimeWriteOperation extends GattCharacteristicLocator<TimestampedCounter> {
+class TimeWriteOperation extends BaseStateHandler<TimestampedCounter> {
 
     private OnProgressCallback progressCallback;
 
@@ -39,10 +39,10 @@ class TimeWriteOperation extends GattCharacteristicLocator<TimestampedCounter> {
                 (byte) ((seconds & 0b00000000000000000000000011111111))
         };
 
-        byte[] data = Checksum.concat(context.getChecksumKey(), bytes);
+        byte[] data = Checksum.concat(context.getAddress(), bytes);
 
         if (context.isActive()) {
-            data = AesUtils.encryptBodyAfterHeader(data, context.getIv(), context.getKey());
+            data = AesUtils.encryptBodyAfterHeader(data, context.getCount(), context.getName());
             // The counter moves only after an encrypted frame, in the same way as the other
             // encrypted writes.
             context.increment();

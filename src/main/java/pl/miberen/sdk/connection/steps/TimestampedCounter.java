@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Command info that carries an int value together with a date.
  */
-class TimestampedCounter extends BaseCommandInfo {
+class TimestampedCounter extends CommandContext {
 	private int value;
 	private Date date;
 

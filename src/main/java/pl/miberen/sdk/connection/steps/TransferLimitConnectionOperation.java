@@ -13,7 +13,7 @@ import pl.miberen.sdk.api.connection.nbiot.TransferLimitConfiguration;
  * Sets the NB-IoT transfer limit after reading the software version, then returns the
  * configuration.
  */
-class TransferLimitConnectionOperation extends BaseConnectionOperation<NbIotTransferLimitInfo> {
+class TransferLimitConnectionOperation extends BaseConnection<NbIotTransferLimitInfo> {
 	private final OnConnectionResultCallback<TransferLimitConfiguration> resultCallback;
 
 	TransferLimitConnectionOperation(Context context, BluetoothDevice device,
@@ -26,44 +26,44 @@ class TransferLimitConnectionOperation extends BaseConnectionOperation<NbIotTran
 	}
 
 	@Override
-	void registerStates(StateMachine<ConnectionState, NbIotTransferLimitInfo, GattProvider> stateMachine, OnProgressCallback progressCallback) {
-		stateMachine.addHandler(NbIotConnectionStep.CONNECT, new ConnectProgressState<>(progressCallback));
-		stateMachine.addHandler(NbIotConnectionStep.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
-		stateMachine.addHandler(NbIotConnectionStep.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
-		stateMachine.addHandler(NbIotConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
-		stateMachine.addHandler(NbIotConnectionStep.REQUEST_SW, new EncryptedRequestState<>());
-		stateMachine.addHandler(NbIotConnectionStep.REQUEST_READ_SW, new ReadResponseHandler<>());
+	void registerStates(StateMachine<ConnectionEvent, NbIotTransferLimitInfo, GattProvider> stateMachine, OnProgressCallback progressCallback) {
+		stateMachine.addHandler(ConnectionState.CONNECT, new ConnectProgressState<>(progressCallback));
+		stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
+		stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
+		stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
+		stateMachine.addHandler(ConnectionState.REQUEST_SW, new EncryptedRequestState<>());
+		stateMachine.addHandler(ConnectionState.REQUEST_READ_SW, new ReadResponseHandler<>());
 		// The version is read before SEND_REQUEST, so later handlers can check support for the
 		// limit, such as 5.4 or higher.
-		stateMachine.addHandler(NbIotConnectionStep.READ_SW, new SoftwareVersionStep<>());
-		stateMachine.addHandler(NbIotConnectionStep.SEND_REQUEST, new SetMeasurementCommand(progressCallback));
-		stateMachine.addHandler(NbIotConnectionStep.READ_RESPONSE, new ReadResponseHandler<>());
-		stateMachine.addHandler(NbIotConnectionStep.CHECK_RESPONSE, new TransferLimitTask(progressCallback));
-		stateMachine.addHandler(NbIotConnectionStep.FINISH, new FinishState<>(progressCallback));
+		stateMachine.addHandler(ConnectionState.READ_SW, new SoftwareVersionStep<>());
+		stateMachine.addHandler(ConnectionState.SEND_REQUEST, new SetMeasurementCommand(progressCallback));
+		stateMachine.addHandler(ConnectionState.READ_RESPONSE, new ReadResponseHandler<>());
+		stateMachine.addHandler(ConnectionState.CHECK_RESPONSE, new TransferLimitTask(progressCallback));
+		stateMachine.addHandler(ConnectionState.FINISH, new FinishState<>(progressCallback));
 	}
 
 	@Override
-	void onFinished(StateMachine<ConnectionState, NbIotTransferLimitInfo, GattProvider> stateMachine) {
+	void onFinished(StateMachine<ConnectionEvent, NbIotTransferLimitInfo, GattProvider> stateMachine) {
 		// This can pass null if no step ever set a configuration.
 		resultCallback.onResult(stateMachine.getContext().getTransferLimitConfiguration());
 	}
 
 	@Override
-	StateMachine<ConnectionState, NbIotTransferLimitInfo, GattProvider> createStateMachine(NbIotTransferLimitInfo data) {
+	StateMachine<ConnectionEvent, NbIotTransferLimitInfo, GattProvider> createStateMachine(NbIotTransferLimitInfo data) {
 		// The order is connect, counter setup, software version read, and then the limit command.
 		// Each write is followed by a read and a check.
-		return StateMachine.startAt(NbIotConnectionStep.INIT)
-			.on(NbIotConnectionStep.CONNECT, ConnectionState.CONNECTED)
-			.on(NbIotConnectionStep.ENCRYPTION_CTR_REQUEST, ConnectionState.DISCOVERED)
-			.on(NbIotConnectionStep.ENCRYPTION_CTR_READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-			.on(NbIotConnectionStep.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-			.on(NbIotConnectionStep.REQUEST_SW, ConnectionState.NEXT_STATE)
-			.on(NbIotConnectionStep.REQUEST_READ_SW, ConnectionState.CHARACTERISTIC_WRITE)
-			.on(NbIotConnectionStep.READ_SW, ConnectionState.CHARACTERISTIC_READ)
-			.on(NbIotConnectionStep.SEND_REQUEST, ConnectionState.NEXT_STATE)
-			.on(NbIotConnectionStep.READ_RESPONSE, ConnectionState.CHARACTERISTIC_WRITE)
-			.on(NbIotConnectionStep.CHECK_RESPONSE, ConnectionState.CHARACTERISTIC_READ)
-			.on(NbIotConnectionStep.FINISH, ConnectionState.CLOSE_CONNECTION)
+		return StateMachine.startAt(ConnectionState.INIT)
+			.on(ConnectionState.CONNECT, ConnectionEvent.CONNECTED)
+			.on(ConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
+			.on(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+			.on(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+			.on(ConnectionState.REQUEST_SW, ConnectionEvent.NEXT_STATE)
+			.on(ConnectionState.REQUEST_READ_SW, ConnectionEvent.CHARACTERISTIC_WRITE)
+			.on(ConnectionState.READ_SW, ConnectionEvent.CHARACTERISTIC_READ)
+			.on(ConnectionState.SEND_REQUEST, ConnectionEvent.NEXT_STATE)
+			.on(ConnectionState.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+			.on(ConnectionState.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+			.on(ConnectionState.FINISH, ConnectionEvent.CLOSE_CONNECTION)
 			.build(data);
 	}
 }

@@ -16,7 +16,7 @@ import pl.miberen.sdk.exceptions.InvalidCrcException;
 import pl.miberen.sdk.exceptions.InvalidPinException;
 import pl.miberen.sdk.exceptions.InvalidResponseException;
 
-class TransferLimitTask extends GattCharacteristicLocator<NbIotTransferLimitInfo> {
+class TransferLimitTask extends BaseStateHandler<NbIotTransferLimitInfo> {
 
     private OnProgressCallback progressCallback;
 
@@ -28,19 +28,19 @@ class TransferLimitTask extends GattCharacteristicLocator<NbIotTransferLimitInfo
      * Same framing checks as the other config replies, with command id 0x33.
      */
     private TransferLimitConfiguration parseTransferLimit(NbIotTransferLimitInfo limitInfo, byte[] value) {
-        CommandStatus.Result status = CommandStatus.parse(value[2]);
-        CommandStatus.check(status);
+        ResponseStatus.Status status = ResponseStatus.parseStatus(value[2]);
+        ResponseStatus.checkStatus(status);
         if (value[1] != 0x33) {
-            throw new InvalidResponseException(HexUtils.toHex(value));
+            throw new InvalidResponseException(HexUtils.toHexString(value));
         }
         if (value[0] == 'f') {
             value = AesUtils.decrypt(value, limitInfo.getCount(), limitInfo.getName());
         }
-        if (!Checksum.verify(limitInfo.getPassword(), value)) {
-            throw new InvalidCrcException(HexUtils.toHex(value));
+        if (!Checksum.verify(limitInfo.getAddress(), value)) {
+            throw new InvalidCrcException(HexUtils.toHexString(value));
         }
         char valueToCheck = limitInfo.isActive() ? 'f' : 'U';
-        if (status == CommandStatus.Result.OK && value[0] == valueToCheck) {
+        if (status == ResponseStatus.Status.OK && value[0] == valueToCheck) {
             ByteBuffer buffer = MeasurementCodec.wrapBuffer(value, ByteOrder.BIG_ENDIAN);
             // The limits are unsigned 16-bit big-endian values at offsets 3 and 5.
             char limit = buffer.getChar(3);
@@ -54,10 +54,10 @@ class TransferLimitTask extends GattCharacteristicLocator<NbIotTransferLimitInfo
                 limit7d = 0;
             }
             return new TransferLimitConfiguration(limit, limit7d);
-        } else if (status == CommandStatus.Result.INVALID_PASSWORD) {
+        } else if (status == ResponseStatus.Status.INVALID_PASSWORD) {
             throw new InvalidPinException();
         } else {
-            throw new InvalidResponseException(HexUtils.toHex(value));
+            throw new InvalidResponseException(HexUtils.toHexString(value));
         }
     }
 

@@ -15,7 +15,7 @@ import pl.miberen.sdk.exceptions.InvalidInputException;
  * Writes the transfer limit (command 0x32) for a slot and, when the device supports it, the limit
  * timer too.
  */
-class TransferLimitWriter extends GattCharacteristicLocator<NbIotTransferLimitInfo> {
+class TransferLimitWriter extends BaseStateHandler<NbIotTransferLimitInfo> {
     private OnProgressCallback onProgressCallback;
 
     TransferLimitWriter(OnProgressCallback onProgressCallback) {
@@ -47,7 +47,7 @@ class TransferLimitWriter extends GattCharacteristicLocator<NbIotTransferLimitIn
         int index = info.getLimit();
 
         byte[] request = new byte[]{
-                (byte) (info.isEncrypted() ? 0xBB : 0xAA),
+                (byte) (info.isActive() ? 0xBB : 0xAA),
                 0x32,
                 (byte) (index >> 8),
                 (byte) (index % 256),
@@ -63,11 +63,11 @@ class TransferLimitWriter extends GattCharacteristicLocator<NbIotTransferLimitIn
                     });
         }
 
-        request = Checksum.appendChecksum(info.getPin(), request);
+        request = Checksum.appendChecksum(info.getAddress(), request);
 
-        if (info.isEncrypted()) {
-            request = AesUtils.encryptBodyAfterHeader(request, info.getCounter(), info.getEncryptionKey());
-            info.incrementCounter();
+        if (info.isActive()) {
+            request = AesUtils.encryptBodyAfterHeader(request, info.getCount(), info.getName());
+            info.increment();
         }
 
         commandCharacteristic.setValue(request);

@@ -28,14 +28,14 @@ class TurnoffTimeWriter extends BaseStateHandler<IndexedValueInfo> {
         byte actualTime = (byte) (newIntervalValue >> 8);
         byte decimalSeconds = (byte) (newIntervalValue & 0x00FF);
         byte[] cmd = new byte[] {
-                request.isEncrypted() ? (byte) 0xbb : (byte) 0xaa,
+                request.isActive() ? (byte) 0xbb : (byte) 0xaa,
                 31,
                 actualTime,
                 decimalSeconds};
-        cmd = Checksum.appendChecksum(request.getChecksumKey(), cmd);
-        if (request.isEncrypted()) {
-            cmd = AesUtils.encryptBodyAfterHeader(cmd, request.getEncryptionKey(), request.getEncryptionNonce());
-            request.addToCounter(AesUtils.payloadBlockCount(cmd));
+        cmd = Checksum.appendChecksum(request.getAddress(), cmd);
+        if (request.isActive()) {
+            cmd = AesUtils.encryptBodyAfterHeader(cmd, request.getCount(), request.getName());
+            request.add(AesUtils.payloadBlockCount(cmd));
         }
         characteristic.setValue(cmd);
         callback.getGatt().writeCharacteristic(characteristic);

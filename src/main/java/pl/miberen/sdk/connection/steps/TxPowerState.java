@@ -34,7 +34,7 @@ class TxPowerState extends BaseStateHandler<TxPowerTask> {
         // The frame is three bytes: a mode byte, 0xbb when active and 0xaa otherwise, then command
         // 0x0e, then the level from 1 to 4.
         final byte[] base = {context.isActive() ? (byte) 0xbb : (byte) 0xaa, 0x0e, (byte) txPower};
-        final byte[] withCrc = Checksum.appendChecksum(stateMachine.getContext().getChecksumKey(), base);
+        final byte[] withCrc = Checksum.appendChecksum(stateMachine.getContext().getAddress(), base);
 
         final byte[] data;
         // The checksum is added before encryption, so it covers the plain bytes; only encryption

@@ -5,7 +5,7 @@ import pl.miberen.sdk.api.connection.DeviceDetails;
 /**
  * Carries the requested TX power level for a write. The level is fixed at construction.
  */
-class TxPowerTask extends BaseCommandInfo {
+class TxPowerTask extends CommandContext {
     private DeviceDetails.TxPowerLevel txPowerLevel;
 
     TxPowerTask(String address, DeviceDetails.TxPowerLevel txPowerLevel, String alias) {

@@ -12,7 +12,7 @@ import pl.miberen.sdk.ble.codec.MeasurementCodec;
 import pl.miberen.sdk.ble.machine.StateMachine;
 import pl.miberen.sdk.exceptions.InvalidInputException;
 
-class UpdateServerCommand extends GattCharacteristicLocator<ServerConfigRequest> {
+class UpdateServerCommand extends BaseStateHandler<ServerConfigRequest> {
 
     private OnProgressCallback progressCallback;
 
@@ -36,7 +36,7 @@ class UpdateServerCommand extends GattCharacteristicLocator<ServerConfigRequest>
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, ServerConfigRequest, GattProvider> stateMachine, ConnectionEvent event, GattProvider data) {
+    public void handle(StateMachine<ConnectionEvent, ServerConfigRequest, GattProvider> stateMachine, ConnectionEvent event, GattProvider data) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(data.getGatt());
         ServerConfigRequest bleContext = stateMachine.getContext();

@@ -21,7 +21,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
  * Reads the server-configuration reply from the characteristic, stores the parsed result on the
  * request and then closes the connection.
  */
-class UpdateServerConfigHandler extends GattCharacteristicLocator<ServerConfigRequest> {
+class UpdateServerConfigHandler extends BaseStateHandler<ServerConfigRequest> {
 
   private OnProgressCallback progressCallback;
 
@@ -35,7 +35,7 @@ class UpdateServerConfigHandler extends GattCharacteristicLocator<ServerConfigRe
     byte[] imeiBytes = Arrays.copyOfRange(data, 3, 35);
     ByteBuffer buffer = MeasurementCodec.wrapBuffer(data, ByteOrder.BIG_ENDIAN);
 
-    String imei = HexUtils.toAsciiString(imeiBytes);
+    String imei = HexUtils.bytesToString(imeiBytes);
 
     // Both versions are unsigned big-endian 16-bit values at offsets 35 and 37, which lie directly
     // after the IMEI block.
@@ -59,7 +59,7 @@ class UpdateServerConfigHandler extends GattCharacteristicLocator<ServerConfigRe
       if (bytes[0] == 0x66) {
         // The body is only transformed when the header is 0x66, and this must happen before the
         // checksum is checked, because the checksum covers the transformed bytes.
-        bytes = AesUtils.encryptBodyAfterTrailer(bytes, request.getCounter(), request.getEncryptionKey());
+        bytes = AesUtils.encryptBodyAfterTrailer(bytes, request.getCount(), request.getName());
       }
       if (Checksum.verifyChecksum(request.getAddress(), bytes)) {
         // The first byte that counts as valid depends on the request's version, so a 0x55 reply is
@@ -71,10 +71,10 @@ class UpdateServerConfigHandler extends GattCharacteristicLocator<ServerConfigRe
           throw new InvalidPinException();
         }
       } else {
-        throw new InvalidCrcException(HexUtils.toHex(bytes));
+        throw new InvalidCrcException(HexUtils.toHexString(bytes));
       }
     }
-    throw new InvalidResponseException(HexUtils.toHex(bytes));
+    throw new InvalidResponseException(HexUtils.toHexString(bytes));
   }
 
   @Override

@@ -13,7 +13,7 @@ import pl.miberen.sdk.api.connection.nbiot.UpdateServerConfiguration;
  * Sends a server configuration to the device after the encryption counter exchange, and signals
  * completion with no value.
  */
-class UpdateServerConnection extends BaseConnectionOperation<ServerConfigRequest> {
+class UpdateServerConnection extends BaseConnection<ServerConfigRequest> {
     private final OnConnectionCompleteCallback completeCallback;
 
     UpdateServerConnection(Context context, BluetoothDevice device, OnProgressCallback progressCallback, OnErrorCallback errorCallback, OnConnectionCompleteCallback completeCallback, UpdateServerConfiguration configuration, int attempts, String previousPin) {
@@ -26,14 +26,14 @@ class UpdateServerConnection extends BaseConnectionOperation<ServerConfigRequest
     void registerStates(StateMachine<ConnectionEvent, ServerConfigRequest, GattProvider> machine, OnProgressCallback progressCallback) {
         // The handler set must match the transitions below; the counter request and its check come
         // before the configuration request.
-        machine.addHandler(UpdateServerStep.CONNECT, new ConnectProgressState<>(progressCallback));
-        machine.addHandler(UpdateServerStep.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
-        machine.addHandler(UpdateServerStep.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
-        machine.addHandler(UpdateServerStep.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
-        machine.addHandler(UpdateServerStep.SEND_REQUEST, new UpdateServerCommand(progressCallback));
-        machine.addHandler(UpdateServerStep.READ_RESPONSE, new ReadResponseHandler<>());
-        machine.addHandler(UpdateServerStep.CHECK_RESPONSE, new WriteServerConfigState(progressCallback));
-        machine.addHandler(UpdateServerStep.FINISH, new FinishState<>(progressCallback));
+        machine.addHandler(ConnectionState.CONNECT, new ConnectProgressState<>(progressCallback));
+        machine.addHandler(ConnectionState.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
+        machine.addHandler(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
+        machine.addHandler(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
+        machine.addHandler(ConnectionState.SEND_REQUEST, new UpdateServerCommand(progressCallback));
+        machine.addHandler(ConnectionState.READ_RESPONSE, new ReadResponseHandler<>());
+        machine.addHandler(ConnectionState.CHECK_RESPONSE, new WriteServerConfigState(progressCallback));
+        machine.addHandler(ConnectionState.FINISH, new FinishState<>(progressCallback));
     }
 
     @Override
@@ -42,18 +42,18 @@ class UpdateServerConnection extends BaseConnectionOperation<ServerConfigRequest
     }
 
     @Override
-    StateMachine<ConnectionEvent, ServerConfigRequest, GattProvider> buildStateMachine(ServerConfigRequest configurationCommand) {
+    StateMachine<ConnectionEvent, ServerConfigRequest, GattProvider> createStateMachine(ServerConfigRequest configurationCommand) {
         // The order is connect, discover, counter write and read, then one request write, a
         // response read and a check before closing.
-        return StateMachine.startAt(UpdateServerStep.INIT)
-                .on(UpdateServerStep.CONNECT, ConnectionEvent.CONNECTED)
-                .on(UpdateServerStep.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
-                .on(UpdateServerStep.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
-                .on(UpdateServerStep.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
-                .on(UpdateServerStep.SEND_REQUEST, ConnectionEvent.NEXT_STATE)
-                .on(UpdateServerStep.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
-                .on(UpdateServerStep.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
-                .on(UpdateServerStep.FINISH, ConnectionEvent.CLOSE_CONNECTION)
+        return StateMachine.startAt(ConnectionState.INIT)
+                .on(ConnectionState.CONNECT, ConnectionEvent.CONNECTED)
+                .on(ConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
+                .on(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionState.SEND_REQUEST, ConnectionEvent.NEXT_STATE)
+                .on(ConnectionState.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
+                .on(ConnectionState.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
+                .on(ConnectionState.FINISH, ConnectionEvent.CLOSE_CONNECTION)
                 .create(configurationCommand)
                 ;
     }

@@ -17,7 +17,7 @@ class UuidConfigCommand extends BaseStateHandler<UuidConfigCommandData> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, UuidConfigCommandData, GattProvider> machine, ConnectionState state, GattProvider gatt) {
+    public void handle(StateMachine<ConnectionEvent, UuidConfigCommandData, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
         progressCallback.onProgress(33);
 
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt.getGatt());

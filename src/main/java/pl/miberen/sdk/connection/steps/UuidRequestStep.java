@@ -21,8 +21,8 @@ class UuidRequestStep extends BaseStateHandler<UuidConfigCommandData> {
 
     @Override
     public void handle(
-            StateMachine<ConnectionState, UuidConfigCommandData, GattProvider> stateMachine,
-            ConnectionState state, GattProvider gattProvider) {
+            StateMachine<ConnectionEvent, UuidConfigCommandData, GattProvider> stateMachine,
+            ConnectionEvent state, GattProvider gattProvider) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gattProvider.getGatt());
         UuidConfigCommandData task = stateMachine.getContext();
@@ -35,7 +35,7 @@ class UuidRequestStep extends BaseStateHandler<UuidConfigCommandData> {
         } else {
             register_code = new byte[]{(byte) 0xAA, (byte) 0x2E, (byte) (offset >> 8), (byte) (offset & 0xff)};
         }
-        byte[] result = Checksum.appendChecksum(task.getKey(), register_code);
+        byte[] result = Checksum.appendChecksum(task.getAddress(), register_code);
         if (task.isActive()) {
             result = AesUtils.encryptBodyAfterHeader(result, task.getCount(), task.getName());
             // Encrypted writes consume one counter value each, so the counter moves on right after

@@ -10,7 +10,7 @@ import pl.miberen.sdk.ble.codec.Checksum;
 import pl.miberen.sdk.ble.codec.HexUtils;
 import pl.miberen.sdk.ble.codec.MeasurementCodec;
 import pl.miberen.sdk.ble.machine.StateMachine;
-import pl.miberen.sdk.connection.steps.ResponseStatusUtils.Status;
+import pl.miberen.sdk.connection.steps.ResponseStatus.Status;
 import pl.miberen.sdk.api.connection.OnProgressCallback;
 import pl.miberen.sdk.api.connection.nbiot.UUIDConfiguration;
 import pl.miberen.sdk.exceptions.InvalidCrcException;
@@ -37,10 +37,10 @@ class UuidResponseStep extends BaseStateHandler<UuidConfigCommandData> {
 
     private UUIDConfiguration readUuidResponse(UuidConfigCommandData context, byte[] response) {
 
-        Status status = ResponseStatusUtils.parseStatus(response[2]);
+        Status status = ResponseStatus.parseStatus(response[2]);
         // checkStatus runs first, so only statuses it lets through reach the header and checksum
         // checks below.
-        ResponseStatusUtils.checkStatus(status);
+        ResponseStatus.checkStatus(status);
 
         if (response[1] != 0x2E) {
             throw new InvalidResponseException(HexUtils.toHexString(response));
@@ -50,7 +50,7 @@ class UuidResponseStep extends BaseStateHandler<UuidConfigCommandData> {
             // frame.
             response = AesUtils.encryptBodyAfterTrailer(response, context.getCount(), context.getName());
         }
-        if (!Checksum.verifyChecksum(context.getKey(), response)) {
+        if (!Checksum.verifyChecksum(context.getAddress(), response)) {
             throw new InvalidCrcException(HexUtils.toHexString(response));
         }
         // A frame that passes its checksum is still rejected if its header does not match whether
@@ -69,16 +69,16 @@ class UuidResponseStep extends BaseStateHandler<UuidConfigCommandData> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, UuidConfigCommandData, GattProvider> stateMachine,
-                       ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, UuidConfigCommandData, GattProvider> stateMachine,
+                       ConnectionEvent state, GattProvider gattProvider) {
         progressCallback.onProgress(66);
-        BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) gattProvider).getCharacteristic();
+        BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         byte[] response = characteristic.getValue();
         UuidConfigCommandData context = stateMachine.getContext();
         UUIDConfiguration uuidConfiguration = readUuidResponse(context, response);
         // The mode is stored only after every check has passed; a failed check throws and leaves
         // the context unchanged.
         context.setUuidConfiguration(uuidConfiguration);
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, gattProvider);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, gattProvider);
     }
 }

@@ -37,8 +37,8 @@ class UuidWriteHandler extends BaseStateHandler<NamedCountContext> {
     private void verifyResponse(NamedCountContext ctx, byte[] message) {
         // Byte 2 carries the status. It is parsed and checked before the command byte, so a status
         // that checkStatus rejects wins over a wrong command byte.
-        final ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(message[2]);
-        ResponseStatusUtils.checkStatus(status);
+        final ResponseStatus.Status status = ResponseStatus.parseStatus(message[2]);
+        ResponseStatus.checkStatus(status);
         // 0x15 is the command byte this reply must echo. Any other value skips every branch and
         // falls through to InvalidResponseException.
         if (0x15 == message[1]) {
@@ -60,13 +60,13 @@ class UuidWriteHandler extends BaseStateHandler<NamedCountContext> {
             } else {
                 expected = 0x55;
             }
-            if (status == ResponseStatusUtils.Status.OK && message[0] == expected) {
+            if (status == ResponseStatus.Status.OK && message[0] == expected) {
                 return;
             }
-            if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+            if (status == ResponseStatus.Status.INVALID_PASSWORD) {
                 throw new InvalidPinException();
             }
-            if (status == ResponseStatusUtils.Status.INVALID_PARAMETERS) {
+            if (status == ResponseStatus.Status.INVALID_PARAMETERS) {
                 throw new InvalidInputException("Provided UUID string is incorrect");
             }
         }

@@ -14,7 +14,7 @@ import pl.miberen.sdk.exceptions.InvalidInputException;
 /**
  * Writes the 0x15 request with the text, which must be empty or pass IpAddressUtil.isValid.
  */
-class UuidWriteOperation extends GattCharacteristicLocator<NamedCountContext> {
+class UuidWriteOperation extends BaseStateHandler<NamedCountContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -29,7 +29,7 @@ class UuidWriteOperation extends GattCharacteristicLocator<NamedCountContext> {
         NamedCountContext context = stateMachine.getContext();
         String text = context.getText();
         // An empty string is allowed through without validation.
-        if (!text.isEmpty() && !IpAddressUtil.isValid(text)) {
+        if (!text.isEmpty() && !IpAddressUtil.isValidUuid(text)) {
             throw new InvalidInputException("Provided UUID string is incorrect");
         }
         int count = context.getCount2();
@@ -38,10 +38,10 @@ class UuidWriteOperation extends GattCharacteristicLocator<NamedCountContext> {
         // The encoded text is XORed into the header, so how much of it ends up in the frame
         // depends on ByteUtils.xorBytes.
         header = ByteUtils.xorBytes(header, MeasurementCodec.encodeString36(text));
-        byte[] data = Checksum.concat(context.getChecksumKey(), header);
+        byte[] data = Checksum.concat(context.getAddress(), header);
 
         if (context.isActive()) {
-            data = AesUtils.encryptBodyAfterHeader(data, context.getIv(), context.getKey());
+            data = AesUtils.encryptBodyAfterHeader(data, context.getCount(), context.getName());
             // In encrypted mode the count becomes the number of payload blocks, not a simple
             // increment.
             context.setCount(AesUtils.payloadBlockCount(data));

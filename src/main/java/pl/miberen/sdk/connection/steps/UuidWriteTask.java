@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Writes a UUID after counter setup, with no separate password step, and reports completion with
  * no result.
  */
-class UuidWriteTask extends BaseConnectionOperation<NamedCountContext> {
+class UuidWriteTask extends BaseConnection<NamedCountContext> {
 
     private final OnConnectionCompleteCallback connectionCompleteCallback;
 

@@ -14,7 +14,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
  * Checks a reply of frame type 0x02. On success it fires NEXT_STATE, so the flow continues instead
  * of closing.
  */
-class VerifyGatewayPasswordStep<CONTEXT extends CommandContext> extends GattCharacteristicLocator<CONTEXT> {
+class VerifyGatewayPasswordStep<CONTEXT extends CommandContext> extends BaseStateHandler<CONTEXT> {
 
     private void verifyResponse(CommandContext request, byte[] data) {
         final ResponseStatus.Status status = ResponseStatus.parseStatus(data[2]);
@@ -29,7 +29,7 @@ class VerifyGatewayPasswordStep<CONTEXT extends CommandContext> extends GattChar
                 // keeping later encrypted frames in step.
                 request.increment();
             }
-            if (!Checksum.verifyChecksum(request.getKey(), dataWithChecksum)) {
+            if (!Checksum.verifyChecksum(request.getAddress(), dataWithChecksum)) {
                 throw new InvalidCrcException(HexUtils.toHexString(dataWithChecksum));
             }
             if (status == ResponseStatus.Status.OK
@@ -43,7 +43,7 @@ class VerifyGatewayPasswordStep<CONTEXT extends CommandContext> extends GattChar
     }
 
     @Override
-    public void perform(StateMachine<ConnectionEvent, CONTEXT, GattProvider> stateMachine, ConnectionEvent event, GattProvider state) {
+    public void handle(StateMachine<ConnectionEvent, CONTEXT, GattProvider> stateMachine, ConnectionEvent event, GattProvider state) {
         final GattCharacteristicHolder holder = (GattCharacteristicHolder) state;
         final BluetoothGattCharacteristic characteristic = holder.getCharacteristic();
 

@@ -6,7 +6,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 import pl.miberen.sdk.exceptions.InvalidPinException;
 import pl.miberen.sdk.exceptions.InvalidResponseException;
 
-class VerifyPasswordStep extends GattCharacteristicLocator<PulseCountConversionState> {
+class VerifyPasswordStep extends BaseStateHandler<PulseCountConversionState> {
 
     private OnProgressCallback progressCallback;
 
@@ -35,7 +35,7 @@ class VerifyPasswordStep extends GattCharacteristicLocator<PulseCountConversionS
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, PulseCountConversionState, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, PulseCountConversionState, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
         progressCallback.onProgress(66);
         checkPasswordResponse(((GattCharacteristicHolder) context).getCharacteristic().getValue());
         stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, context);

@@ -18,7 +18,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
  * Parses the response to command 0x30 into a big-endian int read at offset 3, and stores it as the
  * context index.
  */
-class VerifyPinStep extends GattCharacteristicLocator<PagedContext> {
+class VerifyPinStep extends BaseStateHandler<PagedContext> {
 
     private OnProgressCallback progressCallback;
 
@@ -36,7 +36,7 @@ class VerifyPinStep extends GattCharacteristicLocator<PagedContext> {
                 // checksum check.
                 value = AesUtils.encryptBodyAfterTrailer(value, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getKey(), value)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), value)) {
                 throw new InvalidCrcException(HexUtils.toHexString(value));
             }
             int expectedHeaderValue = context.isActive() ? 0x66 : 0x55;
@@ -51,7 +51,7 @@ class VerifyPinStep extends GattCharacteristicLocator<PagedContext> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, PagedContext, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, PagedContext, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
         progressCallback.onProgress(66);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(context.getGatt());
         // Any parse exception propagates, so CLOSE_CONNECTION is only raised after a valid

@@ -15,7 +15,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
  * Checks a reply of frame type 0x20. A password status error becomes InvalidPinException, and
  * success closes the connection.
  */
-class VerifyPinStep2 extends GattCharacteristicLocator<ChunkedRequest> {
+class VerifyPinStep2 extends BaseStateHandler<ChunkedRequest> {
 
     private OnProgressCallback progressCallback;
 
@@ -35,7 +35,7 @@ class VerifyPinStep2 extends GattCharacteristicLocator<ChunkedRequest> {
                 // need to decrypt
                 dataWithChecksum = AesUtils.encryptBodyAfterTrailer(data, request.getCount(), request.getName());
             }
-            if (!Checksum.verifyChecksum(request.getKey(), dataWithChecksum)) {
+            if (!Checksum.verifyChecksum(request.getAddress(), dataWithChecksum)) {
                 throw new InvalidCrcException(HexUtils.toHexString(dataWithChecksum));
             }
             if (status == ResponseStatus.Status.OK
@@ -49,7 +49,7 @@ class VerifyPinStep2 extends GattCharacteristicLocator<ChunkedRequest> {
     }
 
     @Override
-    public void perform(StateMachine<ConnectionEvent, ChunkedRequest, GattProvider> stateMachine,
+    public void handle(StateMachine<ConnectionEvent, ChunkedRequest, GattProvider> stateMachine,
                         ConnectionEvent event,
                         GattProvider state) {
         progressCallback.onProgress(66);

@@ -8,7 +8,7 @@ import pl.miberen.sdk.ble.codec.AesUtils;
 import pl.miberen.sdk.ble.codec.Checksum;
 import pl.miberen.sdk.ble.codec.HexUtils;
 import pl.miberen.sdk.ble.machine.StateMachine;
-import pl.miberen.sdk.connection.steps.ResponseStatusUtils.Status;
+import pl.miberen.sdk.connection.steps.ResponseStatus.Status;
 import pl.miberen.sdk.api.connection.OnProgressCallback;
 import pl.miberen.sdk.exceptions.InvalidCrcException;
 import pl.miberen.sdk.exceptions.InvalidResponseException;
@@ -16,7 +16,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Parses a version string reply and appends it, after a space, to the value held in the context.
  */
-class VersionResponseStep extends BaseStateHandler<ReadStringContext> {
+class VersionResponseStep extends BaseStateHandler<NameableConfig> {
 
     private OnProgressCallback progressCallback;
 
@@ -24,11 +24,11 @@ class VersionResponseStep extends BaseStateHandler<ReadStringContext> {
         this.progressCallback = progressCallback;
     }
 
-    private String parseVersionResponse(ReadStringContext context, byte[] response) {
+    private String parseVersionResponse(NameableConfig context, byte[] response) {
         // The status is read from byte 2 before decryption, which relies on the first three bytes
         // being sent in the clear.
-        Status status = ResponseStatusUtils.parseStatus(response[2]);
-        ResponseStatusUtils.checkStatus(status);
+        Status status = ResponseStatus.parseStatus(response[2]);
+        ResponseStatus.checkStatus(status);
 
         if (response[1] != 0x0A) {
             throw new InvalidResponseException(HexUtils.toHexString(response));
@@ -40,7 +40,7 @@ class VersionResponseStep extends BaseStateHandler<ReadStringContext> {
             response = AesUtils.encryptBodyAfterTrailer(response, context.getCount(), context.getName());
             context.increment();
         }
-        if (!Checksum.verifyChecksum(context.getKey(), response)) {
+        if (!Checksum.verifyChecksum(context.getAddress(), response)) {
             throw new InvalidCrcException(HexUtils.toHexString(response));
         }
         // The reply header must match the session mode: 0x55 when the session is plain, 0x66 when
@@ -55,8 +55,8 @@ class VersionResponseStep extends BaseStateHandler<ReadStringContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, ReadStringContext, GattProvider> stateMachine,
-                       ConnectionState state, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, NameableConfig, GattProvider> stateMachine,
+                       ConnectionEvent state, GattProvider gattProvider) {
         progressCallback.onProgress(80);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gattProvider.getGatt());
         byte[] response = characteristic.getValue();
@@ -65,6 +65,6 @@ class VersionResponseStep extends BaseStateHandler<ReadStringContext> {
         // The existing value is kept and the version is appended after a space; a null value gives
         // "null " plus the version.
         stateMachine.getContext().setValue(v + " " + version);
-        stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, gattProvider);
+        stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, gattProvider);
     }
 }

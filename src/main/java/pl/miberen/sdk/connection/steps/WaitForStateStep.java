@@ -8,19 +8,19 @@ import pl.miberen.sdk.ble.codec.HexUtils;
 import pl.miberen.sdk.ble.machine.StateMachine;
 import pl.miberen.sdk.exceptions.InvalidResponseException;
 
-class WaitForStateStep extends GattCharacteristicLocator<FirmwareUpdate> {
+class WaitForStateStep extends BaseStateHandler<FirmwareUpdate> {
 
     /**
      * Status is at byte 1 here, not byte 2, and the header must be 0x55.
      */
     private ResponseState parseState(byte[] characteristicValue) {
-        ResponseCodeParser.Status status = ResponseCodeParser.parseStatus(characteristicValue[1]);
+        ResponseCodeParser.ResponseStatus status = ResponseCodeParser.parseStatus(characteristicValue[1]);
         if (characteristicValue[0] == 0x55) {
-            if (status == ResponseCodeParser.Status.OK) {
+            if (status == ResponseCodeParser.ResponseStatus.OK) {
                 return ResponseState.OK;
-            } else if (status == ResponseCodeParser.Status.PENDING) {
+            } else if (status == ResponseCodeParser.ResponseStatus.PENDING) {
                 return ResponseState.PENDING;
-            } else if (status == ResponseCodeParser.Status.INVALID_STATE) {
+            } else if (status == ResponseCodeParser.ResponseStatus.INVALID_STATE) {
                 return ResponseState.INVALID_STATE;
             }
         }
@@ -28,7 +28,7 @@ class WaitForStateStep extends GattCharacteristicLocator<FirmwareUpdate> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
         GattCharacteristicHolder holder = (GattCharacteristicHolder) context;
         BluetoothGattCharacteristic characteristic = holder.getCharacteristic();
         FirmwareUpdate firmwareUpdate = stateMachine.getContext();

@@ -23,17 +23,17 @@ class WriteBinarySensorState extends BaseStateHandler<WriteSlotContext> {
 	}
 
 	@Override
-	public void handle(StateMachine<ConnectionState, WriteSlotContext, GattProvider> stateMachine, ConnectionState state, GattProvider provider) {
+	public void handle(StateMachine<ConnectionEvent, WriteSlotContext, GattProvider> stateMachine, ConnectionEvent state, GattProvider provider) {
 		progressCallback.onProgress(66);
 		WriteSlotContext writeSlotContext = stateMachine.getContext();
-		BluetoothGattCharacteristic c = ((GattCharacteristicProvider) provider).getCharacteristic();
+		BluetoothGattCharacteristic c = ((GattCharacteristicHolder) provider).getCharacteristic();
 		checkResponse(writeSlotContext, c.getValue());
-		stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, provider);
+		stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, provider);
 	}
 
 	private void checkResponse(WriteSlotContext writeSlotContext, byte[] response) {
-		ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(response[2]);
-		ResponseStatusUtils.checkStatus(status);
+		ResponseStatus.Status status = ResponseStatus.parseStatus(response[2]);
+		ResponseStatus.checkStatus(status);
 		if (isValidWriteBinarySensorResponse(response)) {
 			byte[] body = response;
 			// 0x66 marks an encrypted frame
@@ -43,14 +43,14 @@ class WriteBinarySensorState extends BaseStateHandler<WriteSlotContext> {
 				body = AesUtils.encryptBodyAfterTrailer(response, writeSlotContext.getCount(), writeSlotContext.getName());
 			}
 
-			if (Checksum.verifyChecksum(writeSlotContext.getKey(), body)) {
+			if (Checksum.verifyChecksum(writeSlotContext.getAddress(), body)) {
 				byte header = writeSlotContext.isActive() ? (byte) 0x66 : (byte) 0x55;
 				// Success needs both an OK status and the expected header; anything else maps to
 				// one of three exceptions.
-				if (status != ResponseStatusUtils.Status.OK || body[0] != header) {
-					if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+				if (status != ResponseStatus.Status.OK || body[0] != header) {
+					if (status == ResponseStatus.Status.INVALID_PASSWORD) {
 						throw new InvalidPinException();
-					} else if (status == ResponseStatusUtils.Status.INVALID_PARAMETERS) {
+					} else if (status == ResponseStatus.Status.INVALID_PARAMETERS) {
 						// INVALID_PARAMETERS is read here as the chosen slot having no binary
 						// sensor.
 						throw new InvalidInputException("There is no binary sensor on given slot");

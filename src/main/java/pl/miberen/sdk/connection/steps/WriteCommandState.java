@@ -23,9 +23,9 @@ class WriteCommandState extends BaseStateHandler<IntCommand> {
     }
 
     @Override
-    public void handleEvent(StateMachine<ConnectionEvent, IntCommand, GattProvider> machine, ConnectionEvent event, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, IntCommand, GattProvider> machine, ConnectionEvent event, GattProvider context) {
         progressCallback.onProgress(66);
-        BluetoothGattCharacteristic commandCharacteristic = ((GattCharacteristicProvider) context).getCharacteristic();
+        BluetoothGattCharacteristic commandCharacteristic = ((GattCharacteristicHolder) context).getCharacteristic();
         validateResponse(machine.getContext(), commandCharacteristic.getValue());
         machine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, context);
     }
@@ -43,7 +43,7 @@ class WriteCommandState extends BaseStateHandler<IntCommand> {
                 value = AesUtils.encryptBodyAfterTrailer(value, config.getCount(), config.getName());
             }
 
-            if (!Checksum.verifyChecksum(config.getChecksumKey(), value)) {
+            if (!Checksum.verifyChecksum(config.getAddress(), value)) {
                 throw new InvalidCrcException(HexUtils.toHexString(value));
             }
 

@@ -10,10 +10,10 @@ import pl.miberen.sdk.ble.codec.AesUtils;
 /**
  * Sends the firmware update option, encrypted with the session key, to the status characteristic.
  */
-class WriteConfigStep extends GattCharacteristicLocator<FirmwareUpdate> {
+class WriteConfigStep extends BaseStateHandler<FirmwareUpdate> {
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
         BluetoothGattCharacteristic characteristic = getStatusCharacteristic(context.getGatt());
 
         FirmwareUpdate firmwareUpdate = stateMachine.getContext();

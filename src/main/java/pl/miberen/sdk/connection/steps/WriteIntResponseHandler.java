@@ -25,7 +25,7 @@ class WriteIntResponseHandler extends BaseStateHandler<FirmwareUpdate> {
 	}
 
 	@Override
-	public void process(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent event, GattProvider gattProvider) {
+	public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine, ConnectionEvent event, GattProvider gattProvider) {
 		BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
 		checkResponse(stateMachine.getContext(), characteristic.getValue());
 

@@ -12,7 +12,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Writes the key derived from the context text to the config characteristic, framed with the 0xaa
  * 0x11 header and a checksum.
  */
-class WriteKeyStep extends GattCharacteristicLocator<ToggleEncryptionState> {
+class WriteKeyStep extends BaseStateHandler<ToggleEncryptionState> {
 
     private OnProgressCallback progressCallback;
 
@@ -21,7 +21,7 @@ class WriteKeyStep extends GattCharacteristicLocator<ToggleEncryptionState> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, ToggleEncryptionState, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, ToggleEncryptionState, GattProvider> stateMachine, ConnectionEvent event, GattProvider context) {
         // Reports 60 percent progress before the write is issued.
         progressCallback.onProgress(60);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(context.getGatt());
@@ -29,7 +29,7 @@ class WriteKeyStep extends GattCharacteristicLocator<ToggleEncryptionState> {
         // The checksum is computed with the context key over the header plus the new key.
         characteristic.setValue(
                 Checksum.appendChecksum(
-                        stateMachine.getContext().getKey(),
+                        stateMachine.getContext().getAddress(),
                         ByteUtils.concat(new byte[]{(byte) 0xaa, (byte) 0x11}, key)));
         context.getGatt().writeCharacteristic(characteristic);
     }

@@ -21,7 +21,7 @@ class WriteRequestStep<CONTEXT extends GatewayDeviceContext> extends BaseStateHa
         };
         // The checksum is appended before encryption, so the receiver can verify it after
         // decrypting.
-        request = Checksum.appendChecksum(stateMachine.getContext().getKey(), request);
+        request = Checksum.appendChecksum(stateMachine.getContext().getAddress(), request);
         if (context.isActive()) {
             request = AesUtils.encryptBodyAfterHeader(request, context.getCount(), context.getName());
             // The counter is advanced after each encrypted write; replies are decrypted with the

@@ -11,7 +11,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
  * Builds and writes the request frame: a four-byte header, then the checksum appended with the
  * key, then encryption of the body when encryption is active.
  */
-class WriteRequestStep2 extends GattCharacteristicLocator<BatteryInfo> {
+class WriteRequestStep2 extends BaseStateHandler<BatteryInfo> {
 
     private OnProgressCallback progressCallback;
 
@@ -20,7 +20,7 @@ class WriteRequestStep2 extends GattCharacteristicLocator<BatteryInfo> {
     }
 
     @Override
-    public void perform(StateMachine<ConnectionEvent, BatteryInfo, GattProvider> stateMachine,
+    public void handle(StateMachine<ConnectionEvent, BatteryInfo, GattProvider> stateMachine,
                         ConnectionEvent event,
                         GattProvider state) {
         progressCallback.onProgress(33);
@@ -37,7 +37,7 @@ class WriteRequestStep2 extends GattCharacteristicLocator<BatteryInfo> {
                 (byte) (counter & 0xFF)
         };
 
-        byte[] data = Checksum.appendChecksum(request.getKey(), header);
+        byte[] data = Checksum.appendChecksum(request.getAddress(), header);
         if (request.isActive()) {
             // The checksum is added before encryption, so it covers plain data. The header stays
             // readable.

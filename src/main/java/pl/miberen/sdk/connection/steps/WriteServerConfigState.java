@@ -15,7 +15,7 @@ import pl.miberen.sdk.exceptions.InvalidResponseException;
 /**
  * Checks the reply to a server-config write; no data is kept, and it only throws or continues.
  */
-class WriteServerConfigState extends BaseStateHandler<WriteServerContext> {
+class WriteServerConfigState extends BaseStateHandler<ServerConfigRequest> {
 	private OnProgressCallback progressCallback;
 
 	WriteServerConfigState(OnProgressCallback progressCallback) {
@@ -23,16 +23,16 @@ class WriteServerConfigState extends BaseStateHandler<WriteServerContext> {
 	}
 
 	@Override
-	public void handle(StateMachine<ConnectionState, WriteServerContext, GattProvider> stateMachine, ConnectionState state, GattProvider provider) {
+	public void handle(StateMachine<ConnectionEvent, ServerConfigRequest, GattProvider> stateMachine, ConnectionEvent state, GattProvider provider) {
 		progressCallback.onProgress(66);
-		BluetoothGattCharacteristic c = ((GattCharacteristicProvider) provider).getCharacteristic();
+		BluetoothGattCharacteristic c = ((GattCharacteristicHolder) provider).getCharacteristic();
 		checkResponse(stateMachine.getContext(), c.getValue());
-		stateMachine.handleEvent(ConnectionState.CLOSE_CONNECTION, provider);
+		stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, provider);
 	}
 
-	private void checkResponse(WriteServerContext serverContext, byte[] response) {
-		ResponseStatusUtils.Status status = ResponseStatusUtils.parseStatus(response[2]);
-		ResponseStatusUtils.checkStatus(status);
+	private void checkResponse(ServerConfigRequest serverContext, byte[] response) {
+		ResponseStatus.Status status = ResponseStatus.parseStatus(response[2]);
+		ResponseStatus.checkStatus(status);
 		if (isValidWriteServerConfigResponse(response)) {
 			byte[] body = response;
 			// 0x66 marks an encrypted frame
@@ -40,14 +40,14 @@ class WriteServerConfigState extends BaseStateHandler<WriteServerContext> {
 				body = AesUtils.encryptBodyAfterTrailer(response, serverContext.getCount(), serverContext.getName());
 			}
 
-			if (Checksum.verifyChecksum(serverContext.getKey(), body)) {
+			if (Checksum.verifyChecksum(serverContext.getAddress(), body)) {
 				byte header = serverContext.isActive() ? (byte) 0x66 : (byte) 0x55;
 				// Either a non-OK status or an unexpected header counts as failure; the status
 				// then selects the exception.
-				if (status != ResponseStatusUtils.Status.OK || body[0] != header) {
-					if (status == ResponseStatusUtils.Status.INVALID_PASSWORD) {
+				if (status != ResponseStatus.Status.OK || body[0] != header) {
+					if (status == ResponseStatus.Status.INVALID_PASSWORD) {
 						throw new InvalidPinException();
-					} else if (status == ResponseStatusUtils.Status.INVALID_PARAMETERS) {
+					} else if (status == ResponseStatus.Status.INVALID_PARAMETERS) {
 						throw new InvalidInputException("Provided server config parameters are incorrect");
 					} else {
 						throw new InvalidResponseException(HexUtils.toHexString(body));

@@ -23,9 +23,9 @@ class WriteSettingsState extends BaseStateHandler<TimeSyncCommand> {
     }
 
     @Override
-    public void handleEvent(StateMachine<ConnectionEvent, TimeSyncCommand, GattProvider> machine, ConnectionEvent event, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, TimeSyncCommand, GattProvider> machine, ConnectionEvent event, GattProvider context) {
         progressCallback.onProgress(66);
-        BluetoothGattCharacteristic commandCharacteristic = ((GattCharacteristicProvider) context).getCharacteristic();
+        BluetoothGattCharacteristic commandCharacteristic = ((GattCharacteristicHolder) context).getCharacteristic();
         validateResponse(machine.getContext(), commandCharacteristic.getValue());
         machine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, context);
     }
@@ -43,7 +43,7 @@ class WriteSettingsState extends BaseStateHandler<TimeSyncCommand> {
                 value = AesUtils.encryptBodyAfterTrailer(value, syncCommand.getCount(), syncCommand.getName());
             }
 
-            if (!Checksum.verifyChecksum(syncCommand.getChecksumKey(), value)) {
+            if (!Checksum.verifyChecksum(syncCommand.getAddress(), value)) {
                 throw new InvalidCrcException(HexUtils.toHexString(value));
             }
 

@@ -3,7 +3,7 @@ package pl.miberen.sdk.connection.steps;
 /**
  * Holds an immutable start/end pair along with the device name and key.
  */
-class WriteSlotContext extends BaseCommandInfo {
+class WriteSlotContext extends CommandContext {
 
     private final int end;
 

@@ -13,7 +13,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Sends four strings as key-sized fields and encrypts the frame when the session is active.
  */
-class WriteStringListState extends BaseStateHandler<WriteContext> {
+class WriteStringListState extends BaseStateHandler<StringListResult> {
 	private OnProgressCallback progressCallback;
 
 	WriteStringListState(OnProgressCallback progressCallback) {
@@ -21,16 +21,16 @@ class WriteStringListState extends BaseStateHandler<WriteContext> {
 	}
 
 	@Override
-	public void handle(StateMachine<ConnectionState, WriteContext, GattProvider> stateMachine, ConnectionState state, GattProvider provider) {
+	public void handle(StateMachine<ConnectionEvent, StringListResult, GattProvider> stateMachine, ConnectionEvent state, GattProvider provider) {
 		progressCallback.onProgress(33);
 		BluetoothGattCharacteristic c = getDataCharacteristic(provider.getGatt());
-		WriteContext writeContext = stateMachine.getContext();
+		StringListResult writeContext = stateMachine.getContext();
 		// 0xBB marks an active session and 0xAA a plain one; the command byte is 0x06.
 		byte header = writeContext.isActive() ? (byte) 0xBB : (byte) 0xAA;
 		byte[] messageHeader = new byte[]{header, 0x06};
 		byte[] message = ByteUtils.concat(messageHeader, buildPayload(writeContext.getItems()));
 		// The checksum is added before encryption, so it covers the plain bytes.
-		byte[] messageWithTicketAndChecksum = Checksum.appendChecksum(writeContext.getKey(), message);
+		byte[] messageWithTicketAndChecksum = Checksum.appendChecksum(writeContext.getAddress(), message);
 		if (writeContext.isActive()) {
 			byte[] encodedBody = AesUtils.encryptBodyAfterHeader(messageWithTicketAndChecksum, writeContext.getCount(), writeContext.getName());
 			c.setValue(encodedBody);

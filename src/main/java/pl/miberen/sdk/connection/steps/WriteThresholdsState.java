@@ -24,9 +24,9 @@ class WriteThresholdsState extends BaseStateHandler<ThresholdConfig> {
     }
 
     @Override
-    public void handleEvent(StateMachine<ConnectionEvent, ThresholdConfig, GattProvider> machine, ConnectionEvent event, GattProvider context) {
+    public void handle(StateMachine<ConnectionEvent, ThresholdConfig, GattProvider> machine, ConnectionEvent event, GattProvider context) {
         progressCallback.onProgress(80);
-        BluetoothGattCharacteristic commandCharacteristic = ((GattCharacteristicProvider) context).getCharacteristic();
+        BluetoothGattCharacteristic commandCharacteristic = ((GattCharacteristicHolder) context).getCharacteristic();
         validateResponse(machine.getContext(), commandCharacteristic.getValue());
         machine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, context);
     }
@@ -46,7 +46,7 @@ class WriteThresholdsState extends BaseStateHandler<ThresholdConfig> {
                 value = AesUtils.encryptBodyAfterTrailer(value, tsc.getCount(), tsc.getName());
             }
 
-            if (!Checksum.verifyChecksum(tsc.getChecksumKey(), value)) {
+            if (!Checksum.verifyChecksum(tsc.getAddress(), value)) {
                 throw new InvalidCrcException(HexUtils.toHexString(value));
             }
 

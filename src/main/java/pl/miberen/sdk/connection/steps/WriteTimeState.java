@@ -13,7 +13,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Writes the count and date as a plain frame; the reply is handled by a later state.
  */
-class WriteTimeState extends BaseStateHandler<WriteTimeContext> {
+class WriteTimeState extends BaseStateHandler<DateCountEntity> {
 	private OnProgressCallback progressCallback;
 
 	WriteTimeState(OnProgressCallback progressCallback) {
@@ -21,7 +21,7 @@ class WriteTimeState extends BaseStateHandler<WriteTimeContext> {
 	}
 
 	@Override
-	public void handle(StateMachine<ConnectionState, WriteTimeContext, GattProvider> stateMachine, ConnectionState state, GattProvider provider) {
+	public void handle(StateMachine<ConnectionEvent, DateCountEntity, GattProvider> stateMachine, ConnectionEvent state, GattProvider provider) {
 		progressCallback.onProgress(33);
 		BluetoothGattCharacteristic c = getConfigCharacteristic(provider.getGatt());
 		int count = stateMachine.getContext().getCount();
@@ -38,7 +38,7 @@ class WriteTimeState extends BaseStateHandler<WriteTimeContext> {
 			(byte) ((dateDays & 0xFF00) >> 8),
 			(byte) (dateDays & 0xFF)
 		};
-		c.setValue(Checksum.appendChecksum(stateMachine.getContext().getKey(), data));
+		c.setValue(Checksum.appendChecksum(stateMachine.getContext().getAddress(), data));
 		provider.getGatt().writeCharacteristic(c);
 	}
 

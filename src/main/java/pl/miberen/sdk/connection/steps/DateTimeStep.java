@@ -6,7 +6,7 @@ import pl.miberen.sdk.ble.machine.State;
  * The date and time are each sent, re-read and checked as separate steps after the encryption
  * counter exchange.
  */
-enum ConnectionStep2 implements State {
+enum DateTimeStep implements State {
     INIT,
     CONNECT,
     ENCRYPTION_CTR_REQUEST,
