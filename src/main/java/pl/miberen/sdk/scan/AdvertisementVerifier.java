@@ -28,9 +28,9 @@ class AdvertisementVerifier {
     private byte[] selectPayload(DeviceType type, AdvertisementData record) {
         switch (type) {
             case LOGGER_E0:
-                return record.getServiceData(SdkConstants.LOGGER_SERVICE_UUID);
+                return record.getServiceData(SdkConstants.DERIVED_UUID_ONE);
             case INSPECTOR_EF:
-                return record.getServiceData(SdkConstants.INSPECTOR_SERVICE_UUID);
+                return record.getServiceData(SdkConstants.DERIVED_UUID_TWO);
             case BOOTLOADER_MODE:
                 return new byte[0];
             default:
@@ -40,7 +40,7 @@ class AdvertisementVerifier {
     }
 
     private void registerVerifiers() {
-        long filterTimeMillis = SdkConstants.DUPLICATE_FILTER_TIMEOUT_MILLIS;
+        long filterTimeMillis = SdkConstants.THREE_SECONDS_IN_MILLIS;
         // One filter instance is shared by four types, so any state it keeps is shared among them.
         DuplicateFilter duplicateFilter = new DuplicateFilter(filterTimeMillis);
         verifiers.put(DeviceType.LOGGER_E0, duplicateFilter);

@@ -167,7 +167,7 @@ class InspectorV4Converter implements DeviceConverter {
         Date calibrationDate = parseDate(daysFromEpoch);
         DeviceData deviceData = new DeviceData(address, name, rssi, counter, intervalMinutes,
                 softwareVersion, buttonPressed, measurements, encryptionStatus, encryptionKey, calibrationDate, isBit3Set, isBit4Set);
-        return new ScannedDevice(DeviceType.INSPECTOR_V4, deviceData);
+        return new SensorDevice(DeviceType.INSPECTOR_V4, deviceData);
     }
 
     private boolean isBit0Set(byte val) {

@@ -128,7 +128,7 @@ class LegacyScanner extends BaseScanner implements Handler.Callback {
     @Override
     public void onLeScan(BluetoothDevice bluetoothDevice, int i, byte[] bytes) {
       // Every advertisement resets the timeout, even ones the filter drops.
-      timeoutHandler.reset();
+      timeoutHandler.markCallback();
       String key = bluetoothDevice.getAddress();
       // accepts() returns true when the result should be skipped.
       if (filter.accepts(key)) {

@@ -132,7 +132,7 @@ class ModernScanner extends BaseScanner {
     }
 
     private void processResult(ScanResult result) {
-      timeoutHandler.reset();
+      timeoutHandler.markCallback();
       String key = result.getDevice().getAddress();
       // accepts() returns true when the result should be skipped, so it works as a second filter
       // on top of the hardware filters.

@@ -32,7 +32,7 @@ class ScanTimeoutHandler implements Handler.Callback {
     private boolean isTimedOut() {
         // The period between checks and this limit are separate constants, so a stop can come up
         // to one check period after the limit passes.
-        return System.currentTimeMillis() - lastCallbackTime > SdkConstants.NO_CALLBACKS_TIMEOUT_MILLIS;
+        return System.currentTimeMillis() - lastCallbackTime > SdkConstants.TWO_MINUTES_IN_MILLIS;
     }
 
     private void scheduleCheck() {

@@ -729,7 +729,7 @@ public class MeasurementCodec {
         }
     }
 
-    public static boolean isBatteryLow(byte voltage) {
+    public static boolean isBatteryOk(byte voltage) {
         // Each step is 4 mV above 2800, so a raw value of 75 gives exactly 3100, and only raw
         // values above 75 return true.
         return (unsignedByte(voltage) * 4) + 2800 > 3100;

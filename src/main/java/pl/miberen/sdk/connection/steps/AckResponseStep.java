@@ -24,7 +24,7 @@ class AckResponseStep extends BaseStateHandler<TxPowerTask> {
         if (value[1] == 14) {
             // an encrypted response is marked by its first byte
             if (value[0] == 102) {
-                value = AesUtils.decryptBodyAfterHeader(value, task.getCount(), task.getName());
+                value = AesUtils.encryptBodyAfterTrailer(value, task.getCount(), task.getName());
             }
             if (!Checksum.verifyChecksum(task.getAddress(), value)) {
                 throw new InvalidCrcException(HexUtils.toHexString(value));

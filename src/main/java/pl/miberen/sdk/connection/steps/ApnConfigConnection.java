@@ -49,7 +49,7 @@ class ApnConfigConnection extends BaseConnection<ApnSettings> {
         // once for the APN request. SEND_REQUEST is keyed to NEXT_STATE, not to a GATT event, so
         // the counter check must emit NEXT_STATE to start the second exchange. READ_RESPONSE and
         // CHECK_RESPONSE reuse CHARACTERISTIC_WRITE and CHARACTERISTIC_READ.
-        return StateMachine.from(ConnectionState.INIT)
+        return StateMachine.startAt(ConnectionState.INIT)
                 .on(ConnectionState.CONNECT, ConnectionEvent.CONNECTED)
                 .on(ConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
                 .on(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)

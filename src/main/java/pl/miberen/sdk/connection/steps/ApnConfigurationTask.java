@@ -44,9 +44,9 @@ class ApnConfigurationTask extends BaseStateHandler<ApnSettings> {
             throw new InvalidResponseException(HexUtils.toHexString(value));
         }
         if (value[0] == 'f') {
-            value = AesUtils.decrypt(value, password.getCount(), password.getName());
+            value = AesUtils.encryptBodyAfterTrailer(value, password.getCount(), password.getName());
         }
-        if (!Checksum.verify(password.getAddress(), value)) {
+        if (!Checksum.verifyChecksum(password.getAddress(), value)) {
             throw new InvalidCrcException(HexUtils.toHexString(value));
         }
         char valueToCheck = password.isActive() ? 'f' : 'U';

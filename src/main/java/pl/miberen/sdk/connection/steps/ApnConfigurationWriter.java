@@ -64,7 +64,7 @@ class ApnConfigurationWriter extends BaseStateHandler<ApnSettings> {
             message = AesUtils.encryptBodyAfterHeader(message, settings.getCount(), settings.getName());
             // This writer stores the block count instead of incrementing the counter; the
             // encrypted payload size is recorded for a later step.
-            settings.setBlockCount(AesUtils.payloadBlockCount(message));
+            settings.setCount(AesUtils.payloadBlockCount(message));
         }
 
         commandCharacteristic.setValue(message);

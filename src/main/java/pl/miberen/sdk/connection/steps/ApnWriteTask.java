@@ -44,7 +44,7 @@ class ApnWriteTask extends BaseStateHandler<ApnSettings> {
             // Encryption flag check
             final byte success = request.isActive() ? (byte) 0x66 : (byte) 0x55;
             // The success branch is empty on purpose. Returning without an exception is what lets
-            // handleResponse go on to close.
+            // handle go on to close.
             if (((responseStatus == ResponseStatus.Status.OK) && (response[pos] == success))) {
             } else if (responseStatus == ResponseStatus.Status.INVALID_PASSWORD) {
                 // This only runs if checkStatus let this status through. The device rejected the
@@ -63,7 +63,7 @@ class ApnWriteTask extends BaseStateHandler<ApnSettings> {
     }
 
     @Override
-    public void handleResponse(StateMachine<ConnectionEvent, ApnSettings, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, ApnSettings, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         // Progress reaches 66% once a reply is in hand, before it is validated. It is sent even if
         // validation then throws.
         progressCallback.onProgress(66);

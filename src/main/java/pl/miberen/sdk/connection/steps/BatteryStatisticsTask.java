@@ -35,7 +35,7 @@ class BatteryStatisticsTask extends BaseConnection<BatteryInfo> {
         stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
         stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
         stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
-        stateMachine.addHandler(ConnectionState.SEND_REQUEST, new BatteryStatisticsRequestStep(progressCallback));
+        stateMachine.addHandler(ConnectionState.SEND_REQUEST, new WriteRequestStep2(progressCallback));
         stateMachine.addHandler(ConnectionState.READ_RESPONSE, new ReadResponseHandler<>());
         stateMachine.addHandler(ConnectionState.CHECK_RESPONSE, new BatteryStatisticsHandler(progressCallback));
         stateMachine.addHandler(ConnectionState.FINISH, new FinishState<>(progressCallback));

@@ -32,7 +32,7 @@ class BootloaderStateTask extends BaseStateHandler<FirmwareUpdate> {
     }
 
     @Override
-    public void handleResponse(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         final FirmwareUpdate firmwareUpdate = machine.getContext();
 

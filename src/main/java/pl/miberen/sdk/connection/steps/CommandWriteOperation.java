@@ -26,7 +26,7 @@ class CommandWriteOperation extends BaseStateHandler<IntParamCommand> {
         // 0x02 and 0x01.
         byte[] bytes = {(byte) 0xAA, 0x1B, (byte) (value >> 8), (byte) (value % 256)};
 
-        characteristic.setValue(Checksum.concat(stateMachine.getContext().getData(), bytes));
+        characteristic.setValue(Checksum.appendChecksum(stateMachine.getContext().getAddress(), bytes));
         provider.getGatt().writeCharacteristic(characteristic);
     }
 }

@@ -29,7 +29,7 @@ class ConfigWriteOperation extends BaseStateHandler<ChunkedRequest> {
         // 0xBB marks an encrypted frame and 0xAA a plain one; for example, a count of 300 gives
         // bytes 0x01 and 0x2C.
         byte[] header = {(byte) (context.isActive() ? 0xBB : 0xAA), 0x21, (byte) (chunkCount >> 8), (byte) (chunkCount & 0xff)};
-        byte[] data = Checksum.concat(context.getAddress(), header);
+        byte[] data = Checksum.appendChecksum(context.getAddress(), header);
         if (context.isActive()) {
             data = AesUtils.encryptBodyAfterHeader(data, context.getCount(), context.getName());
             // The session counter is advanced only after an encrypted frame.

@@ -22,7 +22,7 @@ class ConfigWriter extends BaseStateHandler<NamedCountContext> {
         onProgressCallback.onProgress(33);
         final BluetoothGattCharacteristic characteristic = getConfigCharacteristic(provider.getGatt());
         NamedCountContext context = stateMachine.getContext();
-        int commandValue = context.getCommandValue();
+        int commandValue = context.getCount2();
         // The value is sent big-endian, e.g. 513 gives 0x02 0x01; bits above 16 are dropped.
         byte[] values = new byte[]{context.isActive() ? (byte) 0xBB : (byte) 0xAA, (byte) 0x16, (byte) (commandValue >> 8), (byte) (commandValue & 0xFF)};
         // Checksum is computed over the plain packet, before encryption.

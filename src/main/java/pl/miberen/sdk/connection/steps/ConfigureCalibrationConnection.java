@@ -47,7 +47,7 @@ class ConfigureCalibrationConnection extends BaseConnection<CalibrationCommandDa
     }
 
     @Override
-    StateMachine<ConnectionEvent, CalibrationCommandData, GattProvider> createMachine(CalibrationCommandData context) {
+    StateMachine<ConnectionEvent, CalibrationCommandData, GattProvider> createStateMachine(CalibrationCommandData context) {
         // Same order as the other encrypted commands: the counter handshake, then NEXT_STATE into
         // the calibration request and its check.
         return StateMachine.startAt(ConnectionState.INIT)

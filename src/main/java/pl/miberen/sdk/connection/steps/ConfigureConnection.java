@@ -51,7 +51,7 @@ class ConfigureConnection extends BaseConnection<PulseCountConversionState> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, PulseCountConversionState, GattProvider> createMachine(PulseCountConversionState context) {
+    StateMachine<ConnectionEvent, PulseCountConversionState, GattProvider> createStateMachine(PulseCountConversionState context) {
         // Order matters: the counter exchange, then the software version, then the command.
         // NEXT_STATE moves on from each check.
         return StateMachine.startAt(ConnectionState.INIT)

@@ -47,7 +47,7 @@ class ConnectIntegerTask extends BaseConnection<SensorContext> {
     void onFinished(StateMachine<ConnectionEvent, SensorContext, GattProvider> stateMachine) {
         // Reports whatever the response step left in the context; nothing here checks that it was
         // set.
-        resultCallback.onResult(stateMachine.getContext().getResultValue());
+        resultCallback.onResult(stateMachine.getContext().getCount2());
     }
 
     @Override

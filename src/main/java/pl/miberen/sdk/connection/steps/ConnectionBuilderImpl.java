@@ -64,7 +64,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             // Every execute method follows the same pattern. A failure while the connection is
             // being created goes to the error callback, and the method then returns a connection
             // whose lambda returns false instead of throwing.
-            return connectionFactory.createBootloaderExit(deviceAddress, callback, progressCallback, errorCallback);
+            return connectionFactory.connect(deviceAddress, callback, progressCallback, errorCallback);
         } catch (final Exception exception) {
             errorCallback.onError(exception);
             return () -> false;
@@ -79,7 +79,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionCompleteCallback callback
     ) {
         try {
-            return connectionFactory.createBootloaderUpdateFromStreams(
+            return connectionFactory.firmwareUpdateFromStreams(
                     deviceAddress,
                     password,
                     encryptedDeviceFirmware,
@@ -98,7 +98,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
     public Connection executeBootloaderUpdate(final int password, final File encryptedDeviceFirmware, @NonNull final OnConnectionCompleteCallback callback) {
         try {
             // Unlike the stream variant above, this one takes a single file.
-            return connectionFactory.createBootloaderUpdateFromFile(deviceAddress, password, encryptedDeviceFirmware, callback, progressCallback, errorCallback);
+            return connectionFactory.firmwareUpdate(deviceAddress, password, encryptedDeviceFirmware, callback, progressCallback, errorCallback);
         } catch (final Exception exception) {
             errorCallback.onError(exception);
             return () -> false;
@@ -112,7 +112,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionCompleteCallback callback
     ) {
         try {
-            return connectionFactory.createChangeName(
+            return connectionFactory.setSensorName(
                     deviceAddress,
                     deviceName,
                     password,
@@ -133,7 +133,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionCompleteCallback callback
     ) {
         try {
-            return connectionFactory.createDisableEncryption(
+            return connectionFactory.pinConnect(
                     deviceAddress,
                     password,
                     encryptionKey,
@@ -153,7 +153,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnDownloadResultCallback callback
     ) {
         try {
-            return connectionFactory.createDownload(
+            return connectionFactory.downloadData(
                     deviceAddress,
                     password,
                     encryptionKey,
@@ -180,7 +180,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionCompleteCallback callback
     ) {
         try {
-            return connectionFactory.createEnableEncryption(
+            return connectionFactory.enableDevice(
                     deviceAddress,
                     key,
                     password,
@@ -198,7 +198,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
     public Connection executeEnterBootloader(@NonNull final String key, @NonNull final OnConnectionCompleteCallback callback) {
         try {
             // The key is passed to the factory and the builder's own encryption key is not.
-            return connectionFactory.createEnterBootloader(deviceAddress, key, callback, progressCallback, errorCallback);
+            return connectionFactory.enterBootloader(deviceAddress, key, callback, progressCallback, errorCallback);
         } catch (final Exception exception) {
             errorCallback.onError(exception);
             return () -> false;
@@ -211,7 +211,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionResultCallback<BatteryStatistics> callback
     ) {
         try {
-            return connectionFactory.createGetBatteryStatistics(
+            return connectionFactory.readBatteryStatistics(
                     deviceAddress,
                     password,
                     encryptionKey,
@@ -232,7 +232,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionResultCallback<CalibrationData> callback
     ) {
         try {
-            return connectionFactory.createGetCalibrationData(
+            return connectionFactory.readCalibrationData(
                     deviceAddress,
                     channelIndex,
                     password,
@@ -250,7 +250,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
     @Override
     public Connection executeGetCompilationDate(@NonNull final OnConnectionResultCallback<String> callback) {
         try {
-            return connectionFactory.createGetCompilationDate(
+            return connectionFactory.readData(
                     deviceAddress,
                     encryptionKey,
                     callback,
@@ -269,7 +269,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionResultCallback<Integer> callback
     ) {
         try {
-            return connectionFactory.createGetPulseCountConversionRatio(
+            return connectionFactory.readConversionRatio(
                     deviceAddress,
                     password,
                     encryptionKey,
@@ -289,7 +289,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionResultCallback<SelfTestData> callback
     ) {
         try {
-            return connectionFactory.createGetSelfTestData(
+            return connectionFactory.readSelfTestData(
                     deviceAddress,
                     password,
                     encryptionKey,
@@ -310,7 +310,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionCompleteCallback callback
     ) {
         try {
-            return connectionFactory.createReset(
+            return connectionFactory.configure(
                     deviceAddress,
                     channelIndex,
                     password,
@@ -332,7 +332,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionCompleteCallback callback
     ) {
         try {
-            return connectionFactory.createResetBatteryStatistics(
+            return connectionFactory.resetBatteryStatistics(
                     deviceAddress,
                     resetDate,
                     password,
@@ -355,7 +355,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
         try {
             // The encryption key is not passed here; the same holds for the calibration date,
             // repair counter and bootloader operations.
-            return connectionFactory.createRestoreDefaults(deviceAddress, password, callback, progressCallback, errorCallback);
+            return connectionFactory.restoreDefaults(deviceAddress, password, callback, progressCallback, errorCallback);
         } catch (final Exception exception) {
             errorCallback.onError(exception);
             return () -> false;
@@ -370,7 +370,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionCompleteCallback callback
     ) {
         try {
-            return connectionFactory.createSetCalibrationData(
+            return connectionFactory.writeCalibrationData(
                     deviceAddress,
                     channelIndex,
                     calibrationData,
@@ -393,7 +393,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionCompleteCallback callback
     ) {
         try {
-            return connectionFactory.createSetCalibrationDate(
+            return connectionFactory.syncTime(
                     deviceAddress,
                     calibrationDate,
                     password,
@@ -415,7 +415,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
     ) {
         try {
             // No password is passed for this operation, only the encryption key.
-            return connectionFactory.createSetPulseCountConversionRatio(
+            return connectionFactory.setConversionRatio(
                     deviceAddress,
                     ratioNumerator,
                     ratioDenominator,
@@ -437,7 +437,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionCompleteCallback callback
     ) {
         try {
-            return connectionFactory.createSetRepairCounter(deviceAddress, channelIndex, password, callback, progressCallback, errorCallback);
+            return connectionFactory.repairCounter(deviceAddress, channelIndex, password, callback, progressCallback, errorCallback);
         } catch (final Exception exception) {
             errorCallback.onError(exception);
             return () -> false;
@@ -450,7 +450,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionCompleteCallback callback
     ) {
         try {
-            return connectionFactory.createSetTxPowerLevel(
+            return connectionFactory.setTxPower(
                     deviceAddress,
                     level,
                     encryptionKey,
@@ -472,7 +472,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionCompleteCallback callback
     ) {
         try {
-            return connectionFactory.createStartCalibrationProcedure(
+            return connectionFactory.startCalibration(
                     deviceAddress,
                     channelIndex,
                     calibrationProcedure,
@@ -495,7 +495,7 @@ public class ConnectionBuilderImpl implements ConnectionBuilder {
             @NonNull final OnConnectionCompleteCallback callback
     ) {
         try {
-            return connectionFactory.createToggleBinaryLogic(
+            return connectionFactory.toggleBinaryLogic(
                     deviceAddress,
                     channelIndex,
                     password,

@@ -52,7 +52,7 @@ class ConnectionTask extends BaseConnection<StringListResult> {
     StateMachine<ConnectionEvent, StringListResult, GattProvider> createStateMachine(StringListResult connectionParams) {
         // Writes move to a read on CHARACTERISTIC_WRITE, and reads move to a check on
         // CHARACTERISTIC_READ, so each request is followed by reading and then checking the reply.
-        return StateMachine.builder(AuthConnectionState.INIT)
+        return StateMachine.startAt(AuthConnectionState.INIT)
                 .on(AuthConnectionState.CONNECT, ConnectionEvent.CONNECTED)
                 .on(AuthConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
                 .on(AuthConnectionState.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)

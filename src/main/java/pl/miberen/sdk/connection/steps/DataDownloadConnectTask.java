@@ -7,8 +7,8 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 import pl.miberen.sdk.api.OnErrorCallback;
 import pl.miberen.sdk.api.connection.OnProgressCallback;
 
-import static pl.miberen.sdk.ble.machine.StateMachine.state;
-import static pl.miberen.sdk.ble.machine.StateMachine.transition;
+import static pl.miberen.sdk.ble.machine.StateMachine.startWithRoot;
+import static pl.miberen.sdk.ble.machine.StateMachine.startFrom;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.CHARACTERISTIC_CHANGED;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.CHARACTERISTIC_READ;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.CHARACTERISTIC_WRITE;
@@ -85,12 +85,12 @@ class DataDownloadConnectTask extends BaseConnection<RetryingCommand> {
                 .on(REQUEST_READ_ARM, CHARACTERISTIC_WRITE)
                 .on(READ_ARM, CHARACTERISTIC_READ)
                 .build(
-                        state(START_TRANSFER, CHARACTERISTIC_WRITE).on(TRANSFERRING, CHARACTERISTIC_CHANGED),
-                        state(TRANSFERRING, CHARACTERISTIC_CHANGED)
-                                .merge(transition(TRANSFERRING, CHARACTERISTIC_CHANGED),
-                                        state(CONTINUE_TRANSFER, CHARACTERISTIC_WRITE).on(TRANSFERRING, CHARACTERISTIC_CHANGED),
-                                        state(FINISH, CLOSE_CONNECTION).build())
+                        startWithRoot(START_TRANSFER, CHARACTERISTIC_WRITE).on(TRANSFERRING, CHARACTERISTIC_CHANGED),
+                        startWithRoot(TRANSFERRING, CHARACTERISTIC_CHANGED)
+                                .merge(startFrom(TRANSFERRING, CHARACTERISTIC_CHANGED),
+                                        startWithRoot(CONTINUE_TRANSFER, CHARACTERISTIC_WRITE).on(TRANSFERRING, CHARACTERISTIC_CHANGED),
+                                        startWithRoot(FINISH, CLOSE_CONNECTION).build())
                 )
-                .startWith(context);
+                .create(context);
     }
 }

@@ -24,7 +24,7 @@ class DelayWriteHandler extends BaseStateHandler<SelfTestResult> {
             ConnectionEvent event,
             GattProvider gatt) {
         progressCallback.onProgress(33);
-        final BluetoothGattCharacteristic writeCharacteristic = getControlCharacteristic(gatt.getGatt());
+        final BluetoothGattCharacteristic writeCharacteristic = getConfigCharacteristic(gatt.getGatt());
         final SelfTestResult context = sm.getContext();
         int period = context.getStatus();
         byte[] message = {

@@ -155,6 +155,6 @@ class DeviceDetailsImpl implements DeviceDetails {
     @Override
     public boolean isReset() {
         // A reset timestamp at or below the limit means no reset is reported.
-        return resetTimestamp > SdkConstants.RESET_TIMESTAMP_LIMIT;
+        return resetTimestamp > SdkConstants.EPOCH.getTime();
     }
 }

@@ -26,7 +26,7 @@ class DeviceSettingCommand extends BaseStateHandler<PagedContext> {
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt);
 
         final PagedContext context = machine.getContext();
-        final int fields = context.getCount5();
+        final int fields = context.getPageCount();
         byte[] body = Checksum.appendChecksum(
                 context.getAddress(),
                 new byte[]{context.isActive() ? (byte) 0xBB : (byte) 0xAA,

@@ -22,7 +22,7 @@ class DownloadResultDispatcher {
         // Versions are checked from newest to oldest, so version 2 and above choose by channel
         // type before the version 1 decoder is considered.
         if (version.isAtLeast(new SoftwareVersion(2))) {
-            DataChannelType channelType = context.getServerConfiguration().getChannel();
+            MeasurementTypeMap.TypeCombination channelType = context.getInfo().getCombination();
             switch (channelType) {
                 case STANDARD:
                     return new RecordBuilder();
@@ -46,12 +46,12 @@ class DownloadResultDispatcher {
         RecordsResult result = selectProtocol(context).create(context);
         DeviceDetails deviceDetails = DeviceDetailsImpl.create(
                 deviceId,
-                context.getState().getPowerLost(),
+                context.getState().getConfig(),
                 result.getPowerLost(),
                 result.isComplete(),
-                context.getServerConfiguration().getMeasurementTypes(),
+                context.getInfo().getMeasurementTypes(),
                 context.getSoftwareVersion(),
-                context.getCommitId()
+                context.getModel()
         );
         // The callback receives the details and records together, once per completed download.
         callback.onComplete(deviceDetails, result.getRecords());

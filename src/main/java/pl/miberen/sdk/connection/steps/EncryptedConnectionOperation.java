@@ -61,6 +61,6 @@ class EncryptedConnectionOperation extends BaseConnection<GatewayContext> {
 				.on(AuthConnectionState.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
 				.on(AuthConnectionState.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
 				.on(AuthConnectionState.FINISH, ConnectionEvent.CLOSE_CONNECTION)
-				.build(context);
+				.create(context);
 	}
 }

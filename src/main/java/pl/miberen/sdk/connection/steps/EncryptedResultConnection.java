@@ -44,7 +44,7 @@ class EncryptedResultConnection extends BaseConnection<PagedContext> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, PagedContext, GattProvider> createMachine(PagedContext context) {
+    StateMachine<ConnectionEvent, PagedContext, GattProvider> createStateMachine(PagedContext context) {
         // Counter handshake first: request, read, check. The check step then raises NEXT_STATE,
         // which starts the actual command.
         return StateMachine.startAt(ConnectionState.INIT)

@@ -49,7 +49,7 @@ class EncryptionCounterConnection extends BaseConnection<IntPairValue> {
         // Same transitions as the APN operation. NEXT_STATE must follow the counter check, or
         // SEND_REQUEST never runs. Both read steps share the CHARACTERISTIC_WRITE and
         // CHARACTERISTIC_READ triggers, so which handler runs depends on the current step.
-        return StateMachine.from(ConnectionState.INIT)
+        return StateMachine.startAt(ConnectionState.INIT)
                 .on(ConnectionState.CONNECT, ConnectionEvent.CONNECTED)
                 .on(ConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
                 .on(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)

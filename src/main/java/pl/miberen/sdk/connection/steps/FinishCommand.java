@@ -18,7 +18,7 @@ class FinishCommand extends BaseStateHandler<FirmwareUpdate> {
                         GattProvider gattProvider) {
         // The flag is set before the callback, so code run by the callback already sees the update
         // as finished.
-        stateMachine.getContext().setFinished(true);
+        stateMachine.getContext().markFinished();
         finishCallback.onUpdateFinished();
     }
 }

@@ -108,6 +108,14 @@ class FirmwareUpdateConnection extends BaseConnection<FirmwareUpdate> {
         completeCallback.onComplete();
     }
 
+    /**
+     * The sensor drops the link when it restarts after the transfer; connecting again leads the
+     * machine from REBOOT_TRANSMISSION through CONNECT to the reset request.
+     */
+    void onUpdateFinished() {
+        sendRequest();
+    }
+
     @Override
     StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> createStateMachine(FirmwareUpdate firmwareUpdate) {
         // Each .on(step, event) makes that event move the machine into step. In a merge, the first
@@ -161,7 +169,7 @@ class FirmwareUpdateConnection extends BaseConnection<FirmwareUpdate> {
                         startFromWithEntry(RESET_REQUEST, CYCLE),
                         startFromWithEntry(RESET_READ_RESPONSE, CHARACTERISTIC_READ)
                 )
-                .from(firmwareUpdate);
+                .create(firmwareUpdate);
     }
 
     /**

@@ -66,7 +66,7 @@ class GatewayVersionHandler<CONTEXT extends GatewayContext> extends BaseStateHan
     }
 
     @Override
-    public void handleEvent(@NonNull final StateMachine<ConnectionEvent, CONTEXT, GattProvider> machine, @NonNull final ConnectionEvent event, @NonNull final GattProvider gattProvider) {
+    public void handle(@NonNull final StateMachine<ConnectionEvent, CONTEXT, GattProvider> machine, @NonNull final ConnectionEvent event, @NonNull final GattProvider gattProvider) {
         final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         final CONTEXT context = machine.getContext();
         context.setSoftwareVersions(parseVersions(context, characteristic.getValue()));

@@ -67,7 +67,7 @@ class GattConnector {
             final OnProgressCallback progressCallback,
             final OnErrorCallback errorCallback
     ) {
-        final NetworkConfigConnection2 task = new NetworkConfigConnection2(context, BluetoothChecks.getEnabledAdapter().getRemoteDevice(address), progressCallback, errorCallback, completionCallback, label);
+        final NetworkConfigConnection task = new NetworkConfigConnection(context, BluetoothChecks.getEnabledAdapter().getRemoteDevice(address), progressCallback, errorCallback, completionCallback, label);
         executor.execute(task);
         return new ConnectionWrapper(task);
     }

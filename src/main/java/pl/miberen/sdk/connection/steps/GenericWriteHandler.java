@@ -18,7 +18,7 @@ class GenericWriteHandler<C extends CommandContext> extends BaseStateHandler<C> 
             StateMachine<ConnectionEvent, C, GattProvider> sm,
             ConnectionEvent event,
             GattProvider gatt) {
-        final BluetoothGattCharacteristic writeCharacteristic = getRequestCharacteristic(gatt.getGatt());
+        final BluetoothGattCharacteristic writeCharacteristic = getDataCharacteristic(gatt.getGatt());
         final CommandContext context = sm.getContext();
         byte[] message = {
                 (byte) 0xaa,

@@ -49,7 +49,7 @@ class InstallationConnection extends BaseConnection<InstallationSession> {
                 .on(ConnectionStep3.ENCRYPTION_CTR_CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
                 .on(ConnectionStep3.ENABLE_NOTIFICATION, ConnectionEvent.NEXT_STATE)
                 .on(ConnectionStep3.START_TRANSFER, ConnectionEvent.DESCRIPTOR_WRITE)
-                .branches(new Transitions[]{
+                .build(new Transitions[]{
                         StateMachine.startWithRoot(ConnectionStep3.CONTINUE_TRANSFER, ConnectionEvent.CHARACTERISTIC_WRITE)
                                 .merge(
                                         StateMachine.startFrom(ConnectionStep3.TRANSFERRING, ConnectionEvent.CHARACTERISTIC_CHANGED),

@@ -86,7 +86,7 @@ class InstallationDataHandler extends BaseStateHandler<InstallationSession> {
     }
 
     @Override
-    public void handleEvent(@NonNull StateMachine<ConnectionEvent, InstallationSession, GattProvider> machine, @NonNull ConnectionEvent event, @NonNull GattProvider gattProvider) {
+    public void handle(@NonNull StateMachine<ConnectionEvent, InstallationSession, GattProvider> machine, @NonNull ConnectionEvent event, @NonNull GattProvider gattProvider) {
         final BluetoothGatt gatt = gattProvider.getGatt();
         final BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt);
         final InstallationSession installationContext = machine.getContext();

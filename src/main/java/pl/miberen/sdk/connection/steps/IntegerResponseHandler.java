@@ -54,7 +54,7 @@ class IntegerResponseHandler extends BaseStateHandler<RangeContext> {
     }
 
     @Override
-    public void handleEvent(@NonNull final StateMachine<ConnectionEvent, RangeContext, GattProvider> machine, @NonNull final ConnectionEvent event, @NonNull final GattProvider gattProvider) {
+    public void handle(@NonNull final StateMachine<ConnectionEvent, RangeContext, GattProvider> machine, @NonNull final ConnectionEvent event, @NonNull final GattProvider gattProvider) {
         progressCallback.onProgress(66);
         final BluetoothGatt gatt = gattProvider.getGatt();
         final BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt);

@@ -26,7 +26,7 @@ class IntervalCommand extends BaseStateHandler<SensorContext> {
 
         SensorContext connectionContext = machine.getContext();
 
-        int interval = connectionContext.getCount3();
+        int interval = connectionContext.getCount2();
 
         // Only -1 and positive intervals are accepted, so for example 0 and -5 are rejected.
         if (interval < -1 || interval == 0) {

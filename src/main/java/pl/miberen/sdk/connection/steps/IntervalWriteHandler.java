@@ -24,7 +24,7 @@ class IntervalWriteHandler extends BaseStateHandler<ServerConfigRequest> {
             ConnectionEvent event,
             GattProvider gatt) {
         progressCallback.onProgress(33);
-        final BluetoothGattCharacteristic writeCharacteristic = getControlCharacteristic(gatt.getGatt());
+        final BluetoothGattCharacteristic writeCharacteristic = getConfigCharacteristic(gatt.getGatt());
         final ServerConfigRequest context = sm.getContext();
         int interval = context.getTimeout();
         byte[] message = {

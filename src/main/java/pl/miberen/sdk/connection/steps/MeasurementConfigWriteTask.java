@@ -32,9 +32,9 @@ class MeasurementConfigWriteTask extends BaseStateHandler<IntPairValue> {
                 (byte) (number >> 8), (byte) number
         };
         // The checksum is added before encryption, so the device checks it after decrypting.
-        byte[] buffer = Checksum.append(pair.getAddress(), payload);
+        byte[] buffer = Checksum.appendChecksum(pair.getAddress(), payload);
         if (pair.isActive()) {
-            buffer = AesUtils.encrypt(buffer, pair.getCount(), pair.getName());
+            buffer = AesUtils.encryptBodyAfterHeader(buffer, pair.getCount(), pair.getName());
             // The counter advances only after an encrypted frame, so the next frame uses a new
             // counter.
             pair.increment();

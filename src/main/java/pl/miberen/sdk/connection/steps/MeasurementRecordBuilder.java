@@ -112,7 +112,7 @@ class MeasurementRecordBuilder extends RecordParser {
         if (!fromNewest) {
             // For oldest-first data, an error sample is added 14 periods before the last sample
             // time. For example, with a 60 s period that is 840000 ms earlier.
-            records.add(Record.sample(lastSampleTime - TimeUnit.SECONDS.toMillis(command.getSensorState().getConfiguration().getMeasurementPeriod()) * 14L, errorMeasurements(command.getMeasurementTypeMap())));
+            records.add(Record.sample(lastSampleTime - TimeUnit.SECONDS.toMillis(command.getState().getConfig().getFlags()) * 14L, errorMeasurements(command.getInfo())));
         }
     }
 
@@ -140,8 +140,8 @@ class MeasurementRecordBuilder extends RecordParser {
 
     @Override
     void addRecord(List<Record> records, ByteBuffer buffer, RetryingCommand command, long startTime, boolean isEncoded) {
-        long delay = TimeUnit.SECONDS.toMillis(command.getSensorState().getConfiguration().getMeasurementPeriod());
-        Map<Integer, List<? extends Measurement>> measurements = decodeMeasurements(buffer, command.getMeasurementTypeMap());
+        long delay = TimeUnit.SECONDS.toMillis(command.getState().getConfig().getFlags());
+        Map<Integer, List<? extends Measurement>> measurements = decodeMeasurements(buffer, command.getInfo());
         // each block holds 14 samples
         if (isEncoded) {
             // Newest-first: the time goes down by one period for each sample, from index 0 to 13.
@@ -168,12 +168,12 @@ class MeasurementRecordBuilder extends RecordParser {
 
     @Override
     void onError(List<Record> records, RetryingCommand command, long startTime, boolean isEncoded) {
-        Map<Integer, Measurement> measurements = errorMeasurements(command.getMeasurementTypeMap());
+        Map<Integer, Measurement> measurements = errorMeasurements(command.getInfo());
         if (isEncoded) {
             addRecordBackward(records, startTime, measurements, false);
             // The pending time moves back 13 periods to the oldest slot of the failed block, so
             // the next run closes at the right time.
-            nextSampleTime = startTime - TimeUnit.SECONDS.toMillis(command.getSensorState().getConfiguration().getMeasurementPeriod()) * 13L;
+            nextSampleTime = startTime - TimeUnit.SECONDS.toMillis(command.getState().getConfig().getFlags()) * 13L;
             lastMeasurements = measurements;
             pendingFirst = false;
         } else {

@@ -37,7 +37,7 @@ class MeasurementTypesHandler implements StateHandler<ConnectionEvent, RetryingC
         if (flags.hasPressure()) {
             map.put(3, Measurement.Type.PRESSURE);
         }
-        sm.getContext().setMeasurementTypeMap(new MeasurementTypeMap(map));
+        sm.getContext().setInfo(new MeasurementTypeMap(map));
         sm.handleEvent(ConnectionEvent.NEXT_STATE, device);
     }
 

@@ -15,7 +15,7 @@ class MemoryPageWriter extends BaseStateHandler<FirmwareUpdate> {
 
     @Override
     public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> machine, ConnectionEvent event, GattProvider callback) {
-        BluetoothGattCharacteristic characteristic = getFirmwareCharacteristic(callback.getGatt());
+        BluetoothGattCharacteristic characteristic = getStatusCharacteristic(callback.getGatt());
         FirmwareUpdate request = machine.getContext();
         int page = request.getErrorCount();
         // 16-byte pages following a 24-byte prefix

@@ -28,7 +28,7 @@ class OperatorCodeWriter extends BaseStateHandler<PagedContext> {
         if (opCode < -1 || opCode == 0) {
             throw new InvalidInputException("Operator code is invalid: " + opCode);
         }
-        int pageNumber = context.getPageNumber();
+        int pageNumber = context.getPageCount();
         // Header 0xBB marks an encrypted packet, 0xAA a plain one; page is big-endian in 2 bytes,
         // e.g. 300 gives 0x01 0x2C, then the code in 4 big-endian bytes.
         byte[] value = new byte[]{context.isActive() ? (byte) 0xBB : (byte) 0xAA, (byte) 0x2F, (byte) (pageNumber >> 8), (byte) (pageNumber % 256), (byte) ((0xFF000000 & opCode) >> 24), (byte) ((0x00FF0000 & opCode) >> 16), (byte) ((0x0000FF00 & opCode) >> 8), (byte) (0x000000FF & opCode)};

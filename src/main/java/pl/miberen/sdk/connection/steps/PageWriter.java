@@ -29,12 +29,12 @@ class PageWriter extends BaseStateHandler<FirmwareUpdate> {
         ByteBuffer message = ByteBuffer.allocate(19);
         message.put(header);
         message.put(Arrays.copyOfRange(update.getHash(), update.getSuccessCount() * 16, (update.getSuccessCount() + 1) * 16));
-        int counter = update.getSessionCounter();
+        int counter = update.getCounter();
         byte[] aesKey = update.getSessionKey();
         // Only the bytes after the 3-byte header are encrypted, and the counter advances once per
         // page.
         byte[] frame = AesUtils.encryptBodyFrom(message.array(), 3, counter, aesKey);
-        update.incrementSessionCounter();
+        update.incrementCounter();
         dataCharacteristic.setValue(frame);
         gatt.writeCharacteristic(dataCharacteristic);
     }

@@ -48,7 +48,7 @@ class PasswordHandler2 extends BaseStateHandler<ToggleEncryptionState> {
     }
 
     @Override
-    public void handleEvent(@NonNull final StateMachine<ConnectionEvent, ToggleEncryptionState, GattProvider> machine, @NonNull final ConnectionEvent event, @NonNull final GattProvider gattProvider) {
+    public void handle(@NonNull final StateMachine<ConnectionEvent, ToggleEncryptionState, GattProvider> machine, @NonNull final ConnectionEvent event, @NonNull final GattProvider gattProvider) {
         // Progress is fixed at 40 here, whatever the outcome of the check below.
         progressCallback.onProgress(40);
         final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();

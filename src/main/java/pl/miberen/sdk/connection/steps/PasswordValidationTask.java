@@ -32,9 +32,9 @@ class PasswordValidationTask extends BaseStateHandler<TextCommand> {
         }
         // responses starting with 'f' are encrypted
         if (value[0] == 'f') {
-            value = AesUtils.decrypt(value, textCommand.getCount(), textCommand.getName());
+            value = AesUtils.encryptBodyAfterTrailer(value, textCommand.getCount(), textCommand.getName());
         }
-        if (!Checksum.verify(textCommand.getAddress(), value)) {
+        if (!Checksum.verifyChecksum(textCommand.getAddress(), value)) {
             throw new InvalidCrcException(HexUtils.toHexString(value));
         }
         // An active session expects an encrypted 'f' reply and an inactive one expects a plain 'U'

@@ -50,12 +50,12 @@ class PeriodCommand2 extends BaseStateHandler<PulseCountConversionState> {
 
         long now;
         // Software 4.55 and later take Unix seconds; older versions take minutes from the shifted
-        // epoch given by TIME_OFFSET_MILLIS.
+        // epoch given by TEN_YEARS_IN_MILLIS.
         if (ctx.getSoftwareVersion().isAtLeast(new SoftwareVersion(4, 55))) {
             now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         } else {
             now = TimeUnit.MILLISECONDS.toMinutes(
-                    System.currentTimeMillis() + SdkConstants.TIME_OFFSET_MILLIS);
+                    System.currentTimeMillis() + SdkConstants.TEN_YEARS_IN_MILLIS);
         }
 
         byte[] body = Checksum.appendChecksum(machine.getContext().getAddress(),

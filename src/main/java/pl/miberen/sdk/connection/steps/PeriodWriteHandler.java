@@ -20,7 +20,7 @@ class PeriodWriteHandler extends BaseStateHandler<ChunkedRequest> {
     public void handle(StateMachine<ConnectionEvent, ChunkedRequest, GattProvider> sm, ConnectionEvent event,
                        GattProvider gatt) {
         progressCallback.onProgress(33);
-        final BluetoothGattCharacteristic writeCharacteristic = getControlCharacteristic(gatt.getGatt());
+        final BluetoothGattCharacteristic writeCharacteristic = getConfigCharacteristic(gatt.getGatt());
         final ChunkedRequest cmd = sm.getContext();
         // The chunk index is used as the period. A negative value is rejected, but zero passes,
         // despite what the message says.

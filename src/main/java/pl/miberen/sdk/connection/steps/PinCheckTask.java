@@ -43,7 +43,7 @@ class PinCheckTask extends BaseStateHandler<NbIotTransferLimitInfo> {
             }
             // Encryption flag check
             final byte success = request.isActive() ? (byte) 0x66 : (byte) 0x55;
-            // This is an empty success branch. Not throwing lets handleResponse close the
+            // This is an empty success branch. Not throwing lets handle close the
             // connection.
             if (((responseStatus == ResponseStatus.Status.OK) && (response[pos] == success))) {
             } else if (responseStatus == ResponseStatus.Status.INVALID_PASSWORD) {
@@ -57,7 +57,7 @@ class PinCheckTask extends BaseStateHandler<NbIotTransferLimitInfo> {
     }
 
     @Override
-    public void handleResponse(StateMachine<ConnectionEvent, NbIotTransferLimitInfo, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, NbIotTransferLimitInfo, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(66);
         final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         validatePinResponse(machine.getContext(), characteristic.getValue());

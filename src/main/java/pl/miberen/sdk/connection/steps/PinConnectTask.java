@@ -67,6 +67,6 @@ class PinConnectTask extends BaseConnection<ToggleEncryptionState> {
                 .on(READ_RESPONSE, CHARACTERISTIC_WRITE)
                 .on(CHECK_RESPONSE, CHARACTERISTIC_READ)
                 .on(FINISH, CLOSE_CONNECTION)
-                .startWith(context);
+                .create(context);
     }
 }

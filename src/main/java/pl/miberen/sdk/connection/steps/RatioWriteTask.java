@@ -20,7 +20,7 @@ class RatioWriteTask extends BaseStateHandler<IntPairValue> {
     }
 
     @Override
-    public void handleResponse(StateMachine<ConnectionEvent, IntPairValue, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, IntPairValue, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(33);
         final BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gattProvider.getGatt());
         final IntPairValue config = machine.getContext();

@@ -37,7 +37,7 @@ class ReadIntResponseStep extends BaseStateHandler<IntCommand> {
     private Integer readIntConfig(IntCommand config, ResponseStatus.Status status, byte[] value) {
         // an encrypted response is marked by its first byte
         if (value[0] == 102) {
-            value = AesUtils.decryptBodyAfterHeader(value, config.getCount(), config.getName());
+            value = AesUtils.encryptBodyAfterTrailer(value, config.getCount(), config.getName());
         }
         if (!Checksum.verifyChecksum(config.getAddress(), value)) {
             throw new InvalidCrcException(HexUtils.toHexString(value));

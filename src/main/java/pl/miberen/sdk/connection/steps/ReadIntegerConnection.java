@@ -83,6 +83,6 @@ class ReadIntegerConnection extends BaseConnection<IntCommand> {
                 .on(READ_RESPONSE, CHARACTERISTIC_WRITE)
                 .on(CHECK_RESPONSE, CHARACTERISTIC_READ)
                 .on(FINISH, CLOSE_CONNECTION)
-                .from(context);
+                .create(context);
     }
 }

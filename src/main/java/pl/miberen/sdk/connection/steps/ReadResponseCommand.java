@@ -62,7 +62,7 @@ class ReadResponseCommand extends BaseStateHandler<RetryingCommand> {
         checkStatus(context, characteristic.getValue());
         byte[] measurementPacket = verifyCrc(context, characteristic.getValue());
 
-        MeasurementTypeMap measurementConfig = context.getMeasurementTypeMap();
+        MeasurementTypeMap measurementConfig = context.getInfo();
         MeasurementHeader measurementHeader = new MeasurementHeader(measurementPacket,
                 measurementConfig.totalSize(), measurementConfig.getMeasurementTypes(),
                 context.getSoftwareVersion());

@@ -77,7 +77,7 @@ class ReadServerConfigState extends BaseStateHandler<NbIotContext> {
 		String ipAddressString = MeasurementCodec.ipToString(ipAddressInt);
 		// The value is read as char so the 16 bits stay unsigned (0 to 65535).
 		char transmissionInterval = inputBuffer.getChar(7);
-		MeasurementCodec.validateInterval(transmissionInterval);
+		MeasurementCodec.charToInt(transmissionInterval);
 		byte cloudAddress = inputBuffer.get(9);
 		ServerConfiguration.Cloud cloudBackend = MeasurementCodec.decodeCloud(cloudAddress);
 		return new ServerConfiguration(ipAddressString, transmissionInterval, cloudBackend);
@@ -92,7 +92,7 @@ class ReadServerConfigState extends BaseStateHandler<NbIotContext> {
 		ByteBuffer inputBuffer = MeasurementCodec.wrapBuffer(data, ByteOrder.BIG_ENDIAN);
 		String cloudAddress = HexUtils.bytesToString(addressBytes);
 		char transmissionInterval = inputBuffer.getChar(35);
-		MeasurementCodec.validateInterval(transmissionInterval);
+		MeasurementCodec.charToInt(transmissionInterval);
 		byte cloudByte = inputBuffer.get(37);
 		ServerConfiguration.Cloud cloudBackend = MeasurementCodec.decodeCloud(cloudByte);
 		return new ServerConfiguration(cloudAddress, transmissionInterval, cloudBackend);

@@ -113,6 +113,6 @@ class ReadThresholdsConnection extends BaseConnection<ThresholdConfig> {
                 .on(READ_RESPONSE, CHARACTERISTIC_WRITE)
                 .on(CHECK_RESPONSE, CHARACTERISTIC_READ)
                 .on(FINISH, CLOSE_CONNECTION)
-                .from(context);
+                .create(context);
     }
 }

@@ -157,7 +157,7 @@ class RecordBuilder extends RecordParser {
 
     @Override
     void onError(List<Record> records, RetryingCommand ctx, long timestamp, boolean isCloudReport) {
-        MeasurementTypeMap typeMap = ctx.getMeasurementTypeMap();
+        MeasurementTypeMap typeMap = ctx.getInfo();
         // TreeMap keeps the measurements ordered by slot number, whatever order the type map uses.
         Map<Integer, Measurement> measurementMap = new TreeMap<>();
 
@@ -169,7 +169,7 @@ class RecordBuilder extends RecordParser {
 
     @Override
     void addRecord(List<Record> records, ByteBuffer byteInput, RetryingCommand ctx, long timestamp, boolean isCloudReport) {
-        MeasurementTypeMap typeMap = ctx.getMeasurementTypeMap();
+        MeasurementTypeMap typeMap = ctx.getInfo();
         Map<Integer, Measurement> measurementMap = new TreeMap<>();
 
         for (Map.Entry<Integer, Measurement.Type> entry : typeMap.getMeasurementTypes().entrySet()) {

@@ -24,7 +24,7 @@ class RecordDecoder implements CommandFactory {
     @Override
     public RecordsResult create(RetryingCommand readVersionContext) {
         List<Record> records = new ArrayList<>();
-        byte[] data = readVersionContext.getState().getData();
+        byte[] data = readVersionContext.getState().getBuffer();
         PowerLostInfo.Builder powerLostInfoBuilder = new PowerLostInfo.Builder();
         Cursor cursor = Cursor.of(readVersionContext);
         ByteBuffer b = ByteBuffer.wrap(data);
@@ -132,7 +132,7 @@ class RecordDecoder implements CommandFactory {
             ByteBuffer byteBuffer,
             Cursor cursor) {
         MeasurementTypeMap typeMap = cursor.typeMap;
-        Map<Integer, Measurement<?>> log = new TreeMap<>();
+        Map<Integer, Measurement> log = new TreeMap<>();
         for (Map.Entry<Integer, Measurement.Type> entry : typeMap.getMeasurementTypes().entrySet()) {
             log.put(entry.getKey(), readMeasurement(entry.getValue(), byteBuffer, cursor));
         }
@@ -195,13 +195,13 @@ class RecordDecoder implements CommandFactory {
          * and flags as the period in seconds.
          */
         public static Cursor of(RetryingCommand readVersionContext) {
-            DeviceInfo deviceInfo = readVersionContext.getState().getDeviceInfo();
+            DeviceInfo deviceInfo = readVersionContext.getState().getConfig();
             return new Cursor(
                     deviceInfo.getInterval(),
                     deviceInfo.getStartTime(),
                     deviceInfo.getEndTime(),
                     deviceInfo.getFlags(),
-                    readVersionContext.getTypeMap()
+                    readVersionContext.getInfo()
             );
         }
 

@@ -20,9 +20,9 @@ abstract class RecordParser implements CommandFactory {
     @Override
     public RecordsResult create(RetryingCommand context) {
         List<Record> records = new ArrayList<>();
-        byte[] data = context.getRawLog().getData();
+        byte[] data = context.getState().getBuffer();
         PowerLostInfo.Builder builder = new PowerLostInfo.Builder();
-        ScanState state = ScanState.from(context.getRawLog().getDeviceInfo(), getStartOffset());
+        ScanState state = ScanState.from(context.getState().getConfig(), getStartOffset());
         ByteBuffer copy = ByteBuffer.wrap(data);
         // Stops when the buffer is exhausted or the state has switched to BREAK.
         while (hasNext(state, copy)) {
@@ -109,7 +109,7 @@ abstract class RecordParser implements CommandFactory {
             case RESTART: {
                 // A restart already met while scanning backward, or with backward scanning
                 // unsupported, ends the scan.
-                if (state.direction == Direction2.FORWARD && context.canScanBackward()) {
+                if (state.direction == Direction2.FORWARD && context.isRetryable()) {
                     moveToEnd(buffer);
                     state.position = state.endTime;
                     state.direction = Direction2.BACKWARD;

@@ -45,7 +45,7 @@ class ResetDeviceConnection extends BaseConnection<DeviceAddress> {
         // machine reports that state. The request follows discovery, reading follows the write,
         // and checking follows the read. Reordering these lines changes which event triggers each
         // step.
-        return StateMachine.from(ConnectionStep.INIT)
+        return StateMachine.startAt(ConnectionStep.INIT)
                 .on(ConnectionStep.CONNECT, ConnectionEvent.CONNECTED)
                 .on(ConnectionStep.RESET_REQUEST, ConnectionEvent.DISCOVERED)
                 .on(ConnectionStep.RESET_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)

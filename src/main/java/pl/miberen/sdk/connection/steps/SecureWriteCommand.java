@@ -36,7 +36,7 @@ class SecureWriteCommand extends BaseStateHandler<TextCommand> {
             // The counter is set to the number of encrypted blocks rather than incremented by one.
             // The next encrypted frame uses this value.
             int blocks = AesUtils.payloadBlockCount(checked);
-            command.setCounter(blocks);
+            command.setCount(blocks);
         }
 
         characteristic.setValue(checked);

@@ -48,7 +48,7 @@ class SelfTestHandler extends BaseStateHandler<SelfTestResult> {
         bytes = AesUtils.encryptBodyAfterTrailer(bytes, selfTestResult.getCount(), selfTestResult.getName());
       }
       if (Checksum.verifyChecksum(selfTestResult.getAddress(), bytes)) {
-        int deviceType = selfTestResult.isVersionAtLeast5() ? 0x66 : 0x55;
+        int deviceType = selfTestResult.isActive() ? 0x66 : 0x55;
         if (status == ResponseStatus.Status.OK && bytes[0] == (byte) deviceType) {
           return parseSelfTestData(bytes);
         } else if (status == ResponseStatus.Status.INVALID_PASSWORD) {

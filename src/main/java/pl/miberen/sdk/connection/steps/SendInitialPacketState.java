@@ -18,7 +18,7 @@ class SendInitialPacketState extends BaseStateHandler<FirmwareUpdate> {
             final StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> stateMachine,
             final ConnectionEvent event,
             final GattProvider provider) {
-        final BluetoothGattCharacteristic characteristic = getFirmwareCharacteristic(provider.getGatt());
+        final BluetoothGattCharacteristic characteristic = getStatusCharacteristic(provider.getGatt());
         final FirmwareUpdate context = stateMachine.getContext();
         // The six bytes hold 0xaa, 0x07, then the bytes from getRemainingChunks and getChunkCrc;
         // together these must come to exactly four bytes, or the put overflows the buffer.

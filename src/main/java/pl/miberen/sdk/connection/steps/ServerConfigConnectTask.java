@@ -78,6 +78,6 @@ class ServerConfigConnectTask extends BaseConnection<NbIotContext> {
                 .on(READ_RESPONSE, CHARACTERISTIC_WRITE)
                 .on(CHECK_RESPONSE, CHARACTERISTIC_READ)
                 .on(FINISH, CLOSE_CONNECTION)
-                .startWith(context);
+                .create(context);
     }
 }

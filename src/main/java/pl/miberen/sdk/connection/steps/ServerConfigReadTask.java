@@ -92,7 +92,7 @@ class ServerConfigReadTask extends BaseStateHandler<ServerConfigRequest2> {
     private int readCharValue(ByteBuffer bb) {
         // The unsigned 16-bit value is at offsets 40..41. For example, bytes 0x1F 0x90 give 8080.
         char value = bb.getChar(40);
-        MeasurementCodec.checkChar(value);
+        MeasurementCodec.charToInt(value);
         return value;
     }
 
@@ -122,7 +122,7 @@ class ServerConfigReadTask extends BaseStateHandler<ServerConfigRequest2> {
     }
 
     @Override
-    public void handleResponse(StateMachine<ConnectionEvent, ServerConfigRequest2, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, ServerConfigRequest2, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(66);
         final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         final ServerConfigRequest2 config = machine.getContext();

@@ -55,7 +55,7 @@ class ServerConfigurationWriter extends BaseStateHandler<ServerConfigRequest2> {
     @Override
     public void handle(StateMachine<ConnectionEvent, ServerConfigRequest2, GattProvider> machine, ConnectionEvent event, GattProvider callback) {
         progressCallback.onProgress(33);
-        BluetoothGattCharacteristic characteristic = getGatewayConfigCharacteristic(callback.getGatt());
+        BluetoothGattCharacteristic characteristic = getDataCharacteristic(callback.getGatt());
         ServerConfigRequest2 request = machine.getContext();
         ServerConfiguration serverConfiguration = request.getServerConfiguration();
         String cloudUUIDString = serverConfiguration.getCloudUUID();

@@ -86,6 +86,6 @@ class SetClockConnection extends BaseConnection<TimestampedCounter> {
                 .on(READ_RESPONSE, CHARACTERISTIC_WRITE)
                 .on(CHECK_RESPONSE, CHARACTERISTIC_READ)
                 .on(FINISH, CLOSE_CONNECTION)
-                .from(context);
+                .create(context);
     }
 }

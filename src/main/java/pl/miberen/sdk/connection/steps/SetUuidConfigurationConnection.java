@@ -88,6 +88,6 @@ class SetUuidConfigurationConnection extends BaseConnection<UuidConfigCommandDat
                 .on(READ_RESPONSE, CHARACTERISTIC_WRITE)
                 .on(CHECK_RESPONSE, CHARACTERISTIC_READ)
                 .on(FINISH, CLOSE_CONNECTION)
-                .from(context);
+                .create(context);
     }
 }

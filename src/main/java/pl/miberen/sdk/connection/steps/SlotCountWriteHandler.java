@@ -18,7 +18,7 @@ class SlotCountWriteHandler extends BaseStateHandler<CalibrationContext> {
     public void handle(StateMachine<ConnectionEvent, CalibrationContext, GattProvider> stateMachine, ConnectionEvent event,
                        GattProvider gattProvider) {
         progressCallback.onProgress(33);
-        BluetoothGattCharacteristic writeCharacteristic = getControlCharacteristic(gattProvider.getGatt());
+        BluetoothGattCharacteristic writeCharacteristic = getConfigCharacteristic(gattProvider.getGatt());
         CalibrationContext cmd = stateMachine.getContext();
         int period = cmd.getMeasurementPeriod();
         int channel = cmd.getSensorChannel();

@@ -41,7 +41,7 @@ class SyncTimeConnection extends BaseConnection<DateCountEntity> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, DateCountEntity, GattProvider> createMachine(DateCountEntity context) {
+    StateMachine<ConnectionEvent, DateCountEntity, GattProvider> createStateMachine(DateCountEntity context) {
         // Each transition fires on the named event; the request goes out straight after service
         // discovery because no counter handshake precedes it.
         return StateMachine.startAt(ConnectionState.INIT)

@@ -169,13 +169,13 @@ class ThresholdCommand extends BaseStateHandler<ThresholdConfig> {
             InternalAirQualityThreshold t = (InternalAirQualityThreshold) threshold;
 
             Integer low = t.getLow();
-            byte[] lowBytes = low.equals(InternalAirQualityThreshold.NOT_SET) ? NOT_SET_BYTES : encodeChar(MeasurementCodec.encodeAirQualityRaw(low));
+            byte[] lowBytes = low.equals(InternalAirQualityThreshold.NOT_SET) ? NOT_SET_BYTES : encodeChar(MeasurementCodec.encodeUpTo500(low));
 
             Integer high = t.getHigh();
-            byte[] highBytes = high.equals(InternalAirQualityThreshold.NOT_SET) ? NOT_SET_BYTES : encodeChar(MeasurementCodec.encodeAirQualityRaw(high));
+            byte[] highBytes = high.equals(InternalAirQualityThreshold.NOT_SET) ? NOT_SET_BYTES : encodeChar(MeasurementCodec.encodeUpTo500(high));
 
             Integer differential = t.getDifferential().getValue();
-            byte[] differentialBytes = differential.equals(InternalAirQualityThreshold.NOT_SET) ? NOT_SET_BYTES : encodeChar(MeasurementCodec.encodeAirQualityRaw(differential));
+            byte[] differentialBytes = differential.equals(InternalAirQualityThreshold.NOT_SET) ? NOT_SET_BYTES : encodeChar(MeasurementCodec.encodeUpTo500(differential));
 
             return ByteUtils.concat(lowBytes, highBytes, differentialBytes);
         } else if (threshold instanceof PulseCountBasedThreshold) {
@@ -425,7 +425,7 @@ class ThresholdCommand extends BaseStateHandler<ThresholdConfig> {
         Map<Integer, Threshold> thresholds = context.getThresholds();
         // The type check runs before anything is encoded or written, so a mismatch throws without
         // a write.
-        if (hasTypeMismatch(thresholds, context.getMeasurementTypeMap())) {
+        if (hasTypeMismatch(thresholds, context.getInfo())) {
             throw new InvalidInputException("Given threshold types do not match sensor types installed on device");
         }
 
@@ -464,7 +464,7 @@ class ThresholdCommand extends BaseStateHandler<ThresholdConfig> {
             // Encryption leaves the header in clear text. The block count is stored for a later
             // step, and this step does not advance the counter.
             cmdBytes = AesUtils.encryptBodyAfterHeader(cmdBytes, context.getCount(), context.getName());
-            context.setBlockCount(AesUtils.payloadBlockCount(cmdBytes));
+            context.setCount(AesUtils.payloadBlockCount(cmdBytes));
         }
 
         configCharacteristic.setValue(cmdBytes);

@@ -93,7 +93,7 @@ class ThresholdsStep extends BaseStateHandler<ThresholdConfig> {
     private Map<Integer, Threshold> parseThresholdMap(byte[] response, ThresholdConfig context) {
         // TreeMap keeps the channels in ascending order.
         Map<Integer, Threshold> thresholds = new TreeMap<>();
-        for (Map.Entry<Integer, Measurement.Type> entry : context.getChannelConfiguration().getMeasurementTypes().entrySet()) {
+        for (Map.Entry<Integer, Measurement.Type> entry : context.getInfo().getMeasurementTypes().entrySet()) {
             Integer channel = entry.getKey();
             Measurement.Type type = entry.getValue();
             // Only channels listed in the channel configuration are read, so slots for

@@ -24,7 +24,7 @@ class TimeSyncHandler extends BaseStateHandler<PulseCountConversionState> {
     }
 
     @Override
-    public void handleEvent(@NonNull final StateMachine<ConnectionEvent, PulseCountConversionState, GattProvider> machine, @NonNull final ConnectionEvent event, @NonNull final GattProvider gattProvider) {
+    public void handle(@NonNull final StateMachine<ConnectionEvent, PulseCountConversionState, GattProvider> machine, @NonNull final ConnectionEvent event, @NonNull final GattProvider gattProvider) {
         progressCallback.onProgress(33);
         final BluetoothGatt gatt = gattProvider.getGatt();
         final BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt);

@@ -34,7 +34,7 @@ class TimeSyncTask extends BaseConnection<TimeSyncCommand> {
         connStateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
         connStateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
         connStateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
-        connStateMachine.addHandler(ConnectionState.SEND_REQUEST, new TimeSyncRequestStep(onProgressCallback));
+        connStateMachine.addHandler(ConnectionState.SEND_REQUEST, new SetTimeCommand(onProgressCallback));
         connStateMachine.addHandler(ConnectionState.READ_RESPONSE, new ReadResponseHandler<TimeSyncCommand>());
         // The reply to the time sync request is checked by the settings writer step.
         connStateMachine.addHandler(ConnectionState.CHECK_RESPONSE, new WriteSettingsState(onProgressCallback));
@@ -50,7 +50,7 @@ class TimeSyncTask extends BaseConnection<TimeSyncCommand> {
     StateMachine<ConnectionEvent, TimeSyncCommand, GattProvider> createStateMachine(TimeSyncCommand connectionParams) {
         // SEND_REQUEST starts on NEXT_STATE, which is expected from the counter check, and FINISH
         // is reached on CLOSE_CONNECTION.
-        return StateMachine.builder(ConnectionState.INIT)
+        return StateMachine.startAt(ConnectionState.INIT)
                 .on(ConnectionState.CONNECT, ConnectionEvent.CONNECTED)
                 .on(ConnectionState.ENCRYPTION_CTR_REQUEST, ConnectionEvent.DISCOVERED)
                 .on(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)

@@ -39,7 +39,7 @@ class TimeWriteOperation extends BaseStateHandler<TimestampedCounter> {
                 (byte) ((seconds & 0b00000000000000000000000011111111))
         };
 
-        byte[] data = Checksum.concat(context.getAddress(), bytes);
+        byte[] data = Checksum.appendChecksum(context.getAddress(), bytes);
 
         if (context.isActive()) {
             data = AesUtils.encryptBodyAfterHeader(data, context.getCount(), context.getName());

@@ -64,6 +64,6 @@ class TransferLimitConnectionOperation extends BaseConnection<NbIotTransferLimit
 			.on(ConnectionState.READ_RESPONSE, ConnectionEvent.CHARACTERISTIC_WRITE)
 			.on(ConnectionState.CHECK_RESPONSE, ConnectionEvent.CHARACTERISTIC_READ)
 			.on(ConnectionState.FINISH, ConnectionEvent.CLOSE_CONNECTION)
-			.build(data);
+			.create(data);
 	}
 }

@@ -34,9 +34,9 @@ class TransferLimitTask extends BaseStateHandler<NbIotTransferLimitInfo> {
             throw new InvalidResponseException(HexUtils.toHexString(value));
         }
         if (value[0] == 'f') {
-            value = AesUtils.decrypt(value, limitInfo.getCount(), limitInfo.getName());
+            value = AesUtils.encryptBodyAfterTrailer(value, limitInfo.getCount(), limitInfo.getName());
         }
-        if (!Checksum.verify(limitInfo.getAddress(), value)) {
+        if (!Checksum.verifyChecksum(limitInfo.getAddress(), value)) {
             throw new InvalidCrcException(HexUtils.toHexString(value));
         }
         char valueToCheck = limitInfo.isActive() ? 'f' : 'U';

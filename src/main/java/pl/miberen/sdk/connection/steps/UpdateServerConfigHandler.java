@@ -40,10 +40,10 @@ class UpdateServerConfigHandler extends BaseStateHandler<ServerConfigRequest> {
     // Both versions are unsigned big-endian 16-bit values at offsets 35 and 37, which lie directly
     // after the IMEI block.
     char firmwareVersion = buffer.getChar(35);
-    MeasurementCodec.validate(firmwareVersion);
+    MeasurementCodec.charToInt(firmwareVersion);
 
     char hardwareVersion = buffer.getChar(37);
-    MeasurementCodec.validate(hardwareVersion);
+    MeasurementCodec.charToInt(hardwareVersion);
 
     return new UpdateServerConfiguration(imei, firmwareVersion, hardwareVersion);
   }
@@ -62,9 +62,8 @@ class UpdateServerConfigHandler extends BaseStateHandler<ServerConfigRequest> {
         bytes = AesUtils.encryptBodyAfterTrailer(bytes, request.getCount(), request.getName());
       }
       if (Checksum.verifyChecksum(request.getAddress(), bytes)) {
-        // The first byte that counts as valid depends on the request's version, so a 0x55 reply is
-        // rejected when the request is version 5 or later.
-        int deviceType = request.isVersionAtLeast5() ? 0x66 : 0x55;
+        // The first byte must match the session mode: 0x66 when encrypted, 0x55 otherwise.
+        int deviceType = request.isActive() ? 0x66 : 0x55;
         if (status == ResponseStatus.Status.OK && bytes[0] == (byte) deviceType) {
           return parseResponse(bytes);
         } else if (status == ResponseStatus.Status.INVALID_PASSWORD) {

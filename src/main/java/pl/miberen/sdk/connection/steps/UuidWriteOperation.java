@@ -35,10 +35,9 @@ class UuidWriteOperation extends BaseStateHandler<NamedCountContext> {
         int count = context.getCount2();
 
         byte[] header = {(byte) (context.isActive() ? 0xBB : 0xAA), 0x15, (byte) (count >> 8), (byte) (count & 0xff)};
-        // The encoded text is XORed into the header, so how much of it ends up in the frame
-        // depends on ByteUtils.xorBytes.
-        header = ByteUtils.xorBytes(header, MeasurementCodec.encodeString36(text));
-        byte[] data = Checksum.concat(context.getAddress(), header);
+        // The encoded text follows the header.
+        header = ByteUtils.concat(header, MeasurementCodec.encodeString36(text));
+        byte[] data = Checksum.appendChecksum(context.getAddress(), header);
 
         if (context.isActive()) {
             data = AesUtils.encryptBodyAfterHeader(data, context.getCount(), context.getName());

@@ -17,7 +17,7 @@ class WriteRequestStep<CONTEXT extends GatewayDeviceContext> extends BaseStateHa
         CONTEXT context = stateMachine.getContext();
         request = new byte[]{
                 context.isActive() ? (byte) -69 : (byte) -86,
-                context.isExtendedRequest() ? (byte) 54 : (byte) 20
+                context.supportsStatistics() ? (byte) 54 : (byte) 20
         };
         // The checksum is appended before encryption, so the receiver can verify it after
         // decrypting.
