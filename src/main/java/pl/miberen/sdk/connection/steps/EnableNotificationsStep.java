@@ -10,7 +10,7 @@ import pl.miberen.sdk.ble.machine.Context2;
 import pl.miberen.sdk.ble.machine.StateMachine;
 
 /**
- * Subscribes to notifications on the command characteristic by turning them on locally and writing
+ * Subscribes to notifications on the config characteristic by turning them on locally and writing
  * the client configuration descriptor, so the device can push data.
  */
 class EnableNotificationsStep<CONTEXT extends Context2> extends BaseStateHandler<CONTEXT> {
@@ -21,9 +21,9 @@ class EnableNotificationsStep<CONTEXT extends Context2> extends BaseStateHandler
                         ConnectionEvent event,
                         GattProvider state) {
         final BluetoothGatt gatt = state.getGatt();
-        final BluetoothGattCharacteristic configCharacteristic = getCommandCharacteristic(gatt);
+        final BluetoothGattCharacteristic configCharacteristic = getConfigCharacteristic(gatt);
         if (configCharacteristic == null) {
-            // Without the command characteristic there is nothing to subscribe to, so the step
+            // Without the config characteristic there is nothing to subscribe to, so the step
             // fails at once.
             throw new IllegalStateException("Can't read characteristic");
         }
