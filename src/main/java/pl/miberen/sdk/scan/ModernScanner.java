@@ -132,7 +132,7 @@ class ModernScanner extends BaseScanner {
     }
 
     private void processResult(ScanResult result) {
-      timeoutHandler.reset();
+      timeoutHandler.markCallback();
       String key = result.getDevice().getAddress();
       // accepts() returns true when the result should be skipped, so it works as a second filter
       // on top of the hardware filters.
@@ -160,7 +160,7 @@ class ModernScanner extends BaseScanner {
     private String formatLog(ScanResult result) {
       ScanRecord record = result.getScanRecord();
       return String.format("device: %s, name: %s, data: %s", result.getDevice().getAddress(), result.getDevice().getName(),
-          record == null ? "null" : HexUtils.toHex(record.getBytes()));
+          record == null ? "null" : HexUtils.toHexString(record.getBytes()));
     }
 
     private boolean isUnknownStatus(DeviceType deviceType) {

@@ -35,7 +35,7 @@ class BatteryStatisticsTask extends BaseConnection<BatteryInfo> {
         stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_REQUEST, new CtrRequestStep<>());
         stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_READ_RESPONSE, new ReadResponseHandler<>());
         stateMachine.addHandler(ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE, new EncryptionCtrCheckState<>());
-        stateMachine.addHandler(ConnectionState.SEND_REQUEST, new BatteryStatisticsRequestStep(progressCallback));
+        stateMachine.addHandler(ConnectionState.SEND_REQUEST, new WriteRequestStep2(progressCallback));
         stateMachine.addHandler(ConnectionState.READ_RESPONSE, new ReadResponseHandler<>());
         stateMachine.addHandler(ConnectionState.CHECK_RESPONSE, new BatteryStatisticsHandler(progressCallback));
         stateMachine.addHandler(ConnectionState.FINISH, new FinishState<>(progressCallback));
@@ -48,7 +48,7 @@ class BatteryStatisticsTask extends BaseConnection<BatteryInfo> {
     }
 
     @Override
-    StateMachine<ConnectionEvent, BatteryInfo, GattProvider> buildStateMachine(BatteryInfo initialContext) {
+    StateMachine<ConnectionEvent, BatteryInfo, GattProvider> createStateMachine(BatteryInfo initialContext) {
         // The counter exchange comes before SEND_REQUEST, which is entered on NEXT_STATE. FINISH
         // is entered once the response handler raises CLOSE_CONNECTION.
         return StateMachine.<ConnectionEvent, BatteryInfo, GattProvider>startAt(ConnectionState.INIT)

@@ -47,11 +47,11 @@ class ConnectIntegerTask extends BaseConnection<SensorContext> {
     void onFinished(StateMachine<ConnectionEvent, SensorContext, GattProvider> stateMachine) {
         // Reports whatever the response step left in the context; nothing here checks that it was
         // set.
-        resultCallback.onResult(stateMachine.getContext().getResultValue());
+        resultCallback.onResult(stateMachine.getContext().getCount2());
     }
 
     @Override
-    StateMachine<ConnectionEvent, SensorContext, GattProvider> buildStateMachine(SensorContext initialContext) {
+    StateMachine<ConnectionEvent, SensorContext, GattProvider> createStateMachine(SensorContext initialContext) {
         // Each on(state, event) entry pairs a state with the event that leads into it.
         // SEND_REQUEST is entered on NEXT_STATE, not on a GATT callback, so the counter check step
         // has to raise it itself.

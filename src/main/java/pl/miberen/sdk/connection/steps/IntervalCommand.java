@@ -20,13 +20,13 @@ class IntervalCommand extends BaseStateHandler<SensorContext> {
     }
 
     @Override
-    public void handle(StateMachine<ConnectionState, SensorContext, GattProvider> machine, ConnectionState state, GattProvider gatt) {
+    public void handle(StateMachine<ConnectionEvent, SensorContext, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
         progressCallback.onProgress(33);
         BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt.getGatt());
 
         SensorContext connectionContext = machine.getContext();
 
-        int interval = connectionContext.getCount3();
+        int interval = connectionContext.getCount2();
 
         // Only -1 and positive intervals are accepted, so for example 0 and -5 are rejected.
         if (interval < -1 || interval == 0) {

@@ -18,7 +18,7 @@ import pl.miberen.sdk.exceptions.InvalidInputException;
  * Command 0x02 carries the denominator, two zero bytes, the encoded numerator and a 32-bit
  * timestamp.
  */
-class PeriodCommand2 extends GattCharacteristicLocator<PulseCountConversionState> {
+class PeriodCommand2 extends BaseStateHandler<PulseCountConversionState> {
 
     private static final int MAX_PERIOD_IN_SECONDS = 1966020;
 
@@ -50,15 +50,15 @@ class PeriodCommand2 extends GattCharacteristicLocator<PulseCountConversionState
 
         long now;
         // Software 4.55 and later take Unix seconds; older versions take minutes from the shifted
-        // epoch given by TIME_OFFSET_MILLIS.
+        // epoch given by TEN_YEARS_IN_MILLIS.
         if (ctx.getSoftwareVersion().isAtLeast(new SoftwareVersion(4, 55))) {
             now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         } else {
             now = TimeUnit.MILLISECONDS.toMinutes(
-                    System.currentTimeMillis() + SdkConstants.TIME_OFFSET_MILLIS);
+                    System.currentTimeMillis() + SdkConstants.TEN_YEARS_IN_MILLIS);
         }
 
-        byte[] body = Checksum.appendChecksum(machine.getContext().getCommandKey(),
+        byte[] body = Checksum.appendChecksum(machine.getContext().getAddress(),
                 new byte[]{
                         ctx.isActive() ? (byte) 0xBB : (byte) 0xAA,
                         (byte) 0x02,

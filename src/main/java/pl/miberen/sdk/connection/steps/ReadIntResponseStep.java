@@ -31,16 +31,16 @@ class ReadIntResponseStep extends BaseStateHandler<IntCommand> {
         if (value[1] == 66) {
             return readIntConfig(config, status, value);
         }
-        throw new InvalidResponseException(HexUtils.toHex(value));
+        throw new InvalidResponseException(HexUtils.toHexString(value));
     }
 
     private Integer readIntConfig(IntCommand config, ResponseStatus.Status status, byte[] value) {
         // an encrypted response is marked by its first byte
         if (value[0] == 102) {
-            value = AesUtils.decryptBodyAfterHeader(value, config.getCount(), config.getName());
+            value = AesUtils.encryptBodyAfterTrailer(value, config.getCount(), config.getName());
         }
-        if (!Checksum.verifyChecksum(config.getKey(), value)) {
-            throw new InvalidCrcException(HexUtils.toHex(value));
+        if (!Checksum.verifyChecksum(config.getAddress(), value)) {
+            throw new InvalidCrcException(HexUtils.toHexString(value));
         }
         // The first byte must match the session mode: 102 when the context is active (encrypted),
         // 85 otherwise.
@@ -53,7 +53,7 @@ class ReadIntResponseStep extends BaseStateHandler<IntCommand> {
         if (status == ResponseStatus.Status.INVALID_PASSWORD) {
             throw new InvalidPinException();
         }
-        throw new InvalidResponseException(HexUtils.toHex(value));
+        throw new InvalidResponseException(HexUtils.toHexString(value));
     }
 
     ReadIntResponseStep(OnProgressCallback progressCallback) {

@@ -8,15 +8,15 @@ import pl.miberen.sdk.api.connection.OnConnectionResultCallback;
 import pl.miberen.sdk.api.connection.OnProgressCallback;
 import pl.miberen.sdk.ble.machine.StateMachine;
 
-import static pl.miberen.sdk.ble.steps.CommandStep.CHECK_RESPONSE;
-import static pl.miberen.sdk.ble.steps.CommandStep.CONNECT;
-import static pl.miberen.sdk.ble.steps.CommandStep.ENCRYPTION_CTR_CHECK_RESPONSE;
-import static pl.miberen.sdk.ble.steps.CommandStep.ENCRYPTION_CTR_READ_RESPONSE;
-import static pl.miberen.sdk.ble.steps.CommandStep.ENCRYPTION_CTR_REQUEST;
-import static pl.miberen.sdk.ble.steps.CommandStep.FINISH;
-import static pl.miberen.sdk.ble.steps.CommandStep.INIT;
-import static pl.miberen.sdk.ble.steps.CommandStep.READ_RESPONSE;
-import static pl.miberen.sdk.ble.steps.CommandStep.SEND_REQUEST;
+import static pl.miberen.sdk.connection.steps.ConnectionState.CHECK_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState.CONNECT;
+import static pl.miberen.sdk.connection.steps.ConnectionState.ENCRYPTION_CTR_CHECK_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState.ENCRYPTION_CTR_READ_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState.ENCRYPTION_CTR_REQUEST;
+import static pl.miberen.sdk.connection.steps.ConnectionState.FINISH;
+import static pl.miberen.sdk.connection.steps.ConnectionState.INIT;
+import static pl.miberen.sdk.connection.steps.ConnectionState.READ_RESPONSE;
+import static pl.miberen.sdk.connection.steps.ConnectionState.SEND_REQUEST;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.CHARACTERISTIC_READ;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.CHARACTERISTIC_WRITE;
 import static pl.miberen.sdk.connection.steps.ConnectionEvent.CLOSE_CONNECTION;
@@ -83,6 +83,6 @@ class ReadIntegerConnection extends BaseConnection<IntCommand> {
                 .on(READ_RESPONSE, CHARACTERISTIC_WRITE)
                 .on(CHECK_RESPONSE, CHARACTERISTIC_READ)
                 .on(FINISH, CLOSE_CONNECTION)
-                .from(context);
+                .create(context);
     }
 }

@@ -18,11 +18,11 @@ import pl.miberen.sdk.ble.codec.RecordTimestampComparator;
 abstract class RecordParser implements CommandFactory {
 
     @Override
-    public RecordsResult create(ReadVersionContext context) {
+    public RecordsResult create(RetryingCommand context) {
         List<Record> records = new ArrayList<>();
-        byte[] data = context.getRawLog().getData();
+        byte[] data = context.getState().getBuffer();
         PowerLostInfo.Builder builder = new PowerLostInfo.Builder();
-        ScanState state = ScanState.from(context.getRawLog().getDeviceInfo(), getStartOffset());
+        ScanState state = ScanState.from(context.getState().getConfig(), getStartOffset());
         ByteBuffer copy = ByteBuffer.wrap(data);
         // Stops when the buffer is exhausted or the state has switched to BREAK.
         while (hasNext(state, copy)) {
@@ -99,7 +99,7 @@ abstract class RecordParser implements CommandFactory {
         return result;
     }
 
-    private boolean handleSearchResult(ByteBuffer buffer, SearchResult result, ReadVersionContext context,
+    private boolean handleSearchResult(ByteBuffer buffer, SearchResult result, RetryingCommand context,
                                        ScanState state, List<Record> records) {
         // Unrecognised status bytes (UNKNOWN) and NOT_FOUND fall to default and leave the scan
         // running.
@@ -109,7 +109,7 @@ abstract class RecordParser implements CommandFactory {
             case RESTART: {
                 // A restart already met while scanning backward, or with backward scanning
                 // unsupported, ends the scan.
-                if (state.direction == Direction2.FORWARD && context.canScanBackward()) {
+                if (state.direction == Direction2.FORWARD && context.isRetryable()) {
                     moveToEnd(buffer);
                     state.position = state.endTime;
                     state.direction = Direction2.BACKWARD;
@@ -194,7 +194,7 @@ abstract class RecordParser implements CommandFactory {
         return buffer.hasRemaining() && state.direction != Direction2.BREAK;
     }
 
-    void onFinish(List<Record> records, ReadVersionContext context, long position) {
+    void onFinish(List<Record> records, RetryingCommand context, long position) {
     }
 
     private void emitResult(PowerLostInfo.Builder builder, ScanState state) {
@@ -208,9 +208,9 @@ abstract class RecordParser implements CommandFactory {
     void onRestart(List<Record> records) {
     }
 
-    abstract void addRecord(List<Record> list, ByteBuffer buffer, ReadVersionContext context, long start, boolean forward);
+    abstract void addRecord(List<Record> list, ByteBuffer buffer, RetryingCommand context, long start, boolean forward);
 
-    abstract void onError(List<Record> list, ReadVersionContext context, long timestamp, boolean forward);
+    abstract void onError(List<Record> list, RetryingCommand context, long timestamp, boolean forward);
 
     enum Direction2 {
         FORWARD,

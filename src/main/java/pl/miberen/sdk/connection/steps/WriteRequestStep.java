@@ -17,11 +17,11 @@ class WriteRequestStep<CONTEXT extends GatewayDeviceContext> extends BaseStateHa
         CONTEXT context = stateMachine.getContext();
         request = new byte[]{
                 context.isActive() ? (byte) -69 : (byte) -86,
-                context.isExtendedRequest() ? (byte) 54 : (byte) 20
+                context.supportsStatistics() ? (byte) 54 : (byte) 20
         };
         // The checksum is appended before encryption, so the receiver can verify it after
         // decrypting.
-        request = Checksum.appendChecksum(stateMachine.getContext().getKey(), request);
+        request = Checksum.appendChecksum(stateMachine.getContext().getAddress(), request);
         if (context.isActive()) {
             request = AesUtils.encryptBodyAfterHeader(request, context.getCount(), context.getName());
             // The counter is advanced after each encrypted write; replies are decrypted with the
