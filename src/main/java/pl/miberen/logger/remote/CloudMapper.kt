@@ -27,13 +27,13 @@ object CloudMapper {
     )
 
     /**
-     * The SDK short name becomes nickName and the full name becomes name; swapping them would show
+     * The SDK short name becomes name and the full name becomes fullName; swapping them would show
      * the wrong label.
      */
     fun map(model: pl.miberen.cloud.sdk.api.organizations.Organization): Organization = Organization(
         id = model.id,
-        nickName = model.name,
-        name = model.fullName,
+        name = model.name,
+        fullName = model.fullName,
         token = model.token,
         sensorCount = model.sensorCount,
     )
@@ -47,7 +47,7 @@ object CloudMapper {
 
     /**
      * Cloud sensors are mapped with fixed placeholder values for fields only a direct connection
-     * can supply: an empty string, encryption NOT_SUPPORTED, software version 0.0.3 and
+     * can supply: an empty string, encryption NOT_SUPPORTED, software version 0.0 and
      * CONNECTABLE status. The recent-events list is always empty.
      */
     private fun mapSensor(model: Sensor): pl.miberen.logger.domain.model.Sensor = pl.miberen.logger.domain.model.Sensor(
@@ -56,7 +56,7 @@ object CloudMapper {
         "",
         pl.miberen.logger.domain.model.Sensor.EncryptionStatus.NOT_SUPPORTED,
         model.period,
-        SoftwareVersion(0, 0, 3, null),
+        SoftwareVersion(0, 0),
         pl.miberen.logger.domain.model.Sensor.ConnectivityStatus.CONNECTABLE,
         map(model.batteryStatus),
         MeasurementMapper.map(model.measurements),
@@ -69,11 +69,11 @@ object CloudMapper {
         locationId = model.locationId,
         organizationId = organizationId,
         status = mapStatus(model.status),
-        alarmsMonitoringEnabled = model.isAlarmsMonitoringEnabled,
-        numberOfAlarms = model.numberOfAlarms,
+        isAlarmsMonitoringEnabled = model.isAlarmsMonitoringEnabled,
+        alarmsCount = model.numberOfAlarms,
         measuredAt = model.measurementTimestamp,
-        period = model.period,
-        favourites = model.features.map(::mapFeatures)
+        measurementInterval = model.period,
+        features = model.features.map(::mapFeatures)
     )
 
     /**
@@ -83,16 +83,16 @@ object CloudMapper {
     fun map(model: pl.miberen.cloud.sdk.api.alarms.Alarm, sensorId: Int): Alarm = Alarm(
         id = model.id,
         sensorId = sensorId,
-        slot = model.slot,
+        slotNumber = model.slot,
         measurement = model.measurement?.let { MeasurementMapper.mapMeasurement(it) },
-        raisedAtTimestamp = model.raisedAtTimestamp,
-        deactivatedAtTimestamp = model.deactivatedAtTimestamp,
-        confirmedAtTimestamp = model.confirmedAtTimestamp,
+        raisedAt = model.raisedAtTimestamp,
+        neutralizedAt = model.deactivatedAtTimestamp,
+        confirmedAt = model.confirmedAtTimestamp,
         confirmedBy = model.confirmedBy?.let { map(it) },
         status = mapStatus(model.status),
         reason = map(model.reason),
-        ruleId = model.ruleId,
-        ruleName = model.ruleName,
+        alarmRuleId = model.ruleId,
+        alarmRuleName = model.ruleName,
         recipients = model.recipients,
         threshold = model.threshold?.let(MeasurementMapper::mapMeasurement),
     )

@@ -70,8 +70,8 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         lastAddress = address
         connectionBuilder
     } else
-        connectionBuilder.setProgressCallback(ConnectionBuilderProgressCallback)
-            .setErrorCallback(ConnectionBuilderErrorCallback)
+        connectionBuilder.setProgressCallback(OnProgressCallbackAdapter(DoNothingInt))
+            .setErrorCallback(OnErrorCallbackAdapter(DoNothingThrowable))
 
     /**
      * Turns SDK exception types into the matching domain types so callers never depend on SDK
@@ -122,7 +122,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         onError: (Throwable) -> Unit,
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(encryptionKey)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
-        .executeChangeName(name, password, ChangeNameConnectionCallback(onSuccess))
+        .executeChangeName(name, password, ChangeNameCompleteCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     override fun changeServerConfiguration(
@@ -137,7 +137,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .executeSetServerConfiguration(
             ServerConfigurationMapper.map(serverConfiguration),
             password,
-            ChangeServerConfigurationConnectionCallback(onSuccess),
+            ChangeServerConfigurationCompleteCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -153,7 +153,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .executeSetAlarmThresholds(
             thresholds.mapValues { (_, thresholds) -> ThresholdMapper.map(thresholds) },
             password,
-            ChangeThresholdsConnectionCallback(onSuccess),
+            ChangeThresholdsCompleteCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -168,7 +168,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .executeSetUUID(
             token,
             password,
-            ChangeTokenConnectionCallback(onSuccess),
+            ChangeTokenCompleteCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -184,7 +184,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .executeSetUuidConfiguration(
             TokenModeMapper.map(tokenMode),
             password,
-            ChangeTokenModeConnectionCallback(onSuccess),
+            ChangeTokenModeCompleteCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -201,7 +201,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(encryptionKey)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
         .setProgressCallback(ConnectProgressCallback(onProgress))
-        .executeDownload(ConnectDownloadCallback(onProgress, onSuccess))
+        .executeDownload(ConnectDownloadResultCallback(onProgress, onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     override fun enterInstallationMode(
@@ -215,7 +215,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .nbiot()
         .executeEnterInstallationMode(
             password,
-            EnterInstallationModeConnectionCallback(onSuccess),
+            EnterInstallationModeResultCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -232,7 +232,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
             slot,
             CalibrationDataMapper.map(calibrationProcedure),
             password,
-            ExecuteStartCalibrationProcedureConnectionCallback(onSuccess),
+            ExecuteStartCalibrationProcedureCompleteCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -245,7 +245,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         onError: (Throwable) -> Unit,
     ): BluetoothConnection = getConnectionBuilder(address)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
-        .executeBootloaderExit(ExitBootloaderConnectionCallback(onSuccess))
+        .executeBootloaderExit(ExitBootloaderCompleteCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     /**
@@ -259,7 +259,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(password)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
         .gateway()
-        .executeExitConfigurationMode(ExitConfigurationModeConnectionCallback(onSuccess))
+        .executeExitConfigurationMode(ExitConfigurationModeCompleteCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     override fun forceDataTransfer(
@@ -273,7 +273,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .nbiot()
         .executeTriggerTransfer(
             password,
-            ForceDataTransferConnectionCallback(onSuccess),
+            ForceDataTransferCompleteCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -288,7 +288,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .nbiot()
         .executeGetApn(
             password,
-            GetAPNConnectionCallback(onSuccess),
+            GetApnResultCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -303,7 +303,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .nbiot()
         .executeGetAckInterval(
             password,
-            GetAckIntervalConnectionCallback(onSuccess),
+            GetAckIntervalResultCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -315,7 +315,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         onError: (Throwable) -> Unit,
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(encryptionKey)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
-        .executeGetBatteryStatistics(password, GetBatteryStatisticsConnectionCallback(onSuccess))
+        .executeGetBatteryStatistics(password, GetBatteryStatisticsResultCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     /**
@@ -333,7 +333,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .executeGetCalibrationData(
             slot,
             password,
-            GetCalibrationDataConnectionCallback(onSuccess, onError),
+            GetCalibrationDataResultCallback(onSuccess, onError),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -346,7 +346,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(encryptionKey)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
         .nbiot()
-        .executeGetCellularStatistics(password, GetCellularStatisticsConnectionCallback(onSuccess))
+        .executeGetCellularStatistics(password, GetCellularStatisticsResultCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     /**
@@ -361,7 +361,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(password)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
         .gateway()
-        .executeGetEncryptionConfiguration(GetGatewayEncryptionKeysConnectionCallback(onSuccess))
+        .executeGetEncryptionConfiguration(GetGatewayEncryptionKeysResultCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     override fun getGatewayNetworkConfiguration(
@@ -372,7 +372,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(password)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
         .gateway()
-        .executeGetNetworkConfiguration(GetGatewayNetworkConfigurationConnectionCallback(onSuccess))
+        .executeGetNetworkConfiguration(GetGatewayNetworkConfigurationResultCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     override fun getGatewayServerConfiguration(
@@ -383,7 +383,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(password)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
         .gateway()
-        .executeGetServerConfiguration(GetGatewayServerConfigurationConnectionCallback(onSuccess))
+        .executeGetServerConfiguration(GetGatewayServerConfigurationResultCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     override fun getMeasurementIntervalConfiguration(
@@ -397,7 +397,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .nbiot()
         .executeGetSendingInterval(
             password,
-            GetMeasurementIntervalConfigurationConnectionCallback(onSuccess),
+            GetMeasurementIntervalConfigurationResultCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -410,7 +410,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(encryptionKey)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
         .nbiot()
-        .executeGetStatistics(password, GetNBIoTStatisticsConnectionCallback(onSuccess))
+        .executeGetStatistics(password, GetNBIoTStatisticsResultCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     override fun getPlmnCode(
@@ -422,7 +422,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(encryptionKey)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
         .nbiot()
-        .executeGetPlmnCode(password, GetPlmnCodeConnectionCallback(onSuccess))
+        .executeGetPlmnCode(password, GetPlmnCodeResultCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     override fun getPulseCountConversionRatio(
@@ -433,7 +433,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
         .executeGetPulseCountConversionRatio(
             password,
-            GetPulseCountConversionRatioConnectionCallback(onSuccess),
+            GetPulseCountConversionRatioResultCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -447,7 +447,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .nbiot()
         .executeGetServerConfiguration(
             password,
-            GetServerConfigurationConnectionCallback(onSuccess),
+            GetServerConfigurationResultCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -462,7 +462,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .nbiot()
         .executeGetAlarmThresholds(
             password,
-            GetThresholdsConnectionCallback(onSuccess),
+            GetThresholdsResultCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -477,7 +477,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .nbiot()
         .executeGetUUID(
             password,
-            GetTokenConnectionCallback(onSuccess),
+            TokenConnectionCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -490,7 +490,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(encryptionKey)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
         .nbiot()
-        .executeGetUuidConfiguration(password, GetTokenModeConnectionCallback(onSuccess))
+        .executeGetUuidConfiguration(password, TokenModeConnectionCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     override fun getTransferLimit(
@@ -502,7 +502,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(encryptionKey)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
         .nbiot()
-        .executeGetTransferLimit(password, GetTransferLimitConnectionCallback(onSuccess))
+        .executeGetTransferLimit(password, TransferLimitConnectionCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     override fun getTurnoffTime(
@@ -514,7 +514,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
     ): BluetoothConnection = getConnectionBuilder(address).setEncryptionKey(encryptionKey)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
         .nbiot()
-        .executeGetTurnoffTime(password, GetTurnoffTimeConnectionCallback(onSuccess))
+        .executeGetTurnoffTime(password, TurnoffTimeConnectionCallback(onSuccess))
         .let { connection -> AndroidBluetoothConnection(connection) }
 
     override fun getUpdateServerConfiguration(
@@ -527,7 +527,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .nbiot()
         .executeGetUpdateServerConfiguration(
             password,
-            GetUpdateServerConfigurationConnectionCallback(onSuccess),
+            UpdateServerConfigurationConnectionCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -542,7 +542,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         .nbiot()
         .executeGetWatchdogSupervisionPeriod(
             password,
-            GetWatchdogSupervisionPeriodConnectionCallback(onSuccess),
+            WatchdogSupervisionPeriodConnectionCallback(onSuccess),
         )
         .let { connection -> AndroidBluetoothConnection(connection) }
 
@@ -840,12 +840,12 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         onError: (Throwable) -> Unit,
     ): BluetoothConnection = getConnectionBuilder(address)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
-        .setProgressCallback(StartFirmwareUpdateProgressCallback(onProgress))
+        .setProgressCallback(StartFirmwareUpdateFirstProgressCallback(onProgress))
         .executeBootloaderUpdate(
             password,
             firmwareInputStream,
             firmwareInfoInputStream,
-            StartFirmwareUpdateConnectionCallback(onSuccess),
+            StartFirmwareUpdateFirstCompleteCallback(onSuccess),
         ).let { connection -> AndroidBluetoothConnection(connection) }
 
     override fun toggleBinaryLogic(
@@ -910,10 +910,10 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
         onError: (Throwable) -> Unit,
     ): BluetoothConnection = getConnectionBuilder(address)
         .setErrorCallback { throwable -> onError(mapException(throwable)) }
-        .setProgressCallback(StartFirmwareUpdateFileProgressCallback(onProgress))
+        .setProgressCallback(StartFirmwareUpdateSecondProgressCallback(onProgress))
         .executeBootloaderUpdate(
             password,
             file,
-            StartFirmwareUpdateFileConnectionCallback(onSuccess),
+            StartFirmwareUpdateSecondCompleteCallback(onSuccess),
         ).let { connection -> AndroidBluetoothConnection(connection) }
 }

@@ -1,14 +1,14 @@
 package pl.miberen.logger.device.service
 
-import pl.miberen.logger.domain.model.Sensor
-import pl.miberen.logger.domain.model.SingleSample
+import pl.miberen.logger.domain.model.MeasurementBundle
+import pl.miberen.logger.domain.model.SensorDetails
 import pl.miberen.sdk.api.connection.DeviceDetails
 import pl.miberen.sdk.api.connection.OnDownloadResultCallback
 import pl.miberen.sdk.api.connection.Record
 
 internal class ConnectDownloadResultCallback(
     private val onProgress: (Pair<Int, Boolean>) -> Unit,
-    private val onSuccess: (Pair<Sensor, List<SingleSample>>) -> Unit
+    private val onSuccess: (Pair<SensorDetails, List<MeasurementBundle>>) -> Unit
 ) : OnDownloadResultCallback {
 
     /**

@@ -6,7 +6,7 @@ import pl.miberen.logger.domain.model.ManualAPNConfiguration
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 import pl.miberen.sdk.api.connection.nbiot.ApnConfiguration
 
-internal class GetApnResultCallback<RESULT>(private val onSuccess: (APNConfiguration) -> Unit) :
+internal class GetApnResultCallback(private val onSuccess: (APNConfiguration) -> Unit) :
     OnConnectionResultCallback<ApnConfiguration> {
 
     /**

@@ -1,10 +1,10 @@
 package pl.miberen.logger.device.service
 
-import pl.miberen.sdk.api.connection.BatteryStatistics
+import pl.miberen.logger.domain.model.BatteryStatistics
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 import pl.miberen.sdk.api.connection.BatteryStatistics as SdkBatteryStatistics
 
-internal class GetBatteryStatisticsResultCallback<RESULT>(private val onSuccess: (BatteryStatistics) -> Unit) :
+internal class GetBatteryStatisticsResultCallback(private val onSuccess: (BatteryStatistics) -> Unit) :
     OnConnectionResultCallback<SdkBatteryStatistics> {
 
     /**

@@ -5,8 +5,8 @@ import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 import pl.miberen.sdk.api.connection.calibration.CalibrationParameters
 import pl.miberen.sdk.api.connection.calibration.CalibrationData as SdkCalibrationData
 
-internal class GetCalibrationDataResultCallback<RESULT>(
-    private val onSuccess: (CalibrationData) -> Unit,
+internal class GetCalibrationDataResultCallback(
+    private val onSuccess: (CalibrationData<*>) -> Unit,
     private val onError: (Throwable) -> Unit,
 ) : OnConnectionResultCallback<SdkCalibrationData<CalibrationParameters>> {
 

@@ -1,10 +1,10 @@
 package pl.miberen.logger.device.service
 
-import pl.miberen.sdk.api.connection.nbiot.CellularStatistics
+import pl.miberen.logger.domain.model.CellularStats
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 import pl.miberen.sdk.api.connection.nbiot.CellularStatistics as SdkCellularStatistics
 
-internal class GetCellularStatisticsResultCallback<RESULT>(private val onSuccess: (CellularStatistics) -> Unit) :
+internal class GetCellularStatisticsResultCallback(private val onSuccess: (CellularStats) -> Unit) :
     OnConnectionResultCallback<SdkCellularStatistics> {
 
     /**

@@ -2,7 +2,7 @@ package pl.miberen.logger.device.service
 
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 
-internal class GetGatewayEncryptionKeysResultCallback<RESULT>(private val onSuccess: (List<String>) -> Unit) :
+internal class GetGatewayEncryptionKeysResultCallback(private val onSuccess: (List<String>) -> Unit) :
     OnConnectionResultCallback<List<String>> {
 
     /**

@@ -1,11 +1,11 @@
 package pl.miberen.logger.device.service
 
-import pl.miberen.sdk.api.connection.gateway.NetworkConfiguration
+import pl.miberen.logger.domain.model.GatewayNetworkConfiguration
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 import pl.miberen.sdk.api.connection.gateway.NetworkConfiguration as SdkNetworkConfiguration
 
-internal class GetGatewayNetworkConfigurationResultCallback<RESULT>(
-    private val onSuccess: (NetworkConfiguration) -> Unit
+internal class GetGatewayNetworkConfigurationResultCallback(
+    private val onSuccess: (GatewayNetworkConfiguration) -> Unit
 ) : OnConnectionResultCallback<SdkNetworkConfiguration> {
 
     /**

@@ -1,11 +1,11 @@
 package pl.miberen.logger.device.service
 
-import pl.miberen.logger.domain.model.ServerConfiguration
+import pl.miberen.logger.domain.model.GatewayServerConfiguration
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 import pl.miberen.sdk.api.connection.gateway.ServerConfiguration as SdkServerConfiguration
 
-internal class GetGatewayServerConfigurationResultCallback<RESULT>(
-    private val onSuccess: (ServerConfiguration) -> Unit
+internal class GetGatewayServerConfigurationResultCallback(
+    private val onSuccess: (GatewayServerConfiguration) -> Unit
 ) : OnConnectionResultCallback<SdkServerConfiguration> {
 
     /**

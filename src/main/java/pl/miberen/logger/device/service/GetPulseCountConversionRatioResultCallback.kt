@@ -2,7 +2,7 @@ package pl.miberen.logger.device.service
 
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 
-internal class GetPulseCountConversionRatioResultCallback<RESULT>(private val onSuccess: (Int) -> Unit) :
+internal class GetPulseCountConversionRatioResultCallback(private val onSuccess: (Int) -> Unit) :
     OnConnectionResultCallback<Int> {
 
     /**

@@ -3,7 +3,7 @@ package pl.miberen.logger.device.service
 import pl.miberen.logger.domain.model.ServerConfiguration
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 
-internal class GetServerConfigurationResultCallback<RESULT>(private val onSuccess: (ServerConfiguration) -> Unit) :
+internal class GetServerConfigurationResultCallback(private val onSuccess: (ServerConfiguration) -> Unit) :
     OnConnectionResultCallback<pl.miberen.sdk.api.connection.nbiot.ServerConfiguration> {
 
     /**

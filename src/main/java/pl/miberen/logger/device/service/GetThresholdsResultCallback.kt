@@ -1,10 +1,10 @@
 package pl.miberen.logger.device.service
 
-import pl.miberen.sdk.api.threshold.Threshold
+import pl.miberen.logger.domain.model.Threshold
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 import pl.miberen.sdk.api.threshold.Threshold as SdkThreshold
 
-internal class GetThresholdsResultCallback<RESULT>(private val onSuccess: (Map<Int, Threshold?>) -> Unit) :
+internal class GetThresholdsResultCallback(private val onSuccess: (Map<Int, Threshold>) -> Unit) :
     OnConnectionResultCallback<Map<Int, SdkThreshold>> {
 
     /**

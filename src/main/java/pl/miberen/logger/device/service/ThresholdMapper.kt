@@ -218,7 +218,7 @@ object ThresholdMapper {
      * and T carries through, so the differential's value type matches the threshold's low and
      * high.
      */
-    private fun <T> map(differential: pl.miberen.logger.domain.model.Differential<T>?): Differential<T>? = if (differential == null) null else Differential.of(
+    private fun <T : Any> map(differential: pl.miberen.logger.domain.model.Differential<T>?): Differential<T>? = if (differential == null) null else Differential.of(
         differential.value,
         map(differential.mode),
         differential.averageCalculationMeasurementNumber,

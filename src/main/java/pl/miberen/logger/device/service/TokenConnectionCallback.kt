@@ -3,10 +3,9 @@ package pl.miberen.logger.device.service
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 
 /**
- * Bridges the SDK's String result callback to a Kotlin lambda; the RESULT type parameter is never
- * used.
+ * Bridges the SDK's String result callback to a Kotlin lambda.
  */
-internal class TokenConnectionCallback<RESULT>(
+internal class TokenConnectionCallback(
     private val onSuccess: (String) -> Unit,
 ) : OnConnectionResultCallback<String> {
     override fun onResult(result: String) {

@@ -1,17 +1,16 @@
 package pl.miberen.logger.device.service
 
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
-import pl.miberen.sdk.api.connection.nbiot.TransferLimitConfiguration
+import pl.miberen.logger.domain.model.TransferLimitConfiguration
+import pl.miberen.sdk.api.connection.nbiot.TransferLimitConfiguration as NBTransferLimit
 
 /**
- * Passes the SDK transfer limit result through TransferLimitConfigurationMapper; the RESULT type
- * parameter is unused.
+ * Passes the SDK transfer limit result through TransferLimitConfigurationMapper.
  */
-internal class TransferLimitConnectionCallback<RESULT>(
-    private val onSuccess: (TransferLimitConfiguration?) -> Unit,
-) : OnConnectionResultCallback<TransferLimitConfiguration> {
-    override fun onResult(result: TransferLimitConfiguration) {
-        // onSuccess receives a nullable value, so callers must handle a null mapping.
+internal class TransferLimitConnectionCallback(
+    private val onSuccess: (TransferLimitConfiguration) -> Unit,
+) : OnConnectionResultCallback<NBTransferLimit> {
+    override fun onResult(result: NBTransferLimit) {
         onSuccess(TransferLimitConfigurationMapper.map(result))
     }
 }

@@ -1,5 +1,6 @@
 package pl.miberen.logger.device.service
 
+import pl.miberen.logger.domain.model.UpdateServerConfiguration
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 import pl.miberen.sdk.api.connection.nbiot.UpdateServerConfiguration as SDKUpdateServerConfiguration
 
@@ -7,13 +8,11 @@ import pl.miberen.sdk.api.connection.nbiot.UpdateServerConfiguration as SDKUpdat
  * Converts the SDK's UpdateServerConfiguration, imported under an alias, to the app's own type of
  * the same name.
  */
-internal class UpdateServerConfigurationConnectionCallback<RESULT>(
+internal class UpdateServerConfigurationConnectionCallback(
     private val onSuccess: (UpdateServerConfiguration) -> Unit,
 ) : OnConnectionResultCallback<SDKUpdateServerConfiguration> {
 
     override fun onResult(result: SDKUpdateServerConfiguration) {
-        // The mapper's output is non-null here, unlike the token mode and transfer limit
-        // callbacks.
         onSuccess(UpdateServerMapper.map(result))
     }
 }

@@ -3,9 +3,9 @@ package pl.miberen.logger.device.service
 import pl.miberen.sdk.api.connection.OnConnectionResultCallback
 
 /**
- * Forwards the Int result from the SDK unchanged; the RESULT type parameter is unused.
+ * Forwards the Int result from the SDK unchanged.
  */
-internal class WatchdogSupervisionPeriodConnectionCallback<RESULT>(
+internal class WatchdogSupervisionPeriodConnectionCallback(
     private val onSuccess: (Int) -> Unit,
 ) : OnConnectionResultCallback<Int> {
     override fun onResult(result: Int) {

@@ -4,26 +4,26 @@ import pl.miberen.logger.domain.model.Authorization
 
 interface PersistenceManager {
     // Custom server
-    fun getCustomMiberenCloudUrl(): String?
+    val customMiberenCloudUrl: String?
     fun setCustomMiberenCloudUrl(customUrl: String)
     fun clearCustomMiberenCloudUrl()
 
     // Startup screen
-    fun getStartupScreen(): StartupScreen
+    val startupScreen: StartupScreen
     fun setStartupScreen(screen: StartupScreen)
 
     // Power user mode
-    fun isPowerUserMode(): Boolean
+    val isPowerUserMode: Boolean
     fun setPowerUserMode(isEnabled: Boolean)
 
     // Local storage sensors
-    fun getActivationEnergy(): Double
+    val activationEnergy: Double
     /**
      * Takes a list of sensor serials to drop from local storage.
      */
     fun forgetSensors(sensors: List<String>)
     fun getSensorPassword(serial: String): String?
-    fun getSensorPasswords(): Map<String, String>
+    val sensorPasswords: Map<String, String>
     fun putSensorPassword(serial: String, password: String)
     fun getGatewayPassword(serial: String): String?
     fun putGatewayPassword(serial: String, password: String)
@@ -31,22 +31,22 @@ interface PersistenceManager {
     /**
      * Returns encryption keys keyed by address, as stored through putEncryptionKey.
      */
-    fun getEncryptionKeys(): Map<String, String>
+    val encryptionKeys: Map<String, String>
     /**
      * Address and key are nullable here, so callers may pass null for either.
      */
     fun putEncryptionKey(address: String?, key: String?)
     fun removeEncryptionKey(address: String?)
-    fun getDefaultEncryptionKeys(): List<String>
-    fun getDefaultEncryptionKeysWithLabels(): Map<String, String>
+    val defaultEncryptionKeys: List<String>
+    val defaultEncryptionKeysWithLabels: Map<String, String>
     fun putDefaultEncryptionKeys(defaultKeys: Map<String, String>)
 
     // MiberenCloud
-    fun getCloudAuthorization(): Authorization?
+    val cloudAuthorization: Authorization?
     fun saveCloudLogin(email: String, token: String)
-    fun getSelectedOrganizationId(): Int?
+    val selectedOrganizationId: Int?
     fun selectOrganization(organizationId: Int)
-    fun getSelectedLocationId(): Int?
+    val selectedLocationId: Int?
     fun selectLocation(locationId: Int)
     /**
      * Clears the stored cloud session data.

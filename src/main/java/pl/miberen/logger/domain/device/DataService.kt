@@ -26,11 +26,11 @@ import pl.miberen.logger.domain.model.UpdateServerConfiguration
  */
 interface DataService {
     /**
-     * Keys are looked up by address; a null value or a missing address leaves only the default
-     * keys to try. Scan failures go to onError, not to the returned scanner.
+     * Keys are looked up by address; a missing address leaves only the default keys to try. Scan
+     * failures go to onError, not to the returned scanner.
      */
     fun scanForAll(
-        encryptionKeys: Map<String, String?>,
+        encryptionKeys: Map<String, String>,
         defaultEncryptionKeys: List<String>,
         onError: (Throwable) -> Unit,
     ): BluetoothScanner
@@ -124,13 +124,9 @@ interface DataService {
         onError: (Throwable) -> Unit,
     ): BluetoothConnection
 
-    /**
-     * Entries in the list may be null; setGatewayEncryptionKeys accepts the same List<String?>
-     * shape.
-     */
     fun getGatewayEncryptionKeys(
         address: String, password: String,
-        onSuccess: (List<String?>) -> Unit,
+        onSuccess: (List<String>) -> Unit,
         onError: (Throwable) -> Unit,
     ): BluetoothConnection
 
@@ -201,7 +197,7 @@ interface DataService {
     ): BluetoothConnection
 
     fun setGatewayEncryptionKeys(
-        address: String, password: String, encryptionKeys: List<String?>,
+        address: String, password: String, encryptionKeys: List<String>,
         onSuccess: () -> Unit,
         onError: (Throwable) -> Unit,
     ): BluetoothConnection

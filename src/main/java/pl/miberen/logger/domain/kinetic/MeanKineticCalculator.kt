@@ -52,7 +52,7 @@ class MeanKineticCalculator(private val delta: Double) {
         val range = from.toLocalDate().toZonedMillis() until to.toLocalDate().plusDays(1).toZonedMillis()
         val samples = data.asReversed()
             .asSequence()
-            .filter { it.isValid() }
+            .filter { it.isValid }
             .filter { range.contains(it.timestamp) }
             .mapNotNull { measurementBundle ->
                 (measurementBundle.measurements[slot]?.value as? Double)?.let { value -> measurementBundle.timestamp to point(value) }

@@ -8,9 +8,9 @@ class Leakage(
     /**
      * True maps to 1.0 and false to 0.0, so a leak reads as a numeric spike.
      */
-    override fun getDoubleValue(): Double = if (value) 1.0 else 0.0
+    override val doubleValue: Double get() = if (value) 1.0 else 0.0
     /**
      * Validity comes from the constructor flag, not from status.
      */
-    override fun isValid(): Boolean = valid
+    override val isValid: Boolean get() = valid
 }

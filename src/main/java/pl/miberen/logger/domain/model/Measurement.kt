@@ -18,7 +18,7 @@ sealed class Measurement<T>(val type: Type) {
     /**
      * Any accuracy other than NOT_CALIBRATED counts as calibrated.
      */
-    fun isCalibrationOk(): Boolean = accuracy != Accuracy.NOT_CALIBRATED
+    val isCalibrationOk: Boolean get() = accuracy != Accuracy.NOT_CALIBRATED
 
     abstract val value: T
     abstract val status: Status
@@ -27,9 +27,9 @@ sealed class Measurement<T>(val type: Type) {
     /**
      * Gives every kind a common numeric form, including booleans and integers.
      */
-    abstract fun getDoubleValue(): Double
+    abstract val doubleValue: Double
     /**
      * Separate from status; subclasses decide how validity is set.
      */
-    abstract fun isValid(): Boolean
+    abstract val isValid: Boolean
 }

@@ -8,5 +8,5 @@ class MeasurementBundle(private val valid: Boolean, val timestamp: Long, val mea
      * Returns null when no measurement occupies the slot.
      */
     fun getMeasurement(slot: Int) = measurements[slot]
-    fun isValid() = valid
+    val isValid get() = valid
 }

@@ -4,11 +4,11 @@ class NitrogenDioxide(
     override val value: Int, override val status: Status,
     override val accuracy: Accuracy, private val valid: Boolean
 ) : Measurement<Int>(Type.NITROGEN_DIOXIDE) {
-    override fun isValid(): Boolean = valid
+    override val isValid: Boolean get() = valid
     /**
      * Integer reading widened to Double without scaling.
      */
-    override fun getDoubleValue(): Double = value.toDouble()
+    override val doubleValue: Double get() = value.toDouble()
     /**
      * Formatted as the bare integer, with no unit.
      */

@@ -4,10 +4,10 @@ class ParticulateMatter2_5(
     override val value: Int, override val status: Status,
     override val accuracy: Accuracy, private val valid: Boolean
 ) : Measurement<Int>(Type.PM2_5) {
-    override fun isValid(): Boolean = valid
+    override val isValid: Boolean get() = valid
     /**
      * Integer reading widened to Double without scaling.
      */
-    override fun getDoubleValue(): Double = value.toDouble()
+    override val doubleValue: Double get() = value.toDouble()
     override fun format(): String = value.toString()
 }

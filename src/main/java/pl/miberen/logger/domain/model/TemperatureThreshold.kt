@@ -8,7 +8,7 @@ class TemperatureThreshold(
   max: Double?,
   differential: Differential<Double>?
 ) : DifferentialLowHighThreshold<Double>(
-  lowThreshold = min,
-  highThreshold = max,
-  differentialThreshold = differential,
+  min = min,
+  max = max,
+  differential = differential,
 )

@@ -8,6 +8,6 @@ data class TransferLimitConfiguration(
     /**
      * Both limit and timer are zero for the disabled configuration.
      */
-    val Disabled = TransferLimitConfiguration(0, 0)
+    val disabled = TransferLimitConfiguration(0, 0)
   }
 }

@@ -8,7 +8,7 @@ class WaterUsageThreshold(
   max: Int?,
   differential: Differential<Int>?
 ) : DifferentialLowHighThreshold<Int>(
-  lowThreshold = min,
-  highThreshold = max,
-  differentialThreshold = differential,
+  min = min,
+  max = max,
+  differential = differential,
 )

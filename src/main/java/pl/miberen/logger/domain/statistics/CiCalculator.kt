@@ -52,7 +52,7 @@ class CiCalculator(val zoneId: ZoneId) {
         return seasonMap.map { (year, stats) ->
             Season(
                 year = year,
-                ciData = CiSeason(
+                ci = CiSeason(
                     northernHemisphere = stats.northernHemisphere.takeIf { it.rawMinTemperature != Double.MAX_VALUE }?.let {
                         CiHemisphereSeason(
                             ci = it.minTemperature,

@@ -31,7 +31,7 @@ class DailyStatisticCalculator : Calculator<DailyStatistics> {
             }
         results += DailyRow(
             day = this.row.day,
-            row = row
+            slots = row
         )
     }
 

@@ -5,9 +5,9 @@ package pl.miberen.logger.domain.statistics
  */
 data class Season(
     val year: Int,
-    val sat: SatSeason?,
-    val ci: CiSeason?,
-    val hi: HiSeason?
+    val sat: SatSeason? = null,
+    val ci: CiSeason? = null,
+    val hi: HiSeason? = null
 ) {
 
 }

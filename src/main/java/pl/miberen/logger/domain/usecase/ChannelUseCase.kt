@@ -35,7 +35,7 @@ abstract class ChannelUseCase<R> {
         job?.cancel()
     }
 
-    fun invoke(onSuccess: (R) -> Unit, onError: (Throwable) -> Unit) {
+    operator fun invoke(onSuccess: (R) -> Unit, onError: (Throwable) -> Unit) {
         job = GlobalScope.launch(Dispatchers.Default) {
             try {
                 requestPopulatingChannel()

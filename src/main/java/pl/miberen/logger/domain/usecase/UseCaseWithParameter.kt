@@ -20,7 +20,7 @@ abstract class UseCaseWithParameter<T, R> {
         job?.cancel()
     }
 
-    fun invoke(params: T, onSuccess: (R) -> Unit, onError: (Throwable) -> Unit) {
+    operator fun invoke(params: T, onSuccess: (R) -> Unit, onError: (Throwable) -> Unit) {
         // A second invoke replaces the stored job, so dispose() then cancels only the latest
         // launch.
         job = GlobalScope.launch(Dispatchers.Main) {

@@ -58,7 +58,7 @@ class RawExporter(private val context: Context) : Exporter {
         val date = record.timestamp.toZonedDateTime(zoneId).format(CsvFormatter.dateTimeFormatter)
         // An invalid record still gets a row, with its date and one invalid marker per type, so
         // the number of columns always matches the header.
-        val result: Array<String> = if (record.isValid()) {
+        val result: Array<String> = if (record.isValid) {
             val valueToReturn = mutableListOf<String>().apply {
                 add(date)
             }
@@ -68,7 +68,7 @@ class RawExporter(private val context: Context) : Exporter {
             // types throws IndexOutOfBoundsException.
             types.forEachIndexed { index, _ ->
                 val value = record.measurements.values.toList()[index]
-                if (value.isValid()) {
+                if (value.isValid) {
                     valueToReturn += value.toCsvFormattedString()
                 } else {
                     valueToReturn += context.getString(R.string.csv_raw_row_invalid)

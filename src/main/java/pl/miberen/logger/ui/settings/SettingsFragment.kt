@@ -69,8 +69,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
     private fun displayForgetSensorDialog() {
         // Only keys are shown; a sensor stored in both maps appears once because both are turned
         // into sets before merging.
-        val encryptedList = persistenceManager.getEncryptionKeys().map { it.key }.toSet()
-        val publicList = persistenceManager.getSensorPasswords().map { it.key }.toSet()
+        val encryptedList = persistenceManager.encryptionKeys.map { it.key }.toSet()
+        val publicList = persistenceManager.sensorPasswords.map { it.key }.toSet()
 
         val itemsToDisplay = encryptedList.plus(publicList).toTypedArray()
 

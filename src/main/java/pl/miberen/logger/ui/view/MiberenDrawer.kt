@@ -112,19 +112,19 @@ class MiberenDrawer @JvmOverloads constructor(
     internal fun navigateToCloudSensors() {
         // Login shares the CLOUD startup screen, so a restart lands on the cloud section whether
         // or not login finished.
-        persistenceManager.startupScreen = PersistenceManager.StartupScreen.CLOUD
+        persistenceManager.setStartupScreen(PersistenceManager.StartupScreen.CLOUD)
         context.getActivity().closeDrawer()
         flowInstance.set(CloudSensorsKey())
     }
 
     private fun navigateToLocalSensors() {
-        persistenceManager.startupScreen = PersistenceManager.StartupScreen.SENSORS
+        persistenceManager.setStartupScreen(PersistenceManager.StartupScreen.SENSORS)
         context.getActivity().closeDrawer()
         flowInstance.set(SensorsKey())
     }
 
     internal fun navigateToLogin() {
-        persistenceManager.startupScreen = PersistenceManager.StartupScreen.CLOUD
+        persistenceManager.setStartupScreen(PersistenceManager.StartupScreen.CLOUD)
         context.getActivity().closeDrawer()
         flowInstance.set(CloudLoginKey())
     }
@@ -165,7 +165,7 @@ class MiberenDrawer @JvmOverloads constructor(
             logoClickedCount++
             if (logoClickedCount >= 5) {
                 Timber.i("Power user mode enabled")
-                persistenceManager.isPowerUserMode = true
+                persistenceManager.setPowerUserMode(true)
                 Toast.makeText(context, R.string.drawer_toast_power_user_mode_enabled, Toast.LENGTH_SHORT).show()
             }
         }

@@ -10,5 +10,5 @@ class GetActivationEnergyUseCase @Inject constructor(
     /**
      * Returns whatever value the persistence manager holds, without checking its range.
      */
-    override suspend fun run(): Double = persistenceManager.getActivationEnergy()
+    override suspend fun run(): Double = persistenceManager.activationEnergy
 }

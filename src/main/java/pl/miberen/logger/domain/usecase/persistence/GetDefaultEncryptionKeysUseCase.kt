@@ -4,12 +4,8 @@ import javax.inject.Inject
 import pl.miberen.logger.domain.app.PersistenceManager
 import pl.miberen.logger.domain.usecase.UseCase
 
-/**
- * The set's element type is nullable, just as for all stored keys, so callers must handle null
- * entries.
- */
-class GetDefaultEncryptionKeysUseCase @Inject constructor(private val persistenceManager: PersistenceManager) : UseCase<Set<String?>>() {
-    override suspend fun run(): Set<String?> {
-        return persistenceManager.getDefaultEncryptionKeys()
+class GetDefaultEncryptionKeysUseCase @Inject constructor(private val persistenceManager: PersistenceManager) : UseCase<List<String>>() {
+    override suspend fun run(): List<String> {
+        return persistenceManager.defaultEncryptionKeys
     }
 }

@@ -14,7 +14,7 @@ import timber.log.Timber
 
 /**
  * Wraps the callback-based DataService request in a suspend call that resolves with the first
- * result, either onReceived or onFailure.
+ * result, either onSuccess or onError.
  */
 class GetBatteryStatisticsUseCase @Inject constructor(
     private val service: DataService,
@@ -38,10 +38,10 @@ class GetBatteryStatisticsUseCase @Inject constructor(
             return suspendCoroutine { continuation ->
                 connection = service.getBatteryStatistics(
                     address = it.address,
-                    publicKey = it.encryptionKey,
-                    codeword = it.password,
-                    onReceived = { data -> continuation.resume(data) },
-                    onFailure = { exception -> continuation.resumeWithException(exception) }
+                    encryptionKey = it.encryptionKey,
+                    password = it.password,
+                    onSuccess = { data -> continuation.resume(data) },
+                    onError = { exception -> continuation.resumeWithException(exception) }
                 )
             }
         }

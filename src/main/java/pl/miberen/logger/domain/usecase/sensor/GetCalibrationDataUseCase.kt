@@ -39,11 +39,11 @@ class GetCalibrationDataUseCase @Inject constructor(
         return suspendCoroutine { continuation ->
             connection = service.getCalibrationData(
                 address = it.address,
-                publicKey = it.encryptionKey,
-                codeword = it.password,
+                encryptionKey = it.encryptionKey,
+                password = it.password,
                 slot = it.slot,
-                onReceived = { data -> continuation.resume(data) },
-                onFailure = { exception -> continuation.resumeWithException(exception) },
+                onSuccess = { data -> continuation.resume(data) },
+                onError = { exception -> continuation.resumeWithException(exception) },
             )
         }
     }

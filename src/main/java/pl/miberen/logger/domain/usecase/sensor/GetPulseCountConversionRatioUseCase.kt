@@ -22,7 +22,7 @@ class GetPulseCountConversionRatioUseCase @Inject constructor(
 
     /**
      * Terminating the connection does not resume the coroutine here; run stays suspended unless
-     * the service then calls onFailure.
+     * the service then calls onError.
      */
     override fun cancel() {
         connection?.terminate()
@@ -35,10 +35,10 @@ class GetPulseCountConversionRatioUseCase @Inject constructor(
         return suspendCoroutine { continuation ->
             connection = service.getPulseCountConversionRatio(
                 address = it.address,
-                publicKey = it.encryptionKey,
-                codeword = it.password,
-                onReceived = { data -> continuation.resume(data) },
-                onFailure = { exception -> continuation.resumeWithException(exception) }
+                encryptionKey = it.encryptionKey,
+                password = it.password,
+                onSuccess = { data -> continuation.resume(data) },
+                onError = { exception -> continuation.resumeWithException(exception) }
             )
         }
     }

@@ -46,7 +46,7 @@ class ResetBatteryStatisticsUseCase @Inject constructor(
                 password,
                 date,
                 onSuccess = { continuation.resume() },
-                onTaskFailure = { continuation.resumeWithException(it) })
+                onError = { continuation.resumeWithException(it) })
         }
     }
 

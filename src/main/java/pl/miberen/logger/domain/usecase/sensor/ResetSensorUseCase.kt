@@ -15,7 +15,7 @@ import timber.log.Timber
 
 /**
  * Runs a device reset over Bluetooth as a suspend call, resuming on the success callback or
- * throwing the failure passed to onTaskFailure.
+ * throwing the failure passed to onError.
  */
 class ResetSensorUseCase @Inject constructor(
     private val service: DataService, ) : CompletableUseCaseWithParameter<ResetSensorUseCase.Params>() {
@@ -37,7 +37,7 @@ class ResetSensorUseCase @Inject constructor(
                 period,
                 password,
                 onSuccess = { continuation.resume() },
-                onTaskFailure = { continuation.resumeWithException(it) })
+                onError = { continuation.resumeWithException(it) })
         }
     }
 

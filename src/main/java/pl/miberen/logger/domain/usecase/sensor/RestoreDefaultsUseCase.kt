@@ -35,7 +35,7 @@ class RestoreDefaultsUseCase @Inject constructor(
             connection = service.restoreDefaults(address,
                 password,
                 onSuccess = { continuation.resume() },
-                onTaskFailure = { continuation.resumeWithException(it) })
+                onError = { continuation.resumeWithException(it) })
         }
     }
 

@@ -47,7 +47,7 @@ class SetCalibrationDataUseCase @Inject constructor(
                 slot = slot,
                 calibrationData = calibrationData,
                 onSuccess = { c.resume() },
-                onFailure = { t -> c.resumeWithException(t) }
+                onError = { t -> c.resumeWithException(t) }
             )
         }
     }

@@ -34,7 +34,7 @@ class SetPulseCountConversionRatioUseCase @Inject constructor(
         // Only the address is logged. The key and password are left out of the log.
         Timber.i("Setting pulse count conversion ratio for device: %s", address)
 
-        // The coroutine stays suspended until the service invokes onSuccess or onFailure, and it
+        // The coroutine stays suspended until the service invokes onSuccess or onError, and it
         // resumes only once.
         return suspendCoroutine { c ->
             connection = service.setPulseCountConversionRatio(
@@ -43,7 +43,7 @@ class SetPulseCountConversionRatioUseCase @Inject constructor(
                 password = password,
                 conversionRatio = conversionRatio,
                 onSuccess = { c.resume() },
-                onFailure = { t -> c.resumeWithException(t) },
+                onError = { t -> c.resumeWithException(t) },
             )
         }
     }

@@ -47,7 +47,7 @@ class StartCalibrationUseCase @Inject constructor(
                 slot = slot,
                 calibrationProcedure = calibrationProcedure,
                 onSuccess = { c.resume() },
-                onFailure = { t -> c.resumeWithException(t) }
+                onError = { t -> c.resumeWithException(t) }
             )
         }
     }

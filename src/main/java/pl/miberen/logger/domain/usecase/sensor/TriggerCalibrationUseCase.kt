@@ -40,7 +40,7 @@ class TriggerCalibrationUseCase @Inject constructor(
                 address = address,
                 encryptionKey = encryptionKey,
                 password = password,
-                sensorSlot = slot,
+                slot = slot,
                 calibrationProcedure = calibrationData,
                 onSuccess = { continuation.resume() },
                 onError = { continuation.resumeWithException(it) }

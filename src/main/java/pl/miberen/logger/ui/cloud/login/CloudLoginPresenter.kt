@@ -65,7 +65,7 @@ class CloudLoginPresenter @Inject constructor(private val view: CloudLoginContra
 
     // In power user mode, five logo taps open the custom cloud URL dialog
     override fun handleLogoClick() {
-        if (!persistenceManager.isPowerUserMode()) {
+        if (!persistenceManager.isPowerUserMode) {
             return
         }
         logoClickedCount++

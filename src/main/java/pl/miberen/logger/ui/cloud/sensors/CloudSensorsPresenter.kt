@@ -123,7 +123,7 @@ class CloudSensorsPresenter @Inject constructor(private val view: CloudSensorsCo
         val localAuthorization = authorization
         getAllLocationsForOrganizationsUseCase.invoke(GetAllLocationsForOrganizationUseCase.Params(localAuthorization, organizationId), { locations ->
             val root = LocationNode.from(locations)
-            val selectedNodeId = persistenceManager.getSelectedLocationId()
+            val selectedNodeId = persistenceManager.selectedLocationId
             val selectedNode: LocationNode
             // A filtered parent wins over the stored selection; a stored id missing from the new
             // tree falls back to the root.

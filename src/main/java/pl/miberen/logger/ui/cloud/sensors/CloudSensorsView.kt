@@ -276,7 +276,7 @@ class CloudSensorsView @JvmOverloads constructor(
      * to index 0. The list must be non-empty, or organizations[idx] throws.
      */
     private fun selectInitialOrganization() {
-        val idx = persistenceManager.getSelectedOrganizationId()
+        val idx = persistenceManager.selectedOrganizationId
             ?.let { selectedOrganizationId -> organizations.indexOfFirst { it.id == selectedOrganizationId } }
             ?.let { if (it == -1) 0 else it }
             ?: 0

@@ -33,11 +33,11 @@ class SetGatewayNetworkConfigurationUseCase @Inject constructor(
 		// hang this coroutine.
 		suspendCoroutine<Unit> { continuation ->
 			connection = service.setGatewayNetworkConfiguration(
-				serial = params.serial,
+				address = params.serial,
 				password = params.password,
-				networkConfiguration = params.configuration,
-				onGattDisconnect = continuation::resume,
-				onException = continuation::resumeWithException,
+				configuration = params.configuration,
+				onSuccess = continuation::resume,
+				onError = continuation::resumeWithException,
 			)
 		}
 	}

@@ -31,11 +31,11 @@ class SetGatewayServerConfigurationUseCase @Inject constructor(
 		// (rethrown). If neither callback fires, the coroutine stays suspended.
 		suspendCoroutine<Unit> { continuation ->
 			connection = service.setGatewayServerConfiguration(
-				serial = params.serial,
+				address = params.serial,
 				password = params.password,
-				serverConfiguration = params.configuration,
-				onGattDisconnect = continuation::resume,
-				onException = continuation::resumeWithException,
+				configuration = params.configuration,
+				onSuccess = continuation::resume,
+				onError = continuation::resumeWithException,
 			)
 		}
 	}

@@ -30,15 +30,15 @@ class GetAckIntervalUseCase @Inject constructor(
 
     override suspend fun run(params: Params): Int {
         Timber.i("Getting ack interval for device: ${params.address}")
-        // suspendCoroutine resumes once, so onSuccess and onFailure must not both fire for one
+        // suspendCoroutine resumes once, so onSuccess and onError must not both fire for one
         // call.
         return suspendCoroutine { cont ->
             connection = service.getAckInterval(
                 address = params.address,
                 encryptionKey = params.encryptionKey,
-                writePassword = params.password,
+                password = params.password,
                 onSuccess = { cont.resume(it) },
-                onFailure = {
+                onError = {
                     cont.resumeWithException(it)
                 }
             )

@@ -37,9 +37,9 @@ class GetApnUseCase @Inject constructor(
             connection = service.getAPN(
                 address = params.address,
                 encryptionKey = params.encryptionKey,
-                writePassword = params.password,
+                password = params.password,
                 onSuccess = { cont.resume(it) },
-                onFailure = {
+                onError = {
                     cont.resumeWithException(it)
                 }
             )

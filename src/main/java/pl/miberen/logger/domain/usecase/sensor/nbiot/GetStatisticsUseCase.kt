@@ -36,11 +36,11 @@ class GetStatisticsUseCase @Inject constructor(private val service: DataService)
         // fires, even after cancel.
         return suspendCoroutine { continuation ->
             connection = service.getNBIoTStatistics(
-                deviceMacAddress = params.address,
+                address = params.address,
                 encryptionKey = params.encryptionKey,
                 password = params.password,
                 onSuccess = { continuation.resume(it) },
-                onFailure = { continuation.resumeWithException(it) }
+                onError = { continuation.resumeWithException(it) }
             )
         }
     }

@@ -32,14 +32,14 @@ class GetThresholdsUseCase @Inject constructor(private val service: DataService)
     override suspend fun run(params: Params): Map<Int, Threshold> {
         Timber.i("Getting threshold for device: ${params.address}")
         // A continuation may resume only once, so the service must call exactly one of onSuccess
-        // or onFailure, exactly once.
+        // or onError, exactly once.
         return suspendCoroutine { continuation ->
             connection = service.getThresholds(
-                deviceMacAddress = params.address,
+                address = params.address,
                 encryptionKey = params.encryptionKey,
                 password = params.password,
                 onSuccess = { continuation.resume(it) },
-                onFailure = { continuation.resumeWithException(it) })
+                onError = { continuation.resumeWithException(it) })
         }
     }
 

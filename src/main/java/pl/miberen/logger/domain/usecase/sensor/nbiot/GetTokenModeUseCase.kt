@@ -36,11 +36,11 @@ class GetTokenModeUseCase @Inject constructor(private val service: DataService) 
         // handle them as exceptions.
         return suspendCoroutine { continuation ->
             connection = service.getTokenMode(
-                deviceMacAddress = params.address,
+                address = params.address,
                 encryptionKey = params.encryptionKey,
                 password = params.password,
                 onSuccess = { continuation.resume(it) },
-                onFailure = { continuation.resumeWithException(it) }
+                onError = { continuation.resumeWithException(it) }
             )
         }
     }

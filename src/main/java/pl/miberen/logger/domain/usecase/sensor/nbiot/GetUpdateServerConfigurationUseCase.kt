@@ -47,8 +47,8 @@ class GetUpdateServerConfigurationUseCase @Inject constructor(
                 address = address,
                 encryptionKey = encryptionKey,
                 password = password,
-                callback = { cont.resume(it) },
-                errorCallback = { cont.resumeWithException(it) }
+                onSuccess = { cont.resume(it) },
+                onError = { cont.resumeWithException(it) }
             )
         }
     }

@@ -44,8 +44,8 @@ class GetWatchdogSupervisionPeriodUseCase @Inject constructor(
                 address = address,
                 encryptionKey = encryptionKey,
                 password = password,
-                callback = { cont.resume(it) },
-                errorCallback = { cont.resumeWithException(it) }
+                onSuccess = { cont.resume(it) },
+                onError = { cont.resumeWithException(it) }
             )
         }
     }

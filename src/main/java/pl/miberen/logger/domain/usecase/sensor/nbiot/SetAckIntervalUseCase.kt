@@ -46,8 +46,8 @@ class SetAckIntervalUseCase @Inject constructor(
                 encryptionKey = encryptionKey,
                 password = password,
                 interval = interval,
-                completable = { cont.resume() },
-                errorCallback = { cont.resumeWithException(it) }
+                onSuccess = { cont.resume() },
+                onError = { cont.resumeWithException(it) }
             )
         }
     }

@@ -20,16 +20,16 @@ class SetPlmnCodeUseCase @Inject constructor(
 
     override suspend fun run(params: Params) {
         Timber.i("Setting plmn code for device: " + params.address)
-        // The wait ends only through onSuccess or onFail, since suspendCoroutine ignores
+        // The wait ends only through onSuccess or onError, since suspendCoroutine ignores
         // cancellation; a second resume would throw IllegalStateException.
         suspendCoroutine<Unit> {
             connection = service.setPlmnCode(
                 address = params.address,
                 encryptionKey = params.encryptionKey,
-                pairingPassword = params.password,
-                plmnCode = params.code,
+                password = params.password,
+                code = params.code,
                 onSuccess = it::resume,
-                onFail = { error -> it.resumeWithException(error) }
+                onError = { error -> it.resumeWithException(error) }
             )
         }
     }

@@ -39,7 +39,7 @@ class SetTokenUseCase @Inject constructor(private val service: DataService) :
                 token = token,
                 password = password,
                 onSuccess = continuation::resume,
-                onFailed = continuation::resumeWithException
+                onError = continuation::resumeWithException
             )
         }
     }

@@ -42,7 +42,7 @@ class SetTransferLimitUseCase @Inject constructor(private val service: DataServi
                 password = password,
                 transferLimitConfiguration = configuration,
                 onSuccess = continuation::resume,
-                onFailed = continuation::resumeWithException
+                onError = continuation::resumeWithException
             )
         }
     }

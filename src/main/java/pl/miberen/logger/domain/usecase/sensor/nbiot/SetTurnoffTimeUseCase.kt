@@ -36,7 +36,7 @@ class SetTurnoffTimeUseCase @Inject constructor(private val service: DataService
                 password = password,
                 time = time,
                 onSuccess = continuation::resume,
-                onFailed = continuation::resumeWithException
+                onError = continuation::resumeWithException
             )
         }
     }

@@ -37,7 +37,7 @@ constructor(
     // Copied into a mutable map owned by this dialog; the adapter reads this same instance, so it
     // must be mutated in place and never reassigned.
     private var keysWithLabels: HashMap<String, String> =
-        HashMap(persistenceManager.getDefaultEncryptionKeysWithLabels())
+        HashMap(persistenceManager.defaultEncryptionKeysWithLabels)
 
     init {
         layout = LayoutInflater.from(context).inflate(R.layout.dialog_default_keys, null) as ViewGroup

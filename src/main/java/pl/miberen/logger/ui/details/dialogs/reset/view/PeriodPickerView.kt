@@ -73,7 +73,7 @@ class PeriodPickerView
     }
 
     private fun getBinaryPeriod(): Int {
-        return if (persistenceManager.isPowerUserMode()) 1 else 5
+        return if (persistenceManager.isPowerUserMode) 1 else 5
     }
 
     private val periodInMinutes: Int
@@ -82,7 +82,7 @@ class PeriodPickerView
                 findViewById<NumberPicker>(R.id.days).value * 24 * 60
 
     private fun getSensorPeriod(): Int {
-        return if (persistenceManager.isPowerUserMode()) 1 else 60
+        return if (persistenceManager.isPowerUserMode) 1 else 60
     }
 
     private fun injectFields() {
@@ -116,14 +116,14 @@ class PeriodPickerView
 
         if (isBinary) {
             minimumPeriod = getBinaryPeriod()
-            if (persistenceManager.isPowerUserMode()) {
+            if (persistenceManager.isPowerUserMode) {
                 findViewById<TextView>(R.id.invalid_period).text = ""
             } else {
                 findViewById<TextView>(R.id.invalid_period).setText(R.string.dialog_reset_invalid_period_binary)
             }
         } else {
             minimumPeriod = getSensorPeriod()
-            if (persistenceManager.isPowerUserMode()) {
+            if (persistenceManager.isPowerUserMode) {
                 findViewById<TextView>(R.id.invalid_period).text = ""
             } else {
                 findViewById<TextView>(R.id.invalid_period).setText(R.string.dialog_reset_invalid_period)

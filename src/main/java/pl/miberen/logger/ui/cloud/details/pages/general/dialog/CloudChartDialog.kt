@@ -128,7 +128,7 @@ class CloudChartDialog(private val activity: MainActivity,
         // fetch always ends in updateChart making the chart visible again.
         findViewById<LineChart>(R.id.chart).visibility = View.GONE
         findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
-        val cloudAuthorization = persistenceManager.getCloudAuthorization()
+        val cloudAuthorization = persistenceManager.cloudAuthorization
         // Without stored cloud credentials the dialog closes and the login screen replaces the
         // navigation history.
         if (cloudAuthorization == null) {

@@ -87,7 +87,7 @@ class TransmissionPeriodPickerView @JvmOverloads constructor(
         // Kept for isValid, which shows the "equal to measurement" label when the selection
         // matches this value.
         loggingInterval = sensorMeasurementPeriod.toLong()
-        minInterval = if (persistenceManager.isPowerUserMode()) {
+        minInterval = if (persistenceManager.isPowerUserMode) {
             1
         } else {
             // Non-power users get a floor of 1800 s (30 min), raised to the measurement period
@@ -100,7 +100,7 @@ class TransmissionPeriodPickerView @JvmOverloads constructor(
         val minValue = formatter.format(formatter.calculatePreciseDuration(Date(TimeUnit.SECONDS.toMillis(minInterval.toLong()))))
         maxInterval = TimeUnit.DAYS.toSeconds(31).toInt()
         // don't allow for setting too long interval
-        if (!persistenceManager.isPowerUserMode()) {
+        if (!persistenceManager.isPowerUserMode) {
             // Non-power users may transmit at most once per 60 measurements, e.g. a 300 s period
             // caps the interval at 18000 s (5 h), never above 31 days.
             maxInterval = maxInterval.coerceAtMost(sensorMeasurementPeriod * 60)
