@@ -327,7 +327,7 @@ class ExportPDFHelper @Inject constructor(
             val dateRange = mean.getDateRange(index)
             // Clamps each week to the export range. For example, a week from the 1st to the 7th
             // with from on the 3rd is shown as 3rd–7th.
-            KineticStatsAdapter.KineticItem(weekMean.first, weekMean.second, dateRange.first.max(entity.from.toLocalDate()), dateRange.second.min(entity.to.toLocalDate()))
+            KineticStatsAdapter.KineticItem(weekMean.first, weekMean.second, max(dateRange.first, entity.from.toLocalDate()), min(dateRange.second, entity.to.toLocalDate()))
         }
         kineticStatsAdapter.replaceAll(data, threshold)
 

@@ -145,6 +145,7 @@ fun checkDisplayables(viewGroup: ViewGroup, sensorData: SensorData) {
 }
 
 fun Context.color(@ColorRes id: Int) = ContextCompat.getColor(this, id)
+@JvmName("colorOf") fun color(context: Context, @ColorRes id: Int) = context.color(id)
 
 
 /**
@@ -153,10 +154,13 @@ fun Context.color(@ColorRes id: Int) = ContextCompat.getColor(this, id)
 fun Context.convertDpToPixel(dp: Float): Float {
     return dp * (this.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
 }
+@JvmName("convertDpToPixelOf") fun convertDpToPixel(context: Context, dp: Float) = context.convertDpToPixel(dp)
 
 fun View.getActivity(): MainActivity {
     return context.getActivity()
 }
+@JvmName("activityOf") fun getActivity(view: View) = view.getActivity()
+val View.activity get() = getActivity()
 
 /**
  * Unwraps only one ContextWrapper level. A context wrapped twice, or any activity other than
@@ -170,9 +174,12 @@ fun Context.getActivity(): MainActivity {
         else -> throw IllegalStateException("No activity could be found in [${this}]")
     }
 }
+@JvmName("activityOf") fun getActivity(context: Context) = context.getActivity()
 
 val Context.activityComponent: ActivityComponent
     get() = this.getActivity().component
+@JvmName("activityComponentOf") fun Context.getActivityComponent() = activityComponent
+@JvmName("activityComponentFor") fun getActivityComponent(context: Context) = context.activityComponent
 
 val Context.applicationComponent: ApplicationComponent
     get() = (applicationContext as Application).component
@@ -180,6 +187,7 @@ val Context.applicationComponent: ApplicationComponent
 fun Measurement<*>.format(@StringRes resource: Int, context: Context): String {
     return String.format(context.getString(resource), format())
 }
+@JvmName("formatOf") fun format(measurement: Measurement<*>, @StringRes resource: Int, context: Context) = measurement.format(resource, context)
 
 
 fun getChartDisplayType(type: Measurement.Type): ChartDisplayType =
@@ -204,6 +212,7 @@ fun getChartDisplayType(type: Measurement.Type): ChartDisplayType =
         Measurement.Type.ALARM,
         Measurement.Type.LEAKAGE -> ChartDisplayType.RECTANGULAR
     }
+@JvmName("chartDisplayTypeOf") fun Measurement.Type.getChartDisplayType() = getChartDisplayType(this)
 
 fun RecyclerView.ViewHolder.getStringResource(@StringRes id: Int): String =
     itemView.context.getString(id)
@@ -233,6 +242,7 @@ fun Context.hideKeyboard(view: View) {
     val imm = getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
+@JvmName("hideKeyboardOf") fun hideKeyboard(context: Context, view: View) = context.hideKeyboard(view)
 
 fun ViewGroup.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View {
     return LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
@@ -277,6 +287,7 @@ fun makeRectangular(list: List<Entry>): List<Entry> {
     }
     return result
 }
+@JvmName("rectangularOf") fun List<Entry>.makeRectangular() = makeRectangular(this)
 
 /**
  * Hours are not wrapped at 24. Example: 3723000 ms gives "01:02:03", and 90000000 ms gives
@@ -328,6 +339,7 @@ inline fun <reified T : Activity> Activity.open(extras: Bundle) {
 fun String.removeColons(): String {
     return this.replace(":", "")
 }
+@JvmName("removeColonsOf") fun removeColons(string: String) = string.removeColons()
 
 /**
  * Clears first, so passing this same list as newList leaves it empty.
@@ -336,6 +348,7 @@ fun <T> MutableList<T>.replaceWithList(newList: List<T>) {
     this.clear()
     this.addAll(newList)
 }
+@JvmName("replaceWithListOf") fun <T> replaceWithList(list: MutableList<T>, newList: List<T>) = list.replaceWithList(newList)
 
 /**
  * Scales, rounds half up, then scales back. Example: 1.2345.round(2) gives Math.round(123.45) =
@@ -348,6 +361,7 @@ fun Double.round(scale: Int): Double {
 
 fun AlertDialog.setNegativeButton(@StringRes id: Int, action: () -> Unit) =
     setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(id)) { _, _ -> action() }
+@JvmName("setNegativeButtonOf") fun setNegativeButton(dialog: AlertDialog, @StringRes id: Int, action: () -> Unit) = dialog.setNegativeButton(id, action)
 
 fun AlertDialog.setNeutralButton(@StringRes id: Int, action: () -> Unit) =
     setButton(DialogInterface.BUTTON_NEUTRAL, context.getString(id)) { _, _ -> action() }
@@ -366,11 +380,13 @@ fun View.setOnSingleClickListener(time: Long = 3000, action: () -> Unit) {
 
 fun AlertDialog.setPositiveButton(@StringRes id: Int, action: () -> Unit) =
     setButton(DialogInterface.BUTTON_POSITIVE, context.getString(id)) { _, _ -> action() }
+@JvmName("setPositiveButtonOf") fun setPositiveButton(dialog: AlertDialog, @StringRes id: Int, action: () -> Unit) = dialog.setPositiveButton(id, action)
 
 fun Flow.setWithoutHistory(key: ClassKey?) {
     // Replaces the whole back stack with this key alone. A null key throws.
     setHistory(History.single(key!!), Direction.FORWARD)
 }
+@JvmName("setWithoutHistoryOf") fun setWithoutHistory(flow: Flow, key: ClassKey?) = flow.setWithoutHistory(key)
 
 /**
  * Gateways and sensors in bootloader mode are never offered an update. Version 5.0 and above
@@ -419,7 +435,7 @@ fun SoftwareVersion.supportsNewBootloader() =
  */
 fun <T> List<T>.toArrayList() = this as? ArrayList<T> ?: ArrayList(this)
 
-fun Context.toast(@StringRes stringId: Int) {
+infix fun Context.toast(@StringRes stringId: Int) {
     Toast.makeText(this, stringId, Toast.LENGTH_SHORT).show()
 }
 
@@ -440,6 +456,7 @@ fun Context.showKeyboard() {
     val imm = getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
 }
+@JvmName("showKeyboardOf") fun showKeyboard(context: Context) = context.showKeyboard()
 
 fun Context.toast(string: String) {
     Toast.makeText(this, string, Toast.LENGTH_SHORT).show()

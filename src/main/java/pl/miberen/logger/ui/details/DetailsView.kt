@@ -234,9 +234,9 @@ class DetailsView @JvmOverloads constructor(
     private fun manageKeepScreenOn() {
         // Keep screen on while loading
         if (flipper.displayedChild != LOADING) {
-            stopKeepScreenOn(activity)
+            activity.stopKeepScreenOn()
         } else {
-            keepScreenOn(activity)
+            activity.keepScreenOn()
         }
     }
 

@@ -391,7 +391,7 @@ class SensorsView @JvmOverloads constructor(
                     requiresEncryptionKey(
                         sensor.encryptionStatus
                     ) -> showSetKeyDialog(sensor)
-                    shouldFirmwareBeUpdated(sensor) -> showUpdateFirmwareDialog(sensor)
+                    sensor.shouldFirmwareBeUpdated() -> showUpdateFirmwareDialog(sensor)
                     else -> presenter.navigateToDetails(sensor)
                 }
             }

@@ -106,7 +106,7 @@ class MenuManager(private val context: Context, private val key: DetailsKey) {
         expectedMenuVisibility[R.id.encryption_switch] =
             key.encryptionStatus != Sensor.EncryptionStatus.NOT_SUPPORTED
         expectedMenuVisibility[R.id.update_from_file] =
-            key.isPowerUser && supportsNewBootloader(key.softwareVersion)
+            key.isPowerUser && key.softwareVersion.supportsNewBootloader()
         // Only binary sensors in the range from 4.66 up to but excluding 5.0, for example 4.70
         // yes, 5.0 no.
         expectedMenuVisibility[R.id.toggle_binary_logic] =

@@ -51,7 +51,7 @@ class GatewayConfigurationView @JvmOverloads constructor(
     lateinit var key: GatewayConfigurationKey
 
     private val activity by lazy {
-        context.getActivity<MainActivity>()
+        context.getActivity()
     }
 
     private val adapter = GatewayEncryptionKeyAdapter(this)

@@ -94,7 +94,7 @@ class GeneralView @JvmOverloads constructor(
         }
         // Runs last, so visibility is decided from the same sensor data the child views were just
         // given.
-        this.checkDisplayables(detailsData.sensorData)
+        checkDisplayables(this, detailsData.sensorData)
     }
 
     override fun onFinishInflate() {

@@ -124,7 +124,7 @@ class CloudSensorExportView @JvmOverloads constructor(
         // Month is converted back to the picker's 0-based value, e.g. March (3) becomes 2.
         val dialog = DatePickerDialog.newInstance(callback, initialFrom.year, initialFrom.month.value - 1, initialFrom.dayOfMonth)
         // From may not be after today or after an already chosen to date, whichever is earlier.
-        dialog.maxDate = Calendar.getInstance().min(to?.toCalendar())
+        dialog.maxDate = min(Calendar.getInstance(), to?.toCalendar())
         dialog.show(context.getActivity().supportFragmentManager, "from")
     }
 

@@ -67,7 +67,7 @@ internal class EditOrganizationTokenDialogViewHelper(
         // Token may contain at most 36 ASCII characters
         val isValidToken = newToken.matches("^[\\x00-\\x7F]{0,36}$".toRegex())
         return if (isValidToken.not()) {
-            toast(context, R.string.all_invalid_format)
+            context.toast(R.string.all_invalid_format)
             false
         } else {
             true
