@@ -39,7 +39,7 @@ class DetailsPresenter @Inject constructor(
                 sensorData = it
                 view.onConnected(it)
             },
-            onFailure = { exception ->
+            onError = { exception ->
                 Timber.w(exception, "Exception during processing measurements")
                 view.onConnectError(exception)
             }

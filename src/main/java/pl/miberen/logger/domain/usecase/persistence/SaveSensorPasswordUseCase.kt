@@ -11,8 +11,8 @@ class SaveSensorPasswordUseCase @Inject constructor(private val persistenceManag
      * with that same address.
      */
     override suspend fun run(params: Params) {
-        persistenceManager.putSensorPassword(params.address, params.password)
+        persistenceManager.putSensorPassword(params.serial, params.password)
     }
 
-    data class Params(val address: String, val password: String)
+    data class Params(val serial: String, val password: String)
 }

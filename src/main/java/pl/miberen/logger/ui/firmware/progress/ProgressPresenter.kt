@@ -402,16 +402,16 @@ class ProgressPresenter @Inject constructor(
     private fun startUpdateFromAssets() {
         updateFirmwareFromAssetUseCase.invoke(
             UpdateFirmwareFromAssetUseCase.Params(
-                macAddress = bootloaderAddress!!, pin,
+                address = bootloaderAddress!!, pin,
                 firmwareInputStream = view.getFirmwareInputStream(),
                 firmwareInfoInputStream = view.getFirmwareInfoInputStream(),
-                onProgressChanged = { progress ->
+                onProgress = { progress ->
                     GlobalScope.launch(Dispatchers.Main) {
                         view.setProgressLabel(progress)
                     }
                 }
             ),
-            onFinished = { dfuProgressListener.onDfuCompleted(bootloaderAddress!!) },
+            onSuccess = { dfuProgressListener.onDfuCompleted(bootloaderAddress!!) },
             onError = { error ->
                 log.warn("Error while updating: ${error.message}")
                 GlobalScope.launch(Dispatchers.Main) {
@@ -425,14 +425,14 @@ class ProgressPresenter @Inject constructor(
     private fun startUpdateFromFile() {
         updateFirmwareFromFileUseCase.invoke(
             UpdateFirmwareFromFileUseCase.Params(
-                macAddress = bootloaderAddress!!, pin, file = File(customFirmwarePath),
-                onProgressChanged = { progress ->
+                address = bootloaderAddress!!, pin, file = File(customFirmwarePath),
+                onProgress = { progress ->
                     GlobalScope.launch(Dispatchers.Main) {
                         view.setProgressLabel(progress)
                     }
                 }
             ),
-            onFinished = { dfuProgressListener.onDfuCompleted(bootloaderAddress!!) },
+            onSuccess = { dfuProgressListener.onDfuCompleted(bootloaderAddress!!) },
             onError = { error ->
                 log.warn("Error while updating: ${error.message}")
                 GlobalScope.launch(Dispatchers.Main) {

@@ -49,9 +49,9 @@ class ResetPresenter @Inject constructor(private val view: ResetContract.View) :
     override fun doReset(address: String, encryptionKey: String?, period: Int, password: Int) {
         resetSensorUseCase(
             ResetSensorUseCase.Params(
-                addressString = address,
+                address = address,
                 encryptionKey = encryptionKey,
-                reportPeriodS = period,
+                period = period,
                 password = password
             ),
             view::onSuccess

@@ -47,7 +47,7 @@ class BatteryStatisticsPresenter @Inject constructor(
     override fun fetchPassword(serial: String) {
         getSensorPasswordUseCase(
             params = serial,
-            onNext = view::onPasswordFetched,
+            onSuccess = view::onPasswordFetched,
             onError = { Timber.e(it) },
         )
     }
@@ -55,11 +55,11 @@ class BatteryStatisticsPresenter @Inject constructor(
     override fun fetchStatistics(serial: String, encryptionKey: String, sensorPassword: Int) {
         getBatteryStatisticsUseCase(
             params = GetBatteryStatisticsUseCase.Params(
-                serial = serial,
+                address = serial,
                 encryptionKey = encryptionKey,
-                sensorPassword = sensorPassword,
+                password = sensorPassword,
             ),
-            onNext = view::onStatsFetched,
+            onSuccess = view::onStatsFetched,
             onError = ::handleError
         )
     }
@@ -73,7 +73,7 @@ class BatteryStatisticsPresenter @Inject constructor(
     override fun saveSensorPassword(serial: String, sensorPassword: String) {
         saveSensorPasswordUseCase(
             params = SaveSensorPasswordUseCase.Params(serial, sensorPassword),
-            onNext = ::doNothing,
+            onSuccess = ::doNothing,
             onError = { Timber.e(it) }
         )
     }

@@ -74,16 +74,16 @@ class SetEncryptionModePresenter @Inject constructor(private val view: SetEncryp
     override fun doTurnOffEncryption(address: String, encryptionKey: String, password: Int) {
         turnOffEncryptionUseCase(
             TurnOffEncryptionUseCase.Params(address, encryptionKey, password),
-            doOnSuccess = { view.onSuccess() },
-            doOnError = ::handleTurnOffException,
+            onSuccess = { view.onSuccess() },
+            onError = ::handleTurnOffException,
         )
     }
 
     override fun doTurnOnEncryption(address: String, encryptionKey: String, password: Int) {
         turnOnEncryptionUseCase(
             TurnOnEncryptionUseCase.Params(address, encryptionKey, password),
-            doOnSuccess = { view.onSuccess() },
-            doOnError = ::handleTurnOnException,
+            onSuccess = { view.onSuccess() },
+            onError = ::handleTurnOnException,
         )
     }
 
@@ -91,10 +91,10 @@ class SetEncryptionModePresenter @Inject constructor(private val view: SetEncryp
         // Failures are only logged, so the view gets no callback when no password comes back.
         return getSensorPasswordUseCase(
             serial,
-            doOnSuccess = {
+            onSuccess = {
                 view.onPasswordFetched(it)
             },
-            doOnError = Timber::e,
+            onError = Timber::e,
         )
     }
 
@@ -114,19 +114,19 @@ class SetEncryptionModePresenter @Inject constructor(private val view: SetEncryp
     override fun removeEncryptionKey(serial: String) {
         removeSensorEncryptionKeyUseCase(
             serial,
-            doOnSuccess = { doNothing() },
-            doOnError = Timber::e,
+            onSuccess = { doNothing() },
+            onError = Timber::e,
         )
     }
 
     override fun saveEncryptionKey(serial: String, encryptionKey: String) {
         saveSensorEncryptionKeyUseCase(
             SaveSensorEncryptionKeyUseCase.Params(
-                serial = serial,
+                address = serial,
                 encryptionKey = encryptionKey,
             ),
-            doOnSuccess = { doNothing() },
-            doOnError = Timber::e,
+            onSuccess = { doNothing() },
+            onError = Timber::e,
         )
     }
 
@@ -136,8 +136,8 @@ class SetEncryptionModePresenter @Inject constructor(private val view: SetEncryp
                 serial = serial,
                 password = password,
             ),
-            doOnSuccess = { doNothing() },
-            doOnError = Timber::e,
+            onSuccess = { doNothing() },
+            onError = Timber::e,
         )
     }
 }

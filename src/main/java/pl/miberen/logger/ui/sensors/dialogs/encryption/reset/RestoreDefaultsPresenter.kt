@@ -56,10 +56,10 @@ class RestoreDefaultsPresenter @Inject constructor(private val view: RestoreDefa
 
     override fun removeEncryptionKey(serial: String) {
         // Failures here are only logged; the view is never told.
-        removeSensorEncryptionKeyUseCase.invoke(serial, success = ::doNothing, error = { Timber.e(it) })
+        removeSensorEncryptionKeyUseCase.invoke(serial, onSuccess = ::doNothing, onError = { Timber.e(it) })
     }
 
     override fun saveSensorPassword(serial: String, password: String) {
-        saveSensorEncryptionKeyUseCase.invoke(SaveSensorEncryptionKeyUseCase.Params(serial, password), success = ::doNothing, error = { Timber.e(it) })
+        saveSensorEncryptionKeyUseCase.invoke(SaveSensorEncryptionKeyUseCase.Params(serial, password), onSuccess = ::doNothing, onError = { Timber.e(it) })
     }
 }

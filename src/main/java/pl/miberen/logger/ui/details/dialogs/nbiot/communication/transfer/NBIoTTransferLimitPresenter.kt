@@ -42,11 +42,11 @@ class NBIoTTransferLimitPresenter @Inject constructor(
         transferLimitConfiguration: TransferLimitConfiguration,
     ) {
         setTransferLimitUseCase.invoke(
-            execute = SetTransferLimitUseCase.Params(
-                serial = serial,
+            params = SetTransferLimitUseCase.Params(
+                address = serial,
                 encryptionKey = encryptionKey,
-                pin = password,
-                transferLimitConfiguration = transferLimitConfiguration,
+                password = password,
+                limitConfiguration = transferLimitConfiguration,
             ),
             onSuccess = { view.onSuccess() },
             onError = {
@@ -72,10 +72,10 @@ class NBIoTTransferLimitPresenter @Inject constructor(
 
     override fun fetchTransferLimit(serial: String, encryptionKey: String, password: Int) {
         getTransferLimitUseCase.invoke(
-            execute = GetTransferLimitUseCase.Params(
-                serial = serial,
+            params = GetTransferLimitUseCase.Params(
+                address = serial,
                 encryptionKey = encryptionKey,
-                pin = password,
+                password = password,
             ),
             onSuccess = { view.onTransferLimitFetched(it) },
             onError = {

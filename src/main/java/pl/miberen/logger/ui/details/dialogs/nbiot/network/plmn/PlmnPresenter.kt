@@ -30,7 +30,7 @@ class PlmnPresenter @Inject constructor(private val view: PlmnContract.View) : P
      * one view callback follows per attempt.
      */
     override fun doChangePlmnCode(serial: String, encryptionKey: String, sensorPassword: Int, code: Int) {
-        setPlmnCodeUseCase.invoke(SetPlmnCodeUseCase.Params(serial, encryptionKey, sensorPassword, code), onComplete = {
+        setPlmnCodeUseCase.invoke(SetPlmnCodeUseCase.Params(serial, encryptionKey, sensorPassword, code), onSuccess = {
             view.onPlmnCodeChangeSuccess()
         }, onError = {
             Timber.w(it, "Exception during setting plmn code")
@@ -83,7 +83,7 @@ class PlmnPresenter @Inject constructor(private val view: PlmnContract.View) : P
     override fun saveSensorPassword(serial: String, sensorPassword: String) {
         saveSensorPasswordUseCase.invoke(
             SaveSensorPasswordUseCase.Params(serial, sensorPassword),
-            onComplete = ::doNothing,
+            onSuccess = ::doNothing,
             onError = Timber::e
         )
     }

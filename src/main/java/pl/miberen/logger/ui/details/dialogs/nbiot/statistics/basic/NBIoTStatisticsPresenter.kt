@@ -57,7 +57,7 @@ class NBIoTStatisticsPresenter @Inject constructor(
         saveSensorPasswordUseCase.invoke(
             params = SaveSensorPasswordUseCase.Params(
                 serial = serial,
-                sensorPassword = sensorPassword
+                password = sensorPassword
             ),
             onSuccess = { doNothing() },
             onError = {
