@@ -32,8 +32,8 @@ class BootloaderStateTask extends BaseStateHandler<FirmwareUpdate> {
     }
 
     @Override
-    public void handleResponse(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
-        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicProvider) gattProvider).getCharacteristic();
+    public void handle(StateMachine<ConnectionEvent, FirmwareUpdate, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+        final BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         final FirmwareUpdate firmwareUpdate = machine.getContext();
 
         final StateResult stateResult = parseBootloaderState(characteristic.getValue());

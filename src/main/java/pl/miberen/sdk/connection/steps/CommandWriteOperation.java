@@ -9,7 +9,7 @@ import pl.miberen.sdk.ble.codec.Checksum;
 /**
  * Writes the plain (0xAA) 0x1B command carrying a 16-bit value; there is no encryption here.
  */
-class CommandWriteOperation extends GattCharacteristicLocator<IntParamCommand> {
+class CommandWriteOperation extends BaseStateHandler<IntParamCommand> {
 
     private OnProgressCallback progressCallback;
 
@@ -26,7 +26,7 @@ class CommandWriteOperation extends GattCharacteristicLocator<IntParamCommand> {
         // 0x02 and 0x01.
         byte[] bytes = {(byte) 0xAA, 0x1B, (byte) (value >> 8), (byte) (value % 256)};
 
-        characteristic.setValue(Checksum.concat(stateMachine.getContext().getData(), bytes));
+        characteristic.setValue(Checksum.appendChecksum(stateMachine.getContext().getAddress(), bytes));
         provider.getGatt().writeCharacteristic(characteristic);
     }
 }

@@ -156,8 +156,8 @@ class RecordBuilder extends RecordParser {
     }
 
     @Override
-    void onError(List<Record> records, ReadVersionContext ctx, long timestamp, boolean isCloudReport) {
-        MeasurementTypeMap typeMap = ctx.getMeasurementTypeMap();
+    void onError(List<Record> records, RetryingCommand ctx, long timestamp, boolean isCloudReport) {
+        MeasurementTypeMap typeMap = ctx.getInfo();
         // TreeMap keeps the measurements ordered by slot number, whatever order the type map uses.
         Map<Integer, Measurement> measurementMap = new TreeMap<>();
 
@@ -168,8 +168,8 @@ class RecordBuilder extends RecordParser {
     }
 
     @Override
-    void addRecord(List<Record> records, ByteBuffer byteInput, ReadVersionContext ctx, long timestamp, boolean isCloudReport) {
-        MeasurementTypeMap typeMap = ctx.getMeasurementTypeMap();
+    void addRecord(List<Record> records, ByteBuffer byteInput, RetryingCommand ctx, long timestamp, boolean isCloudReport) {
+        MeasurementTypeMap typeMap = ctx.getInfo();
         Map<Integer, Measurement> measurementMap = new TreeMap<>();
 
         for (Map.Entry<Integer, Measurement.Type> entry : typeMap.getMeasurementTypes().entrySet()) {

@@ -54,7 +54,7 @@ class ThresholdsStep extends BaseStateHandler<ThresholdConfig> {
     }
 
     @Override
-    public void execute(StateMachine<ConnectionEvent, ThresholdConfig, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
+    public void handle(StateMachine<ConnectionEvent, ThresholdConfig, GattProvider> machine, ConnectionEvent event, GattProvider gattProvider) {
         progressCallback.onProgress(80);
         BluetoothGattCharacteristic characteristic = ((GattCharacteristicHolder) gattProvider).getCharacteristic();
         ThresholdConfig context = machine.getContext();
@@ -74,7 +74,7 @@ class ThresholdsStep extends BaseStateHandler<ThresholdConfig> {
             if (decryptedBytes[0] == 0x66) {
                 decryptedBytes = AesUtils.encryptBodyAfterTrailer(response, context.getCount(), context.getName());
             }
-            if (!Checksum.verifyChecksum(context.getChecksumKey(), decryptedBytes)) {
+            if (!Checksum.verifyChecksum(context.getAddress(), decryptedBytes)) {
                 throw new InvalidCrcException(HexUtils.toHexString(decryptedBytes));
             }
             byte expected = context.isActive() ? (byte) 0x66 : (byte) 0x55;
@@ -93,7 +93,7 @@ class ThresholdsStep extends BaseStateHandler<ThresholdConfig> {
     private Map<Integer, Threshold> parseThresholdMap(byte[] response, ThresholdConfig context) {
         // TreeMap keeps the channels in ascending order.
         Map<Integer, Threshold> thresholds = new TreeMap<>();
-        for (Map.Entry<Integer, Measurement.Type> entry : context.getChannelConfiguration().getMeasurementTypes().entrySet()) {
+        for (Map.Entry<Integer, Measurement.Type> entry : context.getInfo().getMeasurementTypes().entrySet()) {
             Integer channel = entry.getKey();
             Measurement.Type type = entry.getValue();
             // Only channels listed in the channel configuration are read, so slots for

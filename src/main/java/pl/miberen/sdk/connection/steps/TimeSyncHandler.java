@@ -15,7 +15,7 @@ import pl.miberen.sdk.api.connection.OnProgressCallback;
 /**
  * Writes a time and interval configuration built from the context's numerator and denominator.
  */
-class TimeSyncHandler extends GattCharacteristicLocator<PulseCountConversionState> {
+class TimeSyncHandler extends BaseStateHandler<PulseCountConversionState> {
 
     private OnProgressCallback progressCallback;
 
@@ -24,7 +24,7 @@ class TimeSyncHandler extends GattCharacteristicLocator<PulseCountConversionStat
     }
 
     @Override
-    public void handleEvent(@NonNull final StateMachine<ConnectionEvent, PulseCountConversionState, GattProvider> machine, @NonNull final ConnectionEvent event, @NonNull final GattProvider gattProvider) {
+    public void handle(@NonNull final StateMachine<ConnectionEvent, PulseCountConversionState, GattProvider> machine, @NonNull final ConnectionEvent event, @NonNull final GattProvider gattProvider) {
         progressCallback.onProgress(33);
         final BluetoothGatt gatt = gattProvider.getGatt();
         final BluetoothGattCharacteristic characteristic = getConfigCharacteristic(gatt);
