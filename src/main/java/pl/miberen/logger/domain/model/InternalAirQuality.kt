@@ -18,7 +18,7 @@ class InternalAirQuality(
      * Bands are checked in ascending order with inclusive upper bounds, so 50 is GOOD, 51 is
      * MODERATE, and anything above 300 is HAZARDOUS.
      */
-    fun getRange(): Range {
+    val range: Range get() {
         // Negative values fall into GOOD because no lower bound is checked.
         return if (value <= 50) {
             Range.GOOD

@@ -12,7 +12,7 @@ class SoilWaterTension(
    * Checks run from most negative upward, so -100 and below is Dry and anything above -10 is
    * Saturated.
    */
-  fun getRange(): Range = when {
+  val range: Range get() = when {
     value <= -100 -> Range.Dry
     value <= -60 -> Range.Irrigated
     value <= -30 -> Range.VeryIrrigated

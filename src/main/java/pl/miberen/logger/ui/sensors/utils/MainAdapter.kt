@@ -50,7 +50,7 @@ class MainAdapter(
     }
 
     override fun getItemCount(): Int {
-        return list.size
+        return list.size()
     }
 
     fun get(position: Int): Sensor {

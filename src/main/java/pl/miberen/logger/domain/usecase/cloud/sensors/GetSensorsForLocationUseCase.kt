@@ -44,7 +44,7 @@ class GetSensorsForLocationUseCase @Inject constructor(
         val authorization: Authorization,
         val organizationId: Int,
         val locationId: Int,
-        val nameAndSerialFilter: String,
+        val sensorNameAndSerialNumberQuery: String,
         val page: Int,
     )
 }

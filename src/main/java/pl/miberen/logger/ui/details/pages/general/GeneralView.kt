@@ -83,7 +83,7 @@ class GeneralView @JvmOverloads constructor(
         chartCache.reset()
         findViewById<SamplesView>(R.id.samples_view).update(detailsData.sensorData, detailsData.version)
         adapter.update(detailsData.sensorData, chartCache)
-        findViewById<PeriodView>(R.id.period_view).update(detailsData.sensorData.sensorDetails.period, detailsData.version.isSupportingSecondPeriod)
+        findViewById<PeriodView>(R.id.period_view).update(detailsData.sensorData.sensorDetails.period, detailsData.version.isSupportingSecondPeriod())
         findViewById<WarningView>(R.id.warning).update(detailsData.sensorData)
         findViewById<MemoryView>(R.id.memory).update(detailsData.sensorData)
         findViewById<SoftwareVersionView>(R.id.software_version).update(detailsData.version, detailsData.commitId)

@@ -128,7 +128,7 @@ class StatisticsView @JvmOverloads constructor(
             }
             // HI_CI needs a location: if the permission is still required, the dialog asks for it
             // and nothing opens now.
-            StatisticsType.HI_CI -> if (permissionManager.isLocationNeeded) {
+            StatisticsType.HI_CI -> if (permissionManager.isLocationNeeded()) {
                 permissionManager.showLocationDialog(true)
             } else {
                 getActivity(this).getLocation { location ->
