@@ -485,7 +485,8 @@ class ConnectionFactory {
     }
 
     /**
-     * sensorIndex selects the channel, and no bounds check is done here.
+     * The PIN goes first in the frame (the context's start) and sensorIndex, the channel, after it;
+     * no bounds check is done here.
      */
     Connection toggleBinaryLogic(String mac,
                                  int sensorIndex,
@@ -498,7 +499,7 @@ class ConnectionFactory {
         if (AddressPrefixes.hasMacPrefix(mac)) {
             ConfigConnection runnable = new ConfigConnection(context, device,
                     onProgressCallback, onErrorCallback,
-                    onConnectionComplete, sensorIndex, timeValue, password);
+                    onConnectionComplete, timeValue, sensorIndex, password);
             executor.execute(runnable);
             return new ConnectionWrapper(runnable);
         } else if (AddressPrefixes.matchesVersionPattern(mac)) {

@@ -8,7 +8,8 @@ import pl.miberen.sdk.ble.codec.Checksum;
 import pl.miberen.sdk.api.connection.OnProgressCallback;
 
 /**
- * Writes the measurement config value as a 2-byte big-endian number behind a '8' command byte.
+ * Writes the measurement config value as a 2-byte big-endian number behind a '8' command byte, on
+ * the command characteristic whose value ResponseReader reads back.
  */
 class MeasurementConfigWriteTask extends BaseStateHandler<IntPairValue> {
 
@@ -23,7 +24,7 @@ class MeasurementConfigWriteTask extends BaseStateHandler<IntPairValue> {
                        ConnectionEvent event,
                        GattProvider context) {
         progressCallback.onProgress(100 / 3);
-        BluetoothGattCharacteristic characteristic = getConfigCharacteristic(context.getGatt());
+        BluetoothGattCharacteristic characteristic = getCommandCharacteristic(context.getGatt());
         IntPairValue pair = stateMachine.getContext();
         int number = pair.getTotal();
         byte[] payload = new byte[] {
