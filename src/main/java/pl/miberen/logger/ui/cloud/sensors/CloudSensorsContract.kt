@@ -13,10 +13,10 @@ interface CloudSensorsContract {
 
     interface View {
         /**
-         * Each entry pairs a sensor with its cloud details, which may be null, and the entry
-         * itself may be null; isLastPage tells the view whether more pages can be requested.
+         * Each entry pairs a sensor with its cloud details; isLastPage tells the view whether more
+         * pages can be requested.
          */
-        fun appendSensors(sensors: List<Pair<Sensor, CloudSensorDetails?>?>, isLastPage: Boolean)
+        fun appendSensors(sensors: List<Pair<Sensor, CloudSensorDetails>>, isLastPage: Boolean)
 
         fun displayLocationError()
 
@@ -26,13 +26,13 @@ interface CloudSensorsContract {
 
         fun onNoOrganizationsAssigned()
 
-        fun refreshSensors(devices: List<Pair<Sensor, CloudSensorDetails?>?>)
+        fun refreshSensors(devices: List<Pair<Sensor, CloudSensorDetails>>)
 
         /**
          * A null rootNode means the list was narrowed by a location filter, so the location tree
          * is not rebuilt; selectedNode is the location whose sensors are shown.
          */
-        fun replaceSensors(rootNode: LocationNode?, selectedNode: LocationNode?, sensors: List<Pair<Sensor, CloudSensorDetails?>?>, isLastPage: Boolean)
+        fun replaceSensors(rootNode: LocationNode?, selectedNode: LocationNode?, sensors: List<Pair<Sensor, CloudSensorDetails>>, isLastPage: Boolean)
 
         fun updateOrganizations(newOrganizations: List<Organization>)
     }

@@ -117,7 +117,7 @@ class CloudSensorsPresenter @Inject constructor(private val view: CloudSensorsCo
         getAllOrganizationsUseCase.invoke(authorization, this::onOrganizationFetched, this::onOrganizationFetchError)
     }
 
-    override fun onInitialSensorBundle(devices: List<Pair<Sensor, CloudSensorDetails?>?>, organizationId: Int, isLastPage: Boolean, filteredParentNode: LocationNode?) {
+    override fun onInitialSensorBundle(devices: List<Pair<Sensor, CloudSensorDetails>>, organizationId: Int, isLastPage: Boolean, filteredParentNode: LocationNode?) {
         // Captured into a local so the locations callback uses the authorization valid when the
         // bundle arrived.
         val localAuthorization = authorization
@@ -140,7 +140,7 @@ class CloudSensorsPresenter @Inject constructor(private val view: CloudSensorsCo
         }, this::onLocationsFetchedError)
     }
 
-    override fun onNextSensorBundle(devices: List<Pair<Sensor, CloudSensorDetails?>?>, isLastPage: Boolean) {
+    override fun onNextSensorBundle(devices: List<Pair<Sensor, CloudSensorDetails>>, isLastPage: Boolean) {
         view.appendSensors(devices, isLastPage)
     }
 
@@ -149,7 +149,7 @@ class CloudSensorsPresenter @Inject constructor(private val view: CloudSensorsCo
         view.displaySensorError()
     }
 
-    override fun onSensorsRefresh(devices: List<Pair<Sensor, CloudSensorDetails?>?>) {
+    override fun onSensorsRefresh(devices: List<Pair<Sensor, CloudSensorDetails>>) {
         view.refreshSensors(devices)
     }
 

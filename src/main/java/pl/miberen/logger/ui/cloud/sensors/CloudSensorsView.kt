@@ -175,7 +175,7 @@ class CloudSensorsView @JvmOverloads constructor(
     }
 
     private fun getCellLocalizationText(node: LocationNode): String {
-        val rootCellLocation = node.getRoot().location.name
+        val rootCellLocation = node.root.location.name
         var lowerCellLocations = "/${node.location.name}"
         // Even the shortest elided form, "root/.../leaf", is too wide. A non-root node then drops
         // the root name and shows "...//leaf", while a root node shows only its own name.
@@ -191,7 +191,7 @@ class CloudSensorsView @JvmOverloads constructor(
         // Walks from the selected node's parent up toward the root, prepending one ancestor per
         // step while "root/.../ancestors/leaf" still fits. Stops at the first ancestor that would
         // overflow, so the shown chain is always a contiguous tail ending at the selected node.
-        while (currentNode != node.getRoot()) {
+        while (currentNode != node.root) {
             val extendedCellLocations = "/" + currentNode.location.name + lowerCellLocations
             if (!checkIfTextFits(cell_location, "$rootCellLocation/..." + extendedCellLocations)) {
                 // Returns the last chain that fitted, not the one that just overflowed.

@@ -53,7 +53,7 @@ class CloudSensorFetcher @Inject constructor() : SensorFetcherContract.SensorFet
     ) {
         // Without an initialized filter there is no location id to query, so the call does
         // nothing.
-        if (!sensorFilter.isInitialized()) {
+        if (!sensorFilter.isInitialized) {
             return
         }
         // A forced reload drops all stored sensors and restarts from page 1, and the result
@@ -71,6 +71,7 @@ class CloudSensorFetcher @Inject constructor() : SensorFetcherContract.SensorFet
                     page = page + 1
                 ),
                 onSuccess = { pagedSensors ->
+                    checkNotNull(pagedSensors)
                     storedSensors.replaceWithList(pagedSensors.result)
                     page = pagedSensors.currentPage
                     totalPage = pagedSensors.totalPages
@@ -100,6 +101,7 @@ class CloudSensorFetcher @Inject constructor() : SensorFetcherContract.SensorFet
                 page = page + 1
             ),
             onSuccess = { pagedSensors ->
+                checkNotNull(pagedSensors)
                 storedSensors.addAll(pagedSensors.result)
                 page = pagedSensors.currentPage
                 totalPage = pagedSensors.totalPages
@@ -125,6 +127,7 @@ class CloudSensorFetcher @Inject constructor() : SensorFetcherContract.SensorFet
                     organizationId = organizationId
                 ),
                 onSuccess = { pagedSensors ->
+                    checkNotNull(pagedSensors)
                     storedSensors.replaceWithList(pagedSensors.result)
                     page = pagedSensors.currentPage
                     totalPage = pagedSensors.totalPages
@@ -177,6 +180,7 @@ class CloudSensorFetcher @Inject constructor() : SensorFetcherContract.SensorFet
                     page = page
                 ),
                 onSuccess = { pagedSensors ->
+                    checkNotNull(pagedSensors)
                     pagedSensors.result.forEach { pair ->
                         val index = storedSensors.indexOfFirst { it.second.id == pair.second.id }
                         // -1 means the sensor is no longer among the stored ones, so it is

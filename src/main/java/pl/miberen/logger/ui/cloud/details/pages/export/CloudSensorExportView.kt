@@ -82,9 +82,8 @@ class CloudSensorExportView @JvmOverloads constructor(
         builder.show()
     }
 
-    override fun getIconId(): Int {
-        return R.drawable.vd_tab_export
-    }
+    override val iconId: Int
+        get() = R.drawable.vd_tab_export
 
     override fun hasDialogDisplayed(): Boolean {
         return false

@@ -59,7 +59,7 @@ class CloudSensorGeneralView @JvmOverloads constructor(context: Context, attribu
     override fun hasDialogDisplayed() = cloudChartDialog?.isShowing == true
 
     // OVERRIDES
-    override fun getIconId() = R.drawable.vd_tab_general
+    override val iconId get() = R.drawable.vd_tab_general
 
     /**
      * The edit-mode check keeps the layout preview from running app-only setup.

@@ -74,7 +74,7 @@ class CloudSensorMeasurementsView @JvmOverloads constructor(context: Context, at
         context.getActivityComponent().plus(CloudSensorMeasurementsModule(this)).inject(this)
     }
 
-    override fun getIconId() = (pl.miberen.logger.R.drawable.vd_tab_measurements)
+    override val iconId get() = (pl.miberen.logger.R.drawable.vd_tab_measurements)
 
     /**
      * Injection runs at inflation, so the presenter exists before onAttachedToWindow uses it; edit

@@ -105,7 +105,7 @@ class CloudSensorsAdapter(val listener: SensorsListener) :
     }
 
     private fun refreshFilters(state: FilteringState) {
-        val filteredItems = sensorFilter.filter(all = allItems)
+        val filteredItems = sensorFilter.filter(allItems = allItems)
             .map { CloudSensorItem(sensor = it.first, cloudSensorDetails = it.second) }
 
         // When widened, the list is emptied and new data comes through the listener's reload.

@@ -75,7 +75,7 @@ class CloudChartPreview @JvmOverloads constructor(context: Context, attrs: Attri
             )
             // The data type is taken from the first record's channel 1; if that channel is absent,
             // data sets are coloured but not displayed.
-            val exampleMeasurement: Measurement? = measurements.first().measurements[channelId]
+            val exampleMeasurement: Measurement<*>? = measurements.first().measurements[channelId]
             if (exampleMeasurement != null) {
                 val dataSets = displayedDataSets.first.map { it.second }
                 chartHelper.displayDataSets(dataSets, exampleMeasurement.type)
