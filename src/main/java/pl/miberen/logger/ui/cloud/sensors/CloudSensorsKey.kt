@@ -10,6 +10,5 @@ import pl.miberen.logger.ui.Navigation
  */
 @Parcel
 class CloudSensorsKey() : Navigation.ClassKey() {
-    override val layoutId: Int
-        get() = R.layout.screen_cloud_sensors
+    override fun getLayoutId() = R.layout.screen_cloud_sensors
 }
