@@ -48,7 +48,7 @@ class Application : MultiDexApplication() {
             pl.miberen.cloud.sdk.Configuration.Builder()
                 .setLoggers(CloudTimberLogger())
                 .setCustomServerUrl(
-                    url = persistenceManager.customMiberenCloudUrl
+                    persistenceManager.customMiberenCloudUrl
                 )
         )
     }

@@ -2,6 +2,7 @@ package pl.miberen.logger.ui.settings
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException

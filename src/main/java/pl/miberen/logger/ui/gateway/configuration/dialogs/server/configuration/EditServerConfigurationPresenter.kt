@@ -9,7 +9,7 @@ import pl.miberen.logger.domain.usecase.sensor.gateway.SetGatewayServerConfigura
 
 import timber.log.Timber
 
-internal class EditServerConfigurationPresenter @Inject constructor(
+class EditServerConfigurationPresenter @Inject constructor(
     private val view: EditServerConfigurationContract.View
 ) : EditServerConfigurationContract.Presenter {
     @Inject
