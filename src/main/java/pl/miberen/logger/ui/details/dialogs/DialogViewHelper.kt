@@ -22,11 +22,14 @@ abstract class DialogViewHelper(alertDialog: MiberenAlertDialog) {
             return keyEditText.text.toString()
         }
 
-    internal val sensorPassword: String
+    internal var sensorPassword: String
         get() {
             val keyEditText = layout.findViewById<EditText>(R.id.sensor_password)
 
             return keyEditText.text.toString()
+        }
+        set(pass) {
+            layout.findViewById<EditText>(R.id.sensor_password).setText(pass)
         }
 
     abstract val layout: View
@@ -59,16 +62,11 @@ abstract class DialogViewHelper(alertDialog: MiberenAlertDialog) {
     /**
      * Exactly four characters, e.g. "1234"; digits are not checked here.
      */
-    internal val isSensorPasswordFormatCorrect: Boolean
-        get() {
+    internal fun isSensorPasswordFormatCorrect(): Boolean {
             return sensorPassword.length == 4
         }
 
     internal fun setEncryptionKey(key: String) {
         layout.findViewById<EditText>(R.id.sensor_encryption_key).setText(key)
-    }
-
-    internal fun setSensorPassword(pass: String) {
-        layout.findViewById<EditText>(R.id.sensor_password).setText(pass)
     }
 }

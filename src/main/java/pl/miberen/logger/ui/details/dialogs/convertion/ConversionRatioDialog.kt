@@ -90,12 +90,12 @@ class ConversionRatioDialog(private val activity: MainActivity, private val seri
         viewHelper.showProgress()
         // toInt assumes the password field passed the format check or was filled from the stored
         // password.
-        presenter.updateConversionRatio(serial, encryptionKey, viewHelper.getSensorPassword().toInt(), viewHelper.getConversionRatio())
+        presenter.updateConversionRatio(serial, encryptionKey, viewHelper.sensorPassword.toInt(), viewHelper.getConversionRatio())
     }
 
     private fun fetchConversionRatio() {
         viewHelper.showProgress()
-        presenter.fetchConversionRatio(serial, encryptionKey, viewHelper.getSensorPassword().toInt())
+        presenter.fetchConversionRatio(serial, encryptionKey, viewHelper.sensorPassword.toInt())
     }
 
     override fun onConversionRatioFetchError() {
@@ -109,7 +109,7 @@ class ConversionRatioDialog(private val activity: MainActivity, private val seri
     override fun onConversionRatioFetched(conversionRatio: Int) {
         // The password is saved only once a read with it succeeded, so a rejected password is
         // never stored.
-        presenter.saveSensorPassword(serial, viewHelper.getSensorPassword())
+        presenter.saveSensorPassword(serial, viewHelper.sensorPassword)
         viewHelper.showEdit(conversionRatio)
     }
 
@@ -126,7 +126,7 @@ class ConversionRatioDialog(private val activity: MainActivity, private val seri
         if (sensorPassword == null) {
             viewHelper.showPassword()
         } else {
-            viewHelper.setSensorPassword(sensorPassword)
+            viewHelper.sensorPassword = sensorPassword
             fetchConversionRatio()
         }
     }

@@ -21,11 +21,11 @@ class NameDialogViewHelper(
   }
 
   @SuppressLint("InflateParams")
-  private val layout: ViewGroup = LayoutInflater.from(context).inflate(R.layout.dialog_name, null) as ViewGroup
+  override val layout: ViewGroup = LayoutInflater.from(context).inflate(R.layout.dialog_name, null) as ViewGroup
   /**
    * Views swapped by showOnly; every step shows exactly one of them.
    */
-  private val contentViews = listOf(R.id.info, R.id.sensor_password, R.id.progress_layout, R.id.sensor_name)
+  override val contentViews = listOf(R.id.info, R.id.sensor_password, R.id.progress_layout, R.id.sensor_name)
   /**
    * Set by the first show call, so reading it earlier throws; onShow sets it to NAME.
    */
@@ -101,8 +101,4 @@ class NameDialogViewHelper(
     alertDialog.hideNegativeButton()
     alertDialog.changePositiveButtonText(R.string.all_dialog_ok)
   }
-
-  override fun getContentViews(): List<Int> = contentViews
-
-  override fun getLayout(): ViewGroup = layout
 }

@@ -69,7 +69,7 @@ class ResetBatteryStatisticsDialog(
         if (sensorPassword == null) {
             viewHelper.showPassword()
         } else {
-            viewHelper.setSensorPassword(sensorPassword)
+            viewHelper.sensorPassword = sensorPassword
             resetBatteryStatistics()
         }
     }
@@ -96,7 +96,7 @@ class ResetBatteryStatisticsDialog(
 
     private fun verifySensorPassword() {
         // A wrong length leaves the dialog on the password panel without feedback.
-        if (viewHelper.isSensorPasswordFormatCorrect) {
+        if (viewHelper.isSensorPasswordFormatCorrect()) {
             viewHelper.hideKeyboard()
             resetBatteryStatistics()
         }

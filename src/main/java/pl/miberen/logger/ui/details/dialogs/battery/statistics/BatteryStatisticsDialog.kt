@@ -98,7 +98,7 @@ class BatteryStatisticsDialog(
     private fun verifySensorPassword() {
         // When the password format check fails, nothing happens and the dialog stays in the
         // password state.
-        if (viewHelper.isSensorPasswordFormatCorrect) {
+        if (viewHelper.isSensorPasswordFormatCorrect()) {
             viewHelper.hideKeyboard()
             fetchStatistics()
         }

@@ -79,7 +79,7 @@ class TriggerCalibrationDialog : MiberenAlertDialog, TriggerCalibrationContract.
             encryptionKey,
             viewHelper.sensorPassword.toInt(),
             viewHelper.selectedSlot,
-            viewHelper.calibrationProcedure
+            viewHelper.getCalibrationProcedure()
         )
     }
 

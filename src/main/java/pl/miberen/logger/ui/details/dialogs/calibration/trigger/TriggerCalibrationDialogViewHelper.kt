@@ -235,8 +235,8 @@ internal class TriggerCalibrationDialogViewHelper(
     internal fun showProgress() {
         state = ViewState.PROGRESS
         showOnly(R.id.progress_layout)
-        // The button is relabelled without feedback while work is running.
-        alertDialog.changePositiveButtonText(R.string.all_dialog_next, outputFeedback = false)
+        // The button is hidden while work is running.
+        alertDialog.changePositiveButtonText(R.string.all_dialog_next, show = false)
     }
 
     internal fun showSlotSelection() {

@@ -119,7 +119,7 @@ class SetEncryptionModeDialog(
     }
 
     private fun verifySensorPassword() {
-        if (viewHelper.isSensorPasswordFormatCorrect) {
+        if (viewHelper.isSensorPasswordFormatCorrect()) {
             viewHelper.hideKeyboard()
             changeEncryption()
         }

@@ -29,7 +29,7 @@ class InstallationModeDialogViewHelper(private val alertDialog: InstallationMode
     }
 
     @SuppressLint("InflateParams")
-    private val layout =
+    override val layout =
         LayoutInflater.from(context).inflate(R.layout.dialog_installation_mode, null) as ViewGroup
 
     /**
@@ -43,10 +43,6 @@ class InstallationModeDialogViewHelper(private val alertDialog: InstallationMode
      * fetchPassword's callback.
      */
     internal lateinit var state: ViewState
-
-    override fun getLayout(): ViewGroup {
-        return layout
-    }
 
     fun init() {
         alertDialog.setView(layout)

@@ -38,10 +38,10 @@ class AckPeriodPickerView @JvmOverloads constructor(context: Context, attrs: Att
     override fun onFinishInflate() {
         super.onFinishInflate()
         viewHelper.apply {
-            findViewById<NumberPicker>(R.id.days).setup(this@AckPeriodPickerView, 30, 0)
-            findViewById<NumberPicker>(R.id.hours).setup(this@AckPeriodPickerView, 23, 0)
-            findViewById<NumberPicker>(R.id.minutes).setup(this@AckPeriodPickerView, 59, 30)
-            findViewById<NumberPicker>(R.id.seconds).setup(this@AckPeriodPickerView, 59, 0)
+            setup(findViewById(R.id.days), this@AckPeriodPickerView, 30, 0)
+            setup(findViewById(R.id.hours), this@AckPeriodPickerView, 23, 0)
+            setup(findViewById(R.id.minutes), this@AckPeriodPickerView, 59, 30)
+            setup(findViewById(R.id.seconds), this@AckPeriodPickerView, 59, 0)
         }
     }
 

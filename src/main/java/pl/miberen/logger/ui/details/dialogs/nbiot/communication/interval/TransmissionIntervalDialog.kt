@@ -111,7 +111,7 @@ class TransmissionIntervalDialog(private val activity: MainActivity,
     }
 
     private fun verifySensorPassword() {
-        if (viewHelper.isSensorPasswordFormatCorrect) {
+        if (viewHelper.isSensorPasswordFormatCorrect()) {
             viewHelper.hideKeyboard()
             fetchInterval()
         }

@@ -168,7 +168,7 @@ class TransmissionIntervalDialogViewHelper(private val alertDialog: Transmission
      * When the picker reports an invalid period, a toast explains why the dialog did not advance.
      */
     internal val isIntervalCorrect
-        get() = layout.findViewById<TransmissionPeriodPickerView>(R.id.period_picker).isValid
+        get() = layout.findViewById<TransmissionPeriodPickerView>(R.id.period_picker).isValid()
                 .also { if (!it) Toast.makeText(context, R.string.dialog_transmission_interval_error_interval, Toast.LENGTH_SHORT).show() }
 
     /**

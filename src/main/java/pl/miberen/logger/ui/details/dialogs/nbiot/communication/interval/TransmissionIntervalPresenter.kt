@@ -52,7 +52,7 @@ class TransmissionIntervalPresenter
 
     override fun fetchMeasurementInterval(serial: String, encryptionKey: String, password: Int) {
         getMeasurementIntervalUseCase.invoke(GetMeasurementIntervalUseCase.Params(serial, encryptionKey, password), {
-            view.onIntervalFetched(it)
+            view.onIntervalFetched(it!!)
         }, {
             Timber.w(it, "Exception during getting actual measurement interval")
             when {

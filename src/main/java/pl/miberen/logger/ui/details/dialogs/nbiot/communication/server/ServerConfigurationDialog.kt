@@ -52,10 +52,10 @@ class ServerConfigurationDialog(
      */
     private fun createServerConfiguration(): ServerConfiguration {
         return when (viewHelper.cloudSelection) {
-            R.id.serverConfigurationDialogRadioOther -> OtherServerConfiguration(
+            R.id.other_cloud -> OtherServerConfiguration(
                 ipAddress = viewHelper.ipAddress,
                 port = viewHelper.port.toInt())
-            R.id.serverConfigurationDialogRadioMiberen -> MiberenServerConfiguration
+            R.id.miberen_cloud -> MiberenServerConfiguration
             else -> throw IllegalStateException()
         }
     }

@@ -65,7 +65,7 @@ class ServerConfigurationPresenter @Inject constructor(
      */
     override fun fetchServerConfiguration(serial: String, encryptionKey: String, password: Int) {
         getServerConfigurationUseCase(GetServerConfigurationUseCase.Params(serial, encryptionKey, password), { serverConfiguration ->
-            view.onServerConfigurationFetched(serverConfiguration)
+            view.onServerConfigurationFetched(serverConfiguration!!)
         }, { throwable ->
             Timber.w(throwable, "Exception during getting actual server configuration")
             // The global handler gets the first chance at every failure; when it reports the error

@@ -52,7 +52,7 @@ class ThresholdsDialog(
             serial,
             encryptionKey,
             Integer.parseInt(viewHelper.sensorPassword),
-            adapter.allThresholds
+            adapter.getAllThresholds()
         )
     }
 

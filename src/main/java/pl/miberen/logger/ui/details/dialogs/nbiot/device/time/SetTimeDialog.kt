@@ -36,7 +36,7 @@ class SetTimeDialog(
         viewHelper.showProgress()
         // Throws if the text is not a valid Int, so callers check its format first; the current
         // device time is sent.
-        presenter.doChangeTime(serial, encryptionKey, viewHelper.getSensorPassword().toInt(), Date())
+        presenter.doChangeTime(serial, encryptionKey, viewHelper.sensorPassword.toInt(), Date())
     }
 
     private fun injectFields() {
@@ -71,7 +71,7 @@ class SetTimeDialog(
         if (sensorPassword == null) {
             viewHelper.showPassword()
         } else {
-            viewHelper.setSensorPassword(sensorPassword)
+            viewHelper.sensorPassword = sensorPassword
             changeTime()
         }
     }

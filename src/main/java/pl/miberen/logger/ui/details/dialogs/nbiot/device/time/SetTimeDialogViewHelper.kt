@@ -27,8 +27,8 @@ class SetTimeDialogViewHelper(private val alertDialog: SetTimeDialog) : DialogVi
         alertDialog.setView(layout)
         alertDialog.setTitle(R.string.dialog_nbiot_set_time_title)
         alertDialog.setPositiveButton(
-            text = R.string.all_dialog_next,
-            onClick = { alertDialog.onPositiveButtonClicked() }
+            id = R.string.all_dialog_next,
+            action = { alertDialog.onPositiveButtonClicked() }
         )
         alertDialog.setNegativeButton(
             R.string.all_dialog_cancel,

@@ -107,7 +107,7 @@ class TurnoffTimeDialog(
     private fun verifySensorPassword() {
         // toInt() in the fetch relies on this format check, or on a stored password that passed it
         // earlier.
-        if (viewHelper.isSensorPasswordFormatCorrect) {
+        if (viewHelper.isSensorPasswordFormatCorrect()) {
             viewHelper.hideKeyboard()
             fetchTurnoffTime()
         }

@@ -20,7 +20,7 @@ import pl.miberen.logger.utils.setPositiveButton
 class WatchdogSupervisionPeriodDialogViewHelper(private val alertDialog: WatchdogSupervisionPeriodDialog) :
     DialogViewHelper(alertDialog) {
 
-    private val contentViews = listOf(
+    override val contentViews = listOf(
         R.id.info,
         R.id.layout_edit_password,
         R.id.layout_watchdog_supervision_period,
@@ -28,7 +28,7 @@ class WatchdogSupervisionPeriodDialogViewHelper(private val alertDialog: Watchdo
     )
 
     @SuppressLint("InflateParams")
-    private val layout: ViewGroup =
+    override val layout: ViewGroup =
         LayoutInflater.from(context).inflate(R.layout.dialog_nbiot_watchdog_supervision_period, null) as ViewGroup
 
     /**
@@ -48,10 +48,6 @@ class WatchdogSupervisionPeriodDialogViewHelper(private val alertDialog: Watchdo
         } else {
             -1
         }
-
-    override fun getContentViews(): List<Int> = contentViews
-
-    override fun getLayout(): ViewGroup = layout
 
     fun init() {
         alertDialog.setView(layout)

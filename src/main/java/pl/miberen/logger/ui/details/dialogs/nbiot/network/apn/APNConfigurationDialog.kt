@@ -53,14 +53,14 @@ class APNConfigurationDialog(
     }
 
     private fun verifyAPN() {
-        if (viewHelper.isDataFormatCorrect) {
+        if (viewHelper.isDataFormatCorrect()) {
             viewHelper.hideKeyboard()
             doChangeAPN()
         }
     }
 
     private fun verifySensorPassword() {
-        if (viewHelper.isSensorPasswordFormatCorrect) {
+        if (viewHelper.isSensorPasswordFormatCorrect()) {
             viewHelper.hideKeyboard()
             fetchAPN()
         }

@@ -61,7 +61,7 @@ class PlmnPresenter @Inject constructor(private val view: PlmnContract.View) : P
                 }
             },
             onSuccess = { plmnCode ->
-                view.onPlmnFetched(plmnCode)
+                view.onPlmnFetched(plmnCode!!)
             })
     }
 

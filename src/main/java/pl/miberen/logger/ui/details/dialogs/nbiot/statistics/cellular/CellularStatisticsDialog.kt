@@ -46,7 +46,7 @@ class CellularStatisticsDialog(
         viewHelper.showProgress()
         // toInt throws on text that is not a number; callers reach this only after the format
         // check or with a stored or already accepted password.
-        presenter.fetchStatistics(serial, encryptionKey, viewHelper.getSensorPassword().toInt())
+        presenter.fetchStatistics(serial, encryptionKey, viewHelper.sensorPassword.toInt())
     }
 
     private fun injectFields() {
@@ -95,7 +95,7 @@ class CellularStatisticsDialog(
         if (sensorPassword == null) {
             viewHelper.showPassword()
         } else {
-            viewHelper.setSensorPassword(sensorPassword)
+            viewHelper.sensorPassword = sensorPassword
             fetchStatistics()
         }
     }
@@ -115,7 +115,7 @@ class CellularStatisticsDialog(
     override fun onStatsFetched(stats: CellularStats) {
         // The password is saved only after stats come back, so only a password that worked gets
         // stored.
-        presenter.saveSensorPassword(serial, viewHelper.getSensorPassword())
+        presenter.saveSensorPassword(serial, viewHelper.sensorPassword)
         viewHelper.showSuccess(stats)
     }
 }

@@ -37,7 +37,7 @@ class BinaryThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         val type = when (threshold) {
             is LeakageThreshold -> Measurement.Type.LEAKAGE
             is OkAlarmThreshold -> Measurement.Type.ALARM
-            is LowHighThreshold -> error("Threshold type not supported by holder: $measurementType")
+            is LowHighThreshold<*> -> error("Threshold type not supported by holder: $measurementType")
         }
         measurementType = type.exhaustive
     }

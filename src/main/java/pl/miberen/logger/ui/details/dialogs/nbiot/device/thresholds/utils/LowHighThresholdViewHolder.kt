@@ -156,7 +156,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         Measurement.Type.PRESSURE -> R.string.dialog_thresholds_error_differential_bounds_pressure
         Measurement.Type.DIFFERENTIAL_PRESSURE -> R.string.dialog_thresholds_error_differential_bounds_differential_pressure
         Measurement.Type.INTERNAL_AIR_QUALITY -> R.string.dialog_thresholds_error_differential_bounds_internal_air_quality
-        Measurement.Type.LIGHT_AND_BUTTON, Measurement.Type.TILT_AND_EVENT,
+        Measurement.Type.ALARM, Measurement.Type.LEAKAGE,
         -> throw IllegalStateException("Threshold type not supported by holder: $measurementType")
 
         Measurement.Type.PULSE_COUNT -> R.string.dialog_thresholds_error_differential_bounds_pulse_count
@@ -179,7 +179,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         Measurement.Type.PRESSURE -> R.string.dialog_thresholds_error_bounds_pressure
         Measurement.Type.DIFFERENTIAL_PRESSURE -> R.string.dialog_thresholds_error_bounds_differential_pressure
         Measurement.Type.INTERNAL_AIR_QUALITY -> R.string.dialog_thresholds_error_bounds_internal_air_quality
-        Measurement.Type.LIGHT_AND_BUTTON, Measurement.Type.TILT_AND_EVENT,
+        Measurement.Type.ALARM, Measurement.Type.LEAKAGE,
         -> throw IllegalStateException("Threshold type not supported by holder: $measurementType")
 
         Measurement.Type.PULSE_COUNT -> R.string.dialog_thresholds_error_bounds_pulse_count
@@ -212,7 +212,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         Measurement.Type.PRESSURE -> differential in 0.0..800.0
         Measurement.Type.DIFFERENTIAL_PRESSURE -> differential in 0.0..1000.0
         Measurement.Type.INTERNAL_AIR_QUALITY -> differential in 0.0..500.0
-        Measurement.Type.LIGHT_AND_BUTTON, Measurement.Type.TILT_AND_EVENT,
+        Measurement.Type.ALARM, Measurement.Type.LEAKAGE,
         -> throw IllegalStateException("Threshold type not supported by holder: $measurementType")
 
         Measurement.Type.PULSE_COUNT -> differential in 0.0..65278.0
@@ -239,7 +239,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         Measurement.Type.PRESSURE -> value in 300.0..1100.0
         Measurement.Type.DIFFERENTIAL_PRESSURE -> value in -500.0..500.0
         Measurement.Type.INTERNAL_AIR_QUALITY -> value in 0.0..500.0
-        Measurement.Type.LIGHT_AND_BUTTON, Measurement.Type.TILT_AND_EVENT,
+        Measurement.Type.ALARM, Measurement.Type.LEAKAGE,
         -> throw IllegalStateException("Threshold type not supported by holder: $measurementType")
 
         Measurement.Type.PULSE_COUNT -> value in 0.0..65278.0
@@ -427,7 +427,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
                 getDifferential(differential?.toInt()),
             ).let { slot to it }
 
-            Measurement.Type.LIGHT_AND_BUTTON, Measurement.Type.TILT_AND_EVENT,
+            Measurement.Type.ALARM, Measurement.Type.LEAKAGE,
             -> throw IllegalStateException("Threshold type not supported by holder: $measurementType")
 
             Measurement.Type.PULSE_COUNT -> PulseCountThreshold(
@@ -558,7 +558,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
             Measurement.Type.DIFFERENTIAL_PRESSURE, Measurement.Type.AMBIENT_LIGHT, Measurement.Type.HYDROGEN_SULFIDE,
             -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
 
-            Measurement.Type.LIGHT_AND_BUTTON, Measurement.Type.TILT_AND_EVENT,
+            Measurement.Type.ALARM, Measurement.Type.LEAKAGE,
             -> throw IllegalStateException("Threshold type not supported by holder: $measurementType")
         }
         upperTextEdit.inputType = type
