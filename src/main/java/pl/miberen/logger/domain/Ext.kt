@@ -86,6 +86,7 @@ fun LocalDateTime.toCalendar(): Calendar =
 fun Double.toRoundString(scale: Int = 1): String =
     "%.${scale}f".format(Locale.US, round(scale))
 @JvmName("toRoundStringOf") fun toRoundString(value: Double, scale: Int) = value.toRoundString(scale)
+fun Float.toRoundString(scale: Int = 1) = toDouble().toRoundString(scale)
 
 /**
  * On equal dates either value may be returned.

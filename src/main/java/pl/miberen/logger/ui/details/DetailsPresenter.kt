@@ -25,7 +25,13 @@ class DetailsPresenter @Inject constructor(
      * Null until a connection succeeds; load clears it so stale data from an earlier sensor is
      * never shown.
      */
-    override var sensorData: SensorData? = null
+    private var sensorData: SensorData? = null
+
+    override fun getSensorData() = sensorData
+
+    override fun setSensorData(sensorData: SensorData?) {
+        this.sensorData = sensorData
+    }
 
     private fun connect() {
 
@@ -33,7 +39,7 @@ class DetailsPresenter @Inject constructor(
             detailsKey.serial,
             detailsKey.encryptionKey,
             onProgress = { (progress, isFinished) ->
-                view.onConnectProgress(progress, isFinished)
+                view.onConnectProgress(progress, isFinished == true)
             },
             onSuccess = {
                 sensorData = it

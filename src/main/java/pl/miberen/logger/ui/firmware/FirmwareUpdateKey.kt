@@ -20,7 +20,7 @@ data class FirmwareUpdateKey(
     var customBootloaderFilepath: String? = null
 ) : Navigation.ClassKey() {
 
-    override val layoutId = R.layout.screen_firmware_update
+    override fun getLayoutId() = R.layout.screen_firmware_update
 
     /**
      * Equality ignores name, period and both versions, so two keys for the same serial match even

@@ -78,9 +78,9 @@ class SensorsPresenter @Inject constructor(private val view: SensorsContract.Vie
         flow.set(
             FirmwareUpdateKey(
                 serial = sensor.address,
-                sensorName = sensor.name,
+                name = sensor.name,
                 period = sensor.period,
-                fromSoftwareVersion = sensor.softwareVersion,
+                softwareVersion = sensor.softwareVersion,
                 toSoftwareVersion = bundledFirmwareVersion5x
             )
         )
@@ -127,11 +127,11 @@ class SensorsPresenter @Inject constructor(private val view: SensorsContract.Vie
         flow.set(
             FirmwareUpdateKey(
                 serial = sensor.address,
-                sensorName = sensor.name,
+                name = sensor.name,
                 period = sensor.period,
-                fromSoftwareVersion = sensor.softwareVersion,
+                softwareVersion = sensor.softwareVersion,
                 toSoftwareVersion = newSoftwareVersion,
-                filePath = filePath
+                customBootloaderFilepath = filePath
             )
         )
     }

@@ -106,7 +106,7 @@ interface ProgressContract {
 
     interface Presenter {
 
-        fun getDfuProgressListener(): DfuProgressListener
+        val dfuProgressListener: DfuProgressListener
 
         /**
          * The three updateState variants differ only in the firmware source: zipId, the bundled

@@ -54,7 +54,7 @@ class MainAdapter(
     }
 
     fun get(position: Int): Sensor {
-        return list[position]
+        return list.get(position)
     }
 
     /**
@@ -84,7 +84,7 @@ class MainAdapter(
         if (itemMatchesFilter(sensor = sensor, filter = filterText)) {
             val index = list.indexOf(sensor)
             if (index != -1) {
-                list[index] = sensor
+                list.set(index, sensor)
                 // A sensor in bootloader mode has its data replaced without a row refresh.
                 if (sensor.connectivityStatus != Sensor.ConnectivityStatus.BOOTLOADER_MODE) {
                     notifyItemChanged(index)
@@ -102,7 +102,7 @@ class MainAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val sensor: Sensor = list[position]
+        val sensor: Sensor = list.get(position)
         holder.update(sensor)
         // Set on every bind so a recycled row always reports the sensor it now shows.
         holder.layout.setOnSingleClickListener(1000L) { listener.onSensorClicked(sensor) }

@@ -35,7 +35,7 @@ class GeneralView @JvmOverloads constructor(
     private lateinit var detailsData: DetailsData
     private var chartDialog: ChartDialog? = null
 
-    override fun getIconId(): Int = R.drawable.vd_tab_general
+    override val iconId: Int = R.drawable.vd_tab_general
 
     private fun initRecyclerView() {
         findViewById<RecyclerView>(R.id.recycler).adapter = adapter
@@ -52,9 +52,9 @@ class GeneralView @JvmOverloads constructor(
             activity = activity,
             sensorData = detailsData.sensorData,
             name = detailsData.name,
-            address = detailsData.address,
+            serial = detailsData.address,
             chartCache = chartCache,
-            defaultChart = slot
+            slot = slot
         ).also { it.show() }
     }
 

@@ -46,7 +46,7 @@ class MinMaxViewHolder(item: View, private val listener: ChartClickListener) : R
         } else {
             itemView.findViewById<Group>(R.id.min_group).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.value_min).text = MeasurementVisual.of(minValue.type)
-                .format(itemView.context, minValue.measurement.doubleValue())
+                .format(itemView.context, minValue.measurement.toDouble())
             itemView.findViewById<TextView>(R.id.date_min).text =
                 minValue.timestamp.toZonedDateTime(zoneId).format(formatter)
         }
@@ -56,7 +56,7 @@ class MinMaxViewHolder(item: View, private val listener: ChartClickListener) : R
         } else {
             itemView.findViewById<Group>(R.id.max_group).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.value_max).text = MeasurementVisual.of(maxValue.type)
-                .format(itemView.context, maxValue.measurement.doubleValue())
+                .format(itemView.context, maxValue.measurement.toDouble())
             itemView.findViewById<TextView>(R.id.date_max).text =
                 maxValue.timestamp.toZonedDateTime(zoneId).format(formatter)
         }

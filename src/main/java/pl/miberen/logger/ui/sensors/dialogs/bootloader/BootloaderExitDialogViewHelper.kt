@@ -25,10 +25,9 @@ class BootloaderExitDialogViewHelper(private val alertDialog: BootloaderExitDial
         LayoutInflater.from(context).inflate(R.layout.dialog_bootloader_exit, null) as ViewGroup
 
     /**
-     * Lists the views that showOnly toggles between; the info view is looked up in the media
-     * library's R class while findViewById uses the app's R.id.info.
+     * Lists the views that showOnly toggles between.
      */
-    override val contentViews = listOf(androidx.media.R.id.info, R.id.progress_layout)
+    override val contentViews = listOf(R.id.info, R.id.progress_layout)
 
     fun init() {
         alertDialog.run {
@@ -44,7 +43,7 @@ class BootloaderExitDialogViewHelper(private val alertDialog: BootloaderExitDial
 
     internal fun showConfirm() {
         state = ViewState.CONFIRM
-        showOnly(androidx.media.R.id.info)
+        showOnly(R.id.info)
         alertDialog.changePositiveButtonText(R.string.all_dialog_ok)
         layout.findViewById<TextView>(R.id.info)
             .text = context.getString(R.string.dialog_bootloader_exit_confirm)
@@ -52,7 +51,7 @@ class BootloaderExitDialogViewHelper(private val alertDialog: BootloaderExitDial
 
     internal fun showError() {
         state = ViewState.ERROR
-        showOnly(androidx.media.R.id.info)
+        showOnly(R.id.info)
         layout.findViewById<TextView>(R.id.info).run {
             text = context.getString(R.string.dialog_bootloader_exit_error_common)
             // Only the error text is centred; no later show call resets the alignment.
@@ -71,7 +70,7 @@ class BootloaderExitDialogViewHelper(private val alertDialog: BootloaderExitDial
 
     internal fun showSuccess() {
         state = ViewState.SUCCESS
-        showOnly(androidx.media.R.id.info)
+        showOnly(R.id.info)
         // After success there is nothing to cancel, so only the OK button that dismisses is left.
         alertDialog.hideNegativeButton()
         alertDialog.changePositiveButtonText(R.string.all_dialog_ok)

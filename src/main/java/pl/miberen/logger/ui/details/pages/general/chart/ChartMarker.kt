@@ -27,7 +27,7 @@ class ChartMarker(context: Context, private val type: Measurement.Type, private 
      */
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
         if (e != null) {
-            layout.findViewById<TextView>(R.id.value).text = MeasurementVisual.of(type).format(context, e.y)
+            layout.findViewById<TextView>(R.id.value).text = MeasurementVisual.of(type).format(context, e.y.toDouble())
             // Uses the same seconds-offset x value as the axis, so the marker date matches the
             // axis labels.
             layout.findViewById<TextView>(R.id.date).text = formatter.format(e.x, chart.xAxis)

@@ -52,7 +52,7 @@ class HiCiDialog(
     private fun displaySpinner() {
         // Only measurement types that support vineyard statistics are offered, so spinner index
         // and slot are mapped through spinnerItems.
-        val measurementTypesSelectableMap = context.getMeasurementSelectionSpinnerMap(info.measurementTypes)
+        val measurementTypesSelectableMap = getMeasurementSelectionSpinnerMap(context, info.measurementTypes)
         spinnerItems =
             measurementTypesSelectableMap.filter { StatsType.VINEYARD.isSupportedBy(it.type) }
         val layout =

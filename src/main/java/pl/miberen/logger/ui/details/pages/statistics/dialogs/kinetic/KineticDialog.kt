@@ -80,7 +80,7 @@ class KineticDialog(
         val slot = spinnerItems[measurement_select.selectedItemPosition].slot
         calculateKineticUseCase(
             CalculateKineticUseCase.Params(records, slot, startDate, endDate),
-            { onKineticModelCalculated(it) },
+            { it?.let(::onKineticModelCalculated) },
             { Timber.e(it) }
         )
     }
