@@ -39,6 +39,6 @@ data class ExportEntity(
          * Negative latitude means south of the equator; a latitude of exactly zero counts as
          * northern.
          */
-        fun isSouthernHemisphere() = latitude < 0
+        val isSouthernHemisphere get() = latitude < 0
     }
 }

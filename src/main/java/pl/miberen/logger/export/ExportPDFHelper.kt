@@ -38,6 +38,7 @@ import pl.miberen.logger.export.pdf.pages.statistics.sat.SatStatsPage
 import pl.miberen.logger.export.pdf.pages.summary.SummaryPage
 import pl.miberen.report.sdk.pdf.PDFDocument
 import pl.miberen.report.sdk.pdf.PdfPage
+import pl.miberen.report.sdk.pdf.buildPdf
 
 /**
  * Builds the PDF pages for one export and writes them to a file. It keeps one cached aggregate
@@ -345,12 +346,12 @@ class ExportPDFHelper @Inject constructor(
     ): PdfPage = SummaryPage(context).apply {
         bind(
             entity,
-            rawStatistics = rawStatistics,
-            extraStatistics = extraStatistics,
-            threshold = threshold,
-            mean = mean,
-            channelNumber = channelNumber,
-            invalid = invalid,
+            averageSlotStatistics = rawStatistics,
+            extraSlotStatistics = extraStatistics,
+            activationEnergy = threshold,
+            meanKinetic = mean,
+            slot = channelNumber,
+            isDefective = invalid,
         )
     }
 

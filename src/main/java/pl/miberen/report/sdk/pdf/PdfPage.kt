@@ -73,7 +73,7 @@ abstract class PdfPage(context: Context, layoutResId: Int) {
 
     /**
      * Recursive renderer: hidden views and their whole subtrees are skipped, and top/left
-     * accumulate each ancestor's position plus padding so children land at page coordinates.
+     * accumulate each ancestor's position so children land at page coordinates.
      */
     private fun draw(view: View, page: PdfDocument.Page, top: Float, left: Float) {
         if (view.visibility != View.VISIBLE) return
@@ -86,8 +86,8 @@ abstract class PdfPage(context: Context, layoutResId: Int) {
             }
 
             is PdfTable -> {
-                // Drawn straight onto the page canvas without translation, so any offset from its
-                // parents is not applied.
+                // Drawn straight onto the page canvas without translation; the table places itself
+                // at its page coordinates.
                 drawTable(view, page)
             }
 
@@ -132,10 +132,10 @@ abstract class PdfPage(context: Context, layoutResId: Int) {
     private fun drawViewGroup(view: ViewGroup, page: PdfDocument.Page, top: Float, left: Float) {
         val count = view.childCount
         for (i in 0 until count) {
-            // Uses the group's x/y (which include translation) plus its padding, but the child's
-            // own left/top are added later in getViewRect.
-            val childX = view.x + view.paddingLeft + left
-            val childY = view.y + view.paddingTop + top
+            // Uses the group's x/y (which include translation); the child's own left/top, which
+            // already hold the group's padding, are added later in getViewRect.
+            val childX = view.x + left
+            val childY = view.y + top
             draw(view.getChildAt(i), page, childY, childX)
         }
     }

@@ -95,7 +95,7 @@ class SummaryPage(
         view.findViewById<TextView>(R.id.generated).text = exportEntity.locationInformation?.address?.let {
             context.getString(R.string.pdf_footer_generated_location).format(Date().asMinuteString(), it)
         } ?: context.getString(R.string.pdf_footer_generated).format(Date().asMinuteString())
-        val timezoneNote = getTimeZoneStringFormatted(context)
+        val timezoneNote = context.getTimeZoneStringFormatted()
         view.findViewById<TextView>(R.id.timezone_note).text = timezoneNote
 
         // A defective device shows only the error text; the three summary views are hidden
@@ -118,7 +118,7 @@ class SummaryPage(
         view.findViewById<PdfSummaryRecordsView>(R.id.records_view).bind(slot, exportEntity)
         // The chart is initialized with this page as the x-axis formatter, so axis labels go
         // through getFormattedValue.
-        chartHelper.initializeChart(xAxisFormatter = this, pdfExport = true)
+        chartHelper.initializeChart(formatter = this, displayVerticalLines = true)
         view.findViewById<LineChart>(R.id.chart).apply {
             // Small axis text keeps labels legible at PDF page scale.
             axisLeft.textSize = 5f
@@ -156,7 +156,7 @@ class SummaryPage(
                 chartHelper.addLimitLines(type, minValue, maxValue)
             }
 
-            chartHelper.applyColors(chartValues, colorResId = R.color.colorPrimary)
+            chartHelper.applyColors(chartValues, colorId = R.color.colorPrimary)
             chartHelper.displayDataSets(chartValues.map { it.second }, type)
         }
     }

@@ -29,7 +29,7 @@ class DailyStatsAdapter(
      * Returns the trailing items that the superclass reports as not placed (numberOfUnplacedItems).
      */
     fun getRemainingItems(): List<DailyRow> =
-        items.subList((items.size - numberOfUnplacedItems), items.size)
+        items.subList((items.size - getNumberOfUnplacedItems()), items.size)
 
     override fun isEmpty(): Boolean = items.isEmpty()
 

@@ -76,9 +76,9 @@ class DailyStatsPage(private val context: Context) : PdfPage(context, R.layout.p
                 )
             } ?: String.format(context.getString(R.string.pdf_footer_generated), Date().asMinuteString())
         view.findViewById<TextView>(R.id.timezone_note).text = context.getTimeZoneStringFormatted()
-        view.findViewById<PdfTable>(R.id.content).setAdapter(adapter)
+        view.findViewById<PdfTable>(R.id.content).adapter = adapter
         view.findViewById<TextView>(R.id.header).setText(MeasurementVisual.of(type).nameId)
-        view.findViewById<AppCompatImageView>(R.id.icon).setImageResource(type.getMeasurementHeaderIcon())
+        view.findViewById<AppCompatImageView>(R.id.icon).setImageResource(getMeasurementHeaderIcon(type))
         // Both branches set visibility explicitly, so the error text shows only for defective
         // data.
         if (isDefective) {

@@ -75,7 +75,7 @@ class KineticStatsPage(private val context: Context) : PdfPage(context, R.layout
      */
     override suspend fun split(pageSize: PDFDocument.PageSize): List<PdfPage> {
         // Counted after layout, so split relies on the table having been placed first.
-        return if (adapter.numberOfUnplacedItems == 0) {
+        return if (adapter.getNumberOfUnplacedItems() == 0) {
             listOf(this)
         } else {
             listOf(this) + createNewPage().splitIfContentIsTooLong(pageSize)
@@ -89,7 +89,7 @@ class KineticStatsPage(private val context: Context) : PdfPage(context, R.layout
     private fun createNewPage(): KineticStatsPage {
         // create a new adapter with remaining unplaced items
         val newAdapter = KineticStatsAdapter(context).apply {
-            replaceAll(adapter.getRemainingItems(), adapter.getActivationEnergy())
+            replaceAll(adapter.remainingItems, adapter.activationEnergy)
             headerTemplate = adapter.headerTemplate
             itemTemplate = adapter.itemTemplate
             groupTemplate = adapter.groupTemplate

@@ -36,7 +36,7 @@ class MonthlyStatsAdapter(
      * Unplaced rows are always the tail of the list, so this returns the last
      * numberOfUnplacedItems rows, e.g. 12 rows with 4 unplaced gives indices 8 until 12.
      */
-    fun getRemainingItems(): List<MonthlyRow> = items.subList(items.size - numberOfUnplacedItems, items.size)
+    fun getRemainingItems(): List<MonthlyRow> = items.subList(items.size - getNumberOfUnplacedItems(), items.size)
 
     override fun isEmpty() = items.isEmpty()
 

@@ -74,15 +74,15 @@ internal class MonthlyStatsPage(
     }
 
     override suspend fun initView() {
-        getView().findViewById<TextView>(R.id.header_text).text = String.format(
+        view.findViewById<TextView>(R.id.header_text).text = String.format(
             context.getString(R.string.pdf_header_title),
             exportEntity.name,
             exportEntity.address,
             slot,
-            asDateString(Date(exportEntity.from.toZonedMillis())),
-            asDateString(Date(exportEntity.to.toZonedMillis()))
+            Date(exportEntity.from.toZonedMillis()).asDateString(),
+            Date(exportEntity.to.toZonedMillis()).asDateString()
         )
-        getView().findViewById<TextView>(R.id.generated).text =
+        view.findViewById<TextView>(R.id.generated).text =
             if (exportEntity.locationInformation?.address == null) {
                 String.format(context.getString(R.string.pdf_footer_generated), Date().asMinuteString())
             } else {
@@ -92,24 +92,24 @@ internal class MonthlyStatsPage(
                     exportEntity.locationInformation?.address
                 )
             }
-        getView().findViewById<TextView>(R.id.timezone_note).text =
+        view.findViewById<TextView>(R.id.timezone_note).text =
             context.getTimeZoneStringFormatted()
-        getView().findViewById<PdfTable>(R.id.content).adapter = adapter
-        getView().findViewById<TextView>(R.id.header).text = MeasurementVisual.of(type).nameId
-        getView().findViewById<AppCompatImageView>(R.id.icon)
-            .setImageResource(type.getMeasurementHeaderIcon())
+        view.findViewById<PdfTable>(R.id.content).adapter = adapter
+        view.findViewById<TextView>(R.id.header).setText(MeasurementVisual.of(type).nameId)
+        view.findViewById<AppCompatImageView>(R.id.icon)
+            .setImageResource(getMeasurementHeaderIcon(type))
         // The error text is set in both branches so its visibility never depends on the layout
         // default.
         if (isDefective) {
-            getView().findViewById<TextView>(R.id.error_text).visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.error_text).visibility = View.VISIBLE
         } else {
-            getView().findViewById<TextView>(R.id.error_text).visibility = View.GONE
+            view.findViewById<TextView>(R.id.error_text).visibility = View.GONE
         }
     }
 
     override suspend fun split(pageSize: PDFDocument.PageSize): List<PdfPage> {
         // Zero unplaced rows means everything fit on this page.
-        return if (adapter.numberOfUnplacedItems == 0) {
+        return if (adapter.getNumberOfUnplacedItems() == 0) {
             listOf(this)
         } else {
             val newPage = createNewPage()
@@ -120,7 +120,7 @@ internal class MonthlyStatsPage(
     }
 
     override fun updatePageNumber() {
-        getView().findViewById<TextView>(R.id.page)
+        view.findViewById<TextView>(R.id.page)
             .text = String.format(context.getString(R.string.pdf_footer_page), page, totalPages)
     }
 }

@@ -30,7 +30,7 @@ class SatStatsPage(private val context: Context) : PdfPage(
      * carry over, so every page repeats the same header.
      */
     private fun createNewPage(): SatStatsPage {
-        val remainingItems = adapter.remainingItems
+        val remainingItems = adapter.getRemainingItems()
         val adapter = SatStatsAdapter(context).apply {
             replaceAll(remainingItems, this@SatStatsPage.adapter.groupItems)
             headerTemplate = this@SatStatsPage.adapter.headerTemplate
@@ -98,7 +98,7 @@ class SatStatsPage(private val context: Context) : PdfPage(
         }
 
         view.findViewById<PdfTable>(R.id.content).apply {
-            setAdapter(this@SatStatsPage.adapter)
+            adapter = this@SatStatsPage.adapter
         }
     }
 
@@ -107,7 +107,7 @@ class SatStatsPage(private val context: Context) : PdfPage(
         // When every item fits, this page stands alone. Otherwise this page is kept as the first
         // page and the rest follows. The recursion ends once a continuation page places all of its
         // items.
-        adapter.numberOfUnplacedItems == 0 -> listOf(this)
+        adapter.getNumberOfUnplacedItems() == 0 -> listOf(this)
         else -> listOf(this) + createNewPage().splitIfContentIsTooLong(pageSize)
     }
 

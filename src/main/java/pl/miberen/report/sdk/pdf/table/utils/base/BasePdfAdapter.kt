@@ -12,7 +12,7 @@ import pl.miberen.report.sdk.pdf.doNothing
  * Reuses one template holder per kind: every index is bound into the same view and its texts are
  * read out straight away, so each map holds only the last bound row.
  */
-internal abstract class BasePdfAdapter<I : PdfTableItemHolder, H : PdfTableHeaderHolder> constructor(
+abstract class BasePdfAdapter<I : PdfTableItemHolder, H : PdfTableHeaderHolder> constructor(
     private val context: Context,
 ) : PdfTableAdapter {
     private var listener: PdfTableAdapter.Listener? = null

@@ -6,7 +6,7 @@ import android.view.View
  * Contract between a table renderer and its data: views are templates, and texts are keyed by each
  * template's TextViews.
  */
-internal interface PdfTableAdapter {
+interface PdfTableAdapter {
     interface Listener {
         fun notifyDataSetChanged()
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 /**
  * Default group holder; collects texts from the TextViews in its view tree.
  */
-internal open class PdfTableGroupHolder(val displayView: View) {
+open class PdfTableGroupHolder(val displayView: View) {
     private val textMap = mutableMapOf<View, String>()
 
     private fun populateTextMap(view: View) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 /**
  * Header template; getTextsMap walks the whole view tree, unlike the sample binder.
  */
-internal abstract class PdfTableHeaderHolder(val displayView: View) {
+abstract class PdfTableHeaderHolder(val displayView: View) {
     private val textMap = mutableMapOf<View, String>()
 
     private fun populateTextMap(view: View) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 /**
  * Item template; subclasses fill its TextViews and must blank them in showEmpty for padding rows.
  */
-internal abstract class PdfTableItemHolder(val displayView: View) {
+abstract class PdfTableItemHolder(val displayView: View) {
     private val textMap = mutableMapOf<View, String>()
 
     private fun populateTextMap(view: View) {
