@@ -55,7 +55,7 @@ interface GatewayConfigurationContract {
 
         var serverConfiguration: GatewayServerConfiguration
 
-        var encryptionKeys: List<String>
+        var encryptionKeys: MutableList<String>
 
         fun exitConfigurationMode()
 

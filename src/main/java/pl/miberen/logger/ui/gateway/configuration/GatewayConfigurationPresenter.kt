@@ -26,7 +26,7 @@ class GatewayConfigurationPresenter @Inject constructor(
     /**
      * Set only by a successful fetch in load; reading it earlier throws.
      */
-    override lateinit var encryptionKeys: List<String>
+    override lateinit var encryptionKeys: MutableList<String>
 
     @Inject
     lateinit var exitConfigurationModeUseCase: ExitConfigurationModeUseCase

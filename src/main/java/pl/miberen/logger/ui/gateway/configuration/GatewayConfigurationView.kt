@@ -70,6 +70,10 @@ class GatewayConfigurationView @JvmOverloads constructor(
 
     override fun isPasswordDialogDisplayed() = passwordDialog?.isShowing == true
 
+    override fun displayPasswordDialog(alreadyHad: Boolean) {
+        passwordDialog = EnterGatewayPasswordDialog(activity, alreadyHad, key.serial, this).also { it.show() }
+    }
+
     /**
      * Setup and loading run on attach rather than inflate; injection in onFinishInflate has
      * already set presenter and key, which initView needs.
@@ -97,7 +101,7 @@ class GatewayConfigurationView @JvmOverloads constructor(
         isPasswordDefault: Boolean,
         networkConfiguration: GatewayNetworkConfiguration,
         serverConfiguration: GatewayServerConfiguration,
-        encryptionKeys: MutableList<String>
+        encryptionKeys: List<String>
     ) {
         // The warning is set before the content is shown so it is correct when CONTENT appears.
         manageDefaultPasswordSnackVisibility(isPasswordDefault)
@@ -136,7 +140,7 @@ class GatewayConfigurationView @JvmOverloads constructor(
             serial = key.serial,
             position = position,
             listener = this,
-            encryptionKeysList = presenter.getEncryptionKeys().toMutableList()
+            keys = presenter.encryptionKeys.toMutableList()
         ).show()
     }
 
@@ -146,7 +150,7 @@ class GatewayConfigurationView @JvmOverloads constructor(
      * position 5 adds a third.
      */
     override fun onEncryptionKeyEdited(position: Int, newEncryptionKey: String) {
-        presenter.getEncryptionKeys().also {
+        presenter.encryptionKeys.also {
             if (it.size > position) {
                 it[position] = newEncryptionKey
             } else {
@@ -155,7 +159,7 @@ class GatewayConfigurationView @JvmOverloads constructor(
         }
         // The adapter is refilled from the presenter's list so the view always shows the stored
         // keys.
-        adapter.replaceAll(presenter.getEncryptionKeys())
+        adapter.replaceAll(presenter.encryptionKeys)
     }
 
     override fun onPasswordNotProvided() {
@@ -205,7 +209,7 @@ class GatewayConfigurationView @JvmOverloads constructor(
         EditOrganizationTokenDialog(
             activity = activity,
             serial = key.serial,
-            serverConfiguration = presenter.getServerConfiguration(),
+            currentConfiguration = presenter.serverConfiguration,
             listener = this
         ).show()
     }
@@ -409,7 +413,7 @@ class GatewayConfigurationView @JvmOverloads constructor(
         EditNetworkConfigurationDialog(
             activity = activity,
             serial = key.serial,
-            networkConfiguration = presenter.getNetworkConfiguration(),
+            currentConfiguration = presenter.networkConfiguration,
             listener = this,
             type = type
         ).show()
@@ -419,7 +423,7 @@ class GatewayConfigurationView @JvmOverloads constructor(
         EnableDhcpDialog(
             activity = activity,
             serial = key.serial,
-            networkConfiguration = presenter.getNetworkConfiguration(),
+            currentConfiguration = presenter.networkConfiguration,
             listener = this
         ).show()
     }
@@ -428,7 +432,7 @@ class GatewayConfigurationView @JvmOverloads constructor(
         EditServerConfigurationDialog(
             activity = activity,
             serial = key.serial,
-            serverConfiguration = presenter.getServerConfiguration(),
+            currentConfiguration = presenter.serverConfiguration,
             listener = this,
             type = type
         ).show()
@@ -439,27 +443,27 @@ class GatewayConfigurationView @JvmOverloads constructor(
         findViewById<SwitchCompat>(R.id.switch_dhcp).setOnCheckedChangeListener { _, _ -> }
         // Restores the switch to the presenter's last known DHCP state after the dialog was
         // dismissed without changes.
-        findViewById<SwitchCompat>(R.id.switch_dhcp).isChecked = presenter.getNetworkConfiguration().useDHCP
+        findViewById<SwitchCompat>(R.id.switch_dhcp).isChecked = presenter.networkConfiguration.useDHCP
         updateDHCPEnabled()
     }
 
     override fun onNetworkConfigurationChanged(newConfiguration: GatewayNetworkConfiguration) {
-        presenter.setNetworkConfiguration(newConfiguration)
+        presenter.networkConfiguration = newConfiguration
         updateNetworkConfiguration(newConfiguration)
     }
 
     override fun onOrganizationTokenChanged(token: String) {
         // Only the token changes; other server fields are kept from the presenter's copy.
-        presenter.getServerConfiguration().copy(token = token).also {
-            presenter.setServerConfiguration(it)
+        presenter.serverConfiguration.copy(token = token).also {
+            presenter.serverConfiguration = it
             updateServerConfiguration(it)
         }
     }
 
     override fun onServerConfigurationChanged(serverIp: String, serverPort: Int, isTlsEnabled: Boolean?) {
         // Address, port and TLS are replaced together; the token is kept.
-        presenter.getServerConfiguration().copy(address = serverIp, port = serverPort, isTlsEnabled = isTlsEnabled).also {
-            presenter.setServerConfiguration(it)
+        presenter.serverConfiguration.copy(address = serverIp, port = serverPort, isTlsEnabled = isTlsEnabled).also {
+            presenter.serverConfiguration = it
             updateServerConfiguration(it)
         }
     }

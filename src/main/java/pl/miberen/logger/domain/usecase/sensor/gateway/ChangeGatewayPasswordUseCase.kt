@@ -13,7 +13,7 @@ import kotlin.coroutines.suspendCoroutine
  * Each call to run replaces the stored connection, so cancel only reaches the most recent
  * Bluetooth session started by this instance.
  */
-internal class ChangeGatewayPasswordUseCase @Inject constructor(private val service: DataService) :
+class ChangeGatewayPasswordUseCase @Inject constructor(private val service: DataService) :
     CompletableUseCaseWithParameter<ChangeGatewayPasswordUseCase.Params>() {
 
     private var connection: BluetoothConnection? = null

@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * The stored connection is overwritten on every run, so cancel terminates only the latest session.
  */
-internal class ExitConfigurationModeUseCase @Inject constructor(private val service: DataService) :
+class ExitConfigurationModeUseCase @Inject constructor(private val service: DataService) :
     CompletableUseCaseWithParameter<ExitConfigurationModeUseCase.Params>() {
 
     private var connection: BluetoothConnection? = null

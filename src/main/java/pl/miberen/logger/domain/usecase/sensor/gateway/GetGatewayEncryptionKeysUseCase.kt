@@ -13,7 +13,7 @@ import kotlin.coroutines.suspendCoroutine
  * The connection is kept so cancel can terminate the running Bluetooth session; each run
  * overwrites it.
  */
-internal class GetGatewayEncryptionKeysUseCase @Inject constructor(private val service: DataService) :
+class GetGatewayEncryptionKeysUseCase @Inject constructor(private val service: DataService) :
     UseCaseWithParameter<GetGatewayEncryptionKeysUseCase.Params, List<String>>() {
 
     private var connection: BluetoothConnection? = null

@@ -85,7 +85,7 @@ class EnableDhcpDialogViewHelper(private val alertDialog: EnableDhcpDialog) : Di
         state = ViewState.PROGRESS
 
         showOnly(R.id.progress_layout)
-        alertDialog.changePositiveButtonText(R.string.all_dialog_ok, isEnabled = false)
+        alertDialog.changePositiveButtonText(R.string.all_dialog_ok, show = false)
     }
 
     /**

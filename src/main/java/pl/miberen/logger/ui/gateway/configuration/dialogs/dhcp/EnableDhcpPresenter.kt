@@ -21,7 +21,7 @@ class EnableDhcpPresenter @Inject constructor(private val view: EnableDhcpContra
         currentConfiguration: GatewayNetworkConfiguration
     ) {
         // Only the dhcp flag changes; every other network setting is sent back as it was.
-        val networkConfiguration = currentConfiguration.copy(dhcp = true)
+        val networkConfiguration = currentConfiguration.copy(useDHCP = true)
         setGatewayNetworkConfigurationUseCase(
             SetGatewayNetworkConfigurationUseCase.Params(
                 serial,

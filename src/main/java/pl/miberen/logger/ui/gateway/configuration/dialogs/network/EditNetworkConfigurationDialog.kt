@@ -40,11 +40,11 @@ class EditNetworkConfigurationDialog(
             viewHelper.showEditView()
             when (type) {
                 Type.NONE -> doNothing()
-                Type.IP -> viewHelper.showKeyboard(findViewById(R.id.edit_ip_address))
-                Type.GATEWAY -> viewHelper.showKeyboard(findViewById(R.id.edit_gateway))
-                Type.MASK -> viewHelper.showKeyboard(findViewById(R.id.edit_mask))
-                Type.DNS -> viewHelper.showKeyboard(findViewById(R.id.edit_dns))
-                Type.NTP -> viewHelper.showKeyboard(findViewById(R.id.edit_ntp))
+                Type.IP -> viewHelper.showKeyboard(findViewById(R.id.edit_ip_address)!!)
+                Type.GATEWAY -> viewHelper.showKeyboard(findViewById(R.id.edit_gateway)!!)
+                Type.MASK -> viewHelper.showKeyboard(findViewById(R.id.edit_mask)!!)
+                Type.DNS -> viewHelper.showKeyboard(findViewById(R.id.edit_dns)!!)
+                Type.NTP -> viewHelper.showKeyboard(findViewById(R.id.edit_ntp)!!)
             }
         }
         Timber.i("EditNetworkConfigurationDialog created")
@@ -107,7 +107,7 @@ class EditNetworkConfigurationDialog(
             mask = viewHelper.mask,
             dns = viewHelper.dns,
             ntp = viewHelper.ntp,
-            dhcp = false,
+            useDHCP = false,
         )
         presenter.changeNetworkConfiguration(serial, configuration)
     }
@@ -125,7 +125,7 @@ class EditNetworkConfigurationDialog(
             mask = viewHelper.mask,
             dns = viewHelper.dns,
             ntp = viewHelper.ntp,
-            dhcp = false,
+            useDHCP = false,
         )
         listener.onNetworkConfigurationChanged(configuration)
         dismiss()

@@ -49,10 +49,10 @@ class EnterGatewayPasswordDialog(private val activity: MainActivity, alreadyHad:
         // Only an empty field is rejected; clearing the error on valid input removes a message
         // left from an earlier attempt.
         if (password.isEmpty()) {
-            findViewById<TextInputLayout>(R.id.layout_gateway_password).error = activity.getString(R.string.all_invalid_format)
+            layout.findViewById<TextInputLayout>(R.id.layout_gateway_password).error = activity.getString(R.string.all_invalid_format)
             result = false
         } else
-            findViewById<TextInputLayout>(R.id.layout_gateway_password).error = null
+            layout.findViewById<TextInputLayout>(R.id.layout_gateway_password).error = null
         return result
     }
 
@@ -60,7 +60,7 @@ class EnterGatewayPasswordDialog(private val activity: MainActivity, alreadyHad:
      * Read fresh from the field on each access, so save and callback see the current text.
      */
     private val password: String
-        get() = findViewById<TextInputEditText>(R.id.edit_gateway_password).text.toString()
+        get() = layout.findViewById<TextInputEditText>(R.id.edit_gateway_password).text.toString()
 
 
     private fun injectFields() = activity.getComponent().inject(this)

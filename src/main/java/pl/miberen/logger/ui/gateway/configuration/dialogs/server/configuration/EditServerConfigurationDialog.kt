@@ -42,8 +42,8 @@ class EditServerConfigurationDialog(
         setOnShowListener {
             viewHelper.showEditView()
             when (type) {
-                Type.SERVER_IP -> viewHelper.showKeyboard(findViewById(R.id.edit_server_ip_address))
-                Type.SERVER_PORT -> viewHelper.showKeyboard(findViewById(R.id.edit_server_port))
+                Type.SERVER_IP -> viewHelper.showKeyboard(findViewById(R.id.edit_server_ip_address)!!)
+                Type.SERVER_PORT -> viewHelper.showKeyboard(findViewById(R.id.edit_server_port)!!)
                 // A checkbox needs no keyboard.
                 Type.SERVER_TLS -> doNothing()
             }

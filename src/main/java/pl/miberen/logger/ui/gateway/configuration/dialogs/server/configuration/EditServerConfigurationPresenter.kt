@@ -31,8 +31,8 @@ class EditServerConfigurationPresenter @Inject constructor(
         // copy keeps every other field of the current configuration, such as the token, and
         // replaces only address, port and TLS flag.
         val configuration = currentConfiguration.copy(
-            serverIp = serverIp,
-            serverPort = serverPort,
+            address = serverIp,
+            port = serverPort,
             isTlsEnabled = isTlsEnabled
         )
 

@@ -25,7 +25,7 @@ class EditOrganizationTokenPresenter @Inject constructor(private val view: EditO
         // run first for the same serial.
         val gatewayPassword = persistenceManager.getGatewayPassword(serial)!!
         val params = SetGatewayServerConfigurationUseCase.Params(serial, gatewayPassword,
-                currentConfiguration.copy(organizationToken = newToken))
+                currentConfiguration.copy(token = newToken))
         // Success goes to the view and any failure is routed through handleError.
         setGatewayServerConfigurationUseCase.invoke(params, view::onOrganizationTokenChanged, ::handleError)
     }
