@@ -41,7 +41,7 @@ class DailyStatsPage(private val context: Context) : PdfPage(context, R.layout.p
         return DailyStatsPage(context).apply {
             // Carries the same entity, slot and defective flag, so every continuation repeats this
             // page's header, footer and error notice.
-            bind(exportEntity, adapter, slot, isDefective)
+            bind(this@DailyStatsPage.exportEntity, adapter, this@DailyStatsPage.slot, this@DailyStatsPage.isDefective)
         }
     }
 

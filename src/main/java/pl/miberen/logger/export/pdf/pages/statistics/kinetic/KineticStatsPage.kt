@@ -97,7 +97,7 @@ class KineticStatsPage(private val context: Context) : PdfPage(context, R.layout
         return KineticStatsPage(context).apply {
             // Binds the same header data, defect flag, slot and average, so every page of the
             // split repeats the header, footer and error note.
-            bind(exportEntity, newAdapter, isDefective, slot, kineticAverage)
+            bind(this@KineticStatsPage.exportEntity, newAdapter, this@KineticStatsPage.isDefective, this@KineticStatsPage.slot, this@KineticStatsPage.kineticAverage)
         }
     }
 
