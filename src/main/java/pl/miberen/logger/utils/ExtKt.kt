@@ -160,7 +160,7 @@ fun View.getActivity(): MainActivity {
     return context.getActivity()
 }
 @JvmName("activityOf") fun getActivity(view: View) = view.getActivity()
-val View.activity get() = getActivity()
+@get:JvmName("viewActivity") val View.activity get() = getActivity()
 
 /**
  * Unwraps only one ContextWrapper level. A context wrapped twice, or any activity other than
