@@ -4,9 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import pl.miberen.logger.ui.MainActivity
+import pl.miberen.logger.ui.banner.NewAppBannerScreen
 
 /**
  * Drives the app in Robolectric as a user does: starts MainActivity through the manifest's Application and lets the
@@ -45,5 +48,25 @@ object AppDriver {
         root is TextView -> listOfNotNull(root.takeIf { it.text.contains(text) })
         root is ViewGroup -> (0 until root.childCount).flatMap { textViews(root.getChildAt(it), text) }
         else -> emptyList()
+    }
+
+    /** Taps the nearest clickable view holding the first shown text under [root] that contains [text], then settles. */
+    fun tap(root: View, text: String) {
+        generateSequence<View>(textViews(root, text).first()) { it.parent as? View }.first { it.isClickable }.performClick()
+        settle()
+    }
+
+    /** Closes the new-app banner that the first screen shows. */
+    fun MainActivity.closeBanner() {
+        waitFor { screen() is NewAppBannerScreen }
+        screen().findViewById<View>(R.id.close_icon).performClick()
+        settle()
+    }
+
+    /** Opens the drawer (unanimated: Robolectric draws no frames to slide it in) and taps its [entry]. */
+    fun MainActivity.drawerTap(entry: String) {
+        findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        settle()
+        tap(findViewById(R.id.drawer), entry)
     }
 }

@@ -2,15 +2,20 @@ package pl.miberen.logger.ui
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import flow.Dispatcher
 import flow.Flow
 import javax.inject.Inject
@@ -21,14 +26,17 @@ import pl.miberen.logger.di.application.activity.FlowModule
 import pl.miberen.logger.domain.Cache
 import pl.miberen.logger.domain.app.PersistenceManager
 import pl.miberen.logger.domain.usecase.cloud.session.LogoutUseCase
+import pl.miberen.logger.ui.sensors.SensorsContract
+import pl.miberen.logger.ui.settings.SettingsScreen
 import pl.miberen.logger.ui.view.MiberenDrawer
 import pl.miberen.logger.utils.PermissionManager
+import pl.miberen.logger.utils.ViewWithToolbar
 
 /**
  * The one activity: screens are views that Flow shows in its container, one per key, each
  * inflated in a context that wraps this activity once.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
     @Inject
     lateinit var cache: Cache
 
@@ -49,6 +57,8 @@ class MainActivity : AppCompatActivity() {
 
     private var toolbar: Toolbar? = null
     private var toolbarBackup: Toolbar? = null
+
+    private val screen get() = findViewById<ViewGroup>(R.id.container).getChildAt(0)
 
     private val dispatcher = Dispatcher { traversal, callback ->
         val key = traversal.destination.top<Navigation.ClassKey>()
@@ -74,6 +84,35 @@ class MainActivity : AppCompatActivity() {
         component = (application as Application).component.plus(FlowModule(this))
         component.inject(this)
         setContentView(R.layout.activity_main)
+    }
+
+    override fun onBackPressed() {
+        if ((screen as? OnBackPressedListener)?.onBackPressed() != true && !Flow.get(this).goBack()) finish()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu) =
+        (screen as? ViewWithToolbar)?.onCreateOptionsMenu(menu) ?: super.onCreateOptionsMenu(menu)
+
+    override fun onPrepareOptionsMenu(menu: Menu) =
+        (screen as? ViewWithToolbar)?.onPrepareOptionsMenu(menu) ?: super.onPrepareOptionsMenu(menu)
+
+    override fun onOptionsItemSelected(item: MenuItem) =
+        (screen as? ViewWithToolbar)?.onOptionsItemSelected(item) ?: super.onOptionsItemSelected(item)
+
+    override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat, pref: Preference) =
+        (screen as? SettingsScreen)?.onPreferenceStartFragment(caller, pref) ?: false
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionManager.processPermissionResult(requestCode, permissions, grantResults)
+    }
+
+    /** Bluetooth turned on from the prompt: the sensors screen scans again once permissions and location hold. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == PermissionManager.BLUETOOTH_REQUEST_CODE && resultCode == RESULT_OK &&
+            permissionManager.checkNecessities()
+        ) (screen as? SensorsContract.View)?.onBluetoothEnabled()
     }
 
     @JvmName("activityComponent")
