@@ -107,12 +107,12 @@ class MainActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferenceS
         permissionManager.processPermissionResult(requestCode, permissions, grantResults)
     }
 
-    /** Bluetooth turned on from the prompt: the sensors screen scans again once permissions and location hold. */
+    /** Bluetooth turned on from the prompt: the sensors screen scans again. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == PermissionManager.BLUETOOTH_REQUEST_CODE && resultCode == RESULT_OK &&
-            permissionManager.checkNecessities()
-        ) (screen as? SensorsContract.View)?.onBluetoothEnabled()
+        if (requestCode == PermissionManager.BLUETOOTH_REQUEST_CODE && resultCode == RESULT_OK) {
+            (screen as? SensorsContract.View)?.onBluetoothEnabled()
+        }
     }
 
     @JvmName("activityComponent")
