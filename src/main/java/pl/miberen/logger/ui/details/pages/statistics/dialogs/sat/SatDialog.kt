@@ -97,9 +97,12 @@ class SatDialog(activity: MainActivity, sensorData: SensorData) : StatisticsDial
         // Restores the season index after the list is rebuilt; this has to happen before the real
         // listener is attached again.
         findViewById<AppCompatSpinner>(R.id.season).setSelection(year)
+        // The restored selection is reported again after layout; only another season refreshes.
         findViewById<AppCompatSpinner>(R.id.season).onItemSelected {
-            year = it
-            refresh()
+            if (it != year) {
+                year = it
+                refresh()
+            }
         }
     }
 
