@@ -3909,7 +3909,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                 provideViewProvider,
                 restoreDefaultsUseCaseProvider,
                 removeSensorEncryptionKeyUseCaseProvider,
-                ActivityComponentImpl.this.saveSensorEncryptionKeyUseCaseProvider,
+                SaveSensorPasswordUseCase_Factory.create(DaggerApplicationComponent.this.providePersistenceManagerProvider),
                 globalExceptionHandlerProvider);
         // Cached, so every inject through the same component instance gets the same presenter. A
         // new component instance builds a new one.

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import pl.miberen.logger.domain.InvalidPinException
 import pl.miberen.logger.domain.doNothing
 import pl.miberen.logger.domain.usecase.persistence.RemoveSensorEncryptionKeyUseCase
-import pl.miberen.logger.domain.usecase.persistence.SaveSensorEncryptionKeyUseCase
+import pl.miberen.logger.domain.usecase.persistence.SaveSensorPasswordUseCase
 import pl.miberen.logger.domain.usecase.sensor.RestoreDefaultsUseCase
 import pl.miberen.logger.ui.GlobalExceptionHandler
 import timber.log.Timber
@@ -16,7 +16,7 @@ class RestoreDefaultsPresenter @Inject constructor(private val view: RestoreDefa
     lateinit var restoreDefaultsUseCase: RestoreDefaultsUseCase
 
     @Inject
-    lateinit var saveSensorEncryptionKeyUseCase: SaveSensorEncryptionKeyUseCase
+    lateinit var saveSensorPasswordUseCase: SaveSensorPasswordUseCase
 
     @Inject
     lateinit var removeSensorEncryptionKeyUseCase: RemoveSensorEncryptionKeyUseCase
@@ -60,6 +60,6 @@ class RestoreDefaultsPresenter @Inject constructor(private val view: RestoreDefa
     }
 
     override fun saveSensorPassword(serial: String, password: String) {
-        saveSensorEncryptionKeyUseCase.invoke(SaveSensorEncryptionKeyUseCase.Params(serial, password), onSuccess = ::doNothing, onError = { Timber.e(it) })
+        saveSensorPasswordUseCase.invoke(SaveSensorPasswordUseCase.Params(serial, password), onSuccess = ::doNothing, onError = { Timber.e(it) })
     }
 }

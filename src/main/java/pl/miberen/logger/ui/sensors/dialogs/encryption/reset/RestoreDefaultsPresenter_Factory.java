@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import pl.miberen.logger.domain.usecase.persistence.RemoveSensorEncryptionKeyUseCase;
-import pl.miberen.logger.domain.usecase.persistence.SaveSensorEncryptionKeyUseCase;
+import pl.miberen.logger.domain.usecase.persistence.SaveSensorPasswordUseCase;
 import pl.miberen.logger.domain.usecase.sensor.RestoreDefaultsUseCase;
 import pl.miberen.logger.ui.GlobalExceptionHandler;
 
@@ -20,19 +20,19 @@ public final class RestoreDefaultsPresenter_Factory implements Factory<RestoreDe
 
     private final Provider<RemoveSensorEncryptionKeyUseCase> removeSensorEncryptionKeyUseCaseProvider;
 
-    private final Provider<SaveSensorEncryptionKeyUseCase> saveSensorEncryptionKeyUseCaseProvider;
+    private final Provider<SaveSensorPasswordUseCase> saveSensorPasswordUseCaseProvider;
 
     private final Provider<GlobalExceptionHandler> globalExceptionHandlerProvider;
 
     public RestoreDefaultsPresenter_Factory(Provider<RestoreDefaultsContract.View> viewProvider,
             Provider<RestoreDefaultsUseCase> restoreDefaultsUseCaseProvider,
             Provider<RemoveSensorEncryptionKeyUseCase> removeSensorEncryptionKeyUseCaseProvider,
-            Provider<SaveSensorEncryptionKeyUseCase> saveSensorEncryptionKeyUseCaseProvider,
+            Provider<SaveSensorPasswordUseCase> saveSensorPasswordUseCaseProvider,
             Provider<GlobalExceptionHandler> globalExceptionHandlerProvider) {
         this.viewProvider = viewProvider;
         this.restoreDefaultsUseCaseProvider = restoreDefaultsUseCaseProvider;
         this.removeSensorEncryptionKeyUseCaseProvider = removeSensorEncryptionKeyUseCaseProvider;
-        this.saveSensorEncryptionKeyUseCaseProvider = saveSensorEncryptionKeyUseCaseProvider;
+        this.saveSensorPasswordUseCaseProvider = saveSensorPasswordUseCaseProvider;
         this.globalExceptionHandlerProvider = globalExceptionHandlerProvider;
     }
 
@@ -40,15 +40,15 @@ public final class RestoreDefaultsPresenter_Factory implements Factory<RestoreDe
     public RestoreDefaultsPresenter get() {
         // Each get() call asks every provider again, so scoping of the presenter depends on the
         // component, not this factory.
-        return provideInstance(viewProvider, restoreDefaultsUseCaseProvider, removeSensorEncryptionKeyUseCaseProvider, saveSensorEncryptionKeyUseCaseProvider, globalExceptionHandlerProvider);
+        return provideInstance(viewProvider, restoreDefaultsUseCaseProvider, removeSensorEncryptionKeyUseCaseProvider, saveSensorPasswordUseCaseProvider, globalExceptionHandlerProvider);
     }
 
     public static RestoreDefaultsPresenter_Factory create(Provider<RestoreDefaultsContract.View> viewProvider,
             Provider<RestoreDefaultsUseCase> restoreDefaultsUseCaseProvider,
             Provider<RemoveSensorEncryptionKeyUseCase> removeSensorEncryptionKeyUseCaseProvider,
-            Provider<SaveSensorEncryptionKeyUseCase> saveSensorEncryptionKeyUseCaseProvider,
+            Provider<SaveSensorPasswordUseCase> saveSensorPasswordUseCaseProvider,
             Provider<GlobalExceptionHandler> globalExceptionHandlerProvider) {
-        return new RestoreDefaultsPresenter_Factory(viewProvider, restoreDefaultsUseCaseProvider, removeSensorEncryptionKeyUseCaseProvider, saveSensorEncryptionKeyUseCaseProvider, globalExceptionHandlerProvider);
+        return new RestoreDefaultsPresenter_Factory(viewProvider, restoreDefaultsUseCaseProvider, removeSensorEncryptionKeyUseCaseProvider, saveSensorPasswordUseCaseProvider, globalExceptionHandlerProvider);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class RestoreDefaultsPresenter_Factory implements Factory<RestoreDe
             Provider<RestoreDefaultsContract.View> viewProvider,
             Provider<RestoreDefaultsUseCase> restoreDefaultsUseCaseProvider,
             Provider<RemoveSensorEncryptionKeyUseCase> removeSensorEncryptionKeyUseCaseProvider,
-            Provider<SaveSensorEncryptionKeyUseCase> saveSensorEncryptionKeyUseCaseProvider,
+            Provider<SaveSensorPasswordUseCase> saveSensorPasswordUseCaseProvider,
             Provider<GlobalExceptionHandler> globalExceptionHandlerProvider) {
         // The view must exist before construction because it is the only constructor argument.
         RestoreDefaultsPresenter instance = new RestoreDefaultsPresenter(viewProvider.get());
@@ -72,7 +72,7 @@ public final class RestoreDefaultsPresenter_Factory implements Factory<RestoreDe
         // paths write the same fields in the same order.
         RestoreDefaultsPresenter_MembersInjector.injectRestoreDefaultsUseCase(instance, restoreDefaultsUseCaseProvider.get());
         RestoreDefaultsPresenter_MembersInjector.injectRemoveSensorEncryptionKeyUseCase(instance, removeSensorEncryptionKeyUseCaseProvider.get());
-        RestoreDefaultsPresenter_MembersInjector.injectSaveSensorEncryptionKeyUseCase(instance, saveSensorEncryptionKeyUseCaseProvider.get());
+        RestoreDefaultsPresenter_MembersInjector.injectSaveSensorPasswordUseCase(instance, saveSensorPasswordUseCaseProvider.get());
         // The exception handler is set last; nothing in this method reads it, so the order carries
         // no dependency between fields.
         RestoreDefaultsPresenter_MembersInjector.injectGlobalExceptionHandler(instance, globalExceptionHandlerProvider.get());

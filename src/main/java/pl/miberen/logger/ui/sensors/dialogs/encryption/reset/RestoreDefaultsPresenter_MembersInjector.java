@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import pl.miberen.logger.domain.usecase.persistence.RemoveSensorEncryptionKeyUseCase;
-import pl.miberen.logger.domain.usecase.persistence.SaveSensorEncryptionKeyUseCase;
+import pl.miberen.logger.domain.usecase.persistence.SaveSensorPasswordUseCase;
 import pl.miberen.logger.domain.usecase.sensor.RestoreDefaultsUseCase;
 import pl.miberen.logger.ui.GlobalExceptionHandler;
 
@@ -18,36 +18,36 @@ public final class RestoreDefaultsPresenter_MembersInjector implements MembersIn
 
     private final Provider<RemoveSensorEncryptionKeyUseCase> removeSensorEncryptionKeyUseCaseProvider;
 
-    private final Provider<SaveSensorEncryptionKeyUseCase> saveSensorEncryptionKeyUseCaseProvider;
+    private final Provider<SaveSensorPasswordUseCase> saveSensorPasswordUseCaseProvider;
 
     private final Provider<GlobalExceptionHandler> globalExceptionHandlerProvider;
 
     public RestoreDefaultsPresenter_MembersInjector(
             Provider<RestoreDefaultsUseCase> restoreDefaultsUseCaseProvider,
             Provider<RemoveSensorEncryptionKeyUseCase> removeSensorEncryptionKeyUseCaseProvider,
-            Provider<SaveSensorEncryptionKeyUseCase> saveSensorEncryptionKeyUseCaseProvider,
+            Provider<SaveSensorPasswordUseCase> saveSensorPasswordUseCaseProvider,
             Provider<GlobalExceptionHandler> globalExceptionHandlerProvider) {
         this.restoreDefaultsUseCaseProvider = restoreDefaultsUseCaseProvider;
         this.removeSensorEncryptionKeyUseCaseProvider = removeSensorEncryptionKeyUseCaseProvider;
-        this.saveSensorEncryptionKeyUseCaseProvider = saveSensorEncryptionKeyUseCaseProvider;
+        this.saveSensorPasswordUseCaseProvider = saveSensorPasswordUseCaseProvider;
         this.globalExceptionHandlerProvider = globalExceptionHandlerProvider;
     }
 
     public static MembersInjector<RestoreDefaultsPresenter> create(
             Provider<RestoreDefaultsUseCase> restoreDefaultsUseCaseProvider,
             Provider<RemoveSensorEncryptionKeyUseCase> removeSensorEncryptionKeyUseCaseProvider,
-            Provider<SaveSensorEncryptionKeyUseCase> saveSensorEncryptionKeyUseCaseProvider,
+            Provider<SaveSensorPasswordUseCase> saveSensorPasswordUseCaseProvider,
             Provider<GlobalExceptionHandler> globalExceptionHandlerProvider) {
-        return new RestoreDefaultsPresenter_MembersInjector(restoreDefaultsUseCaseProvider, removeSensorEncryptionKeyUseCaseProvider, saveSensorEncryptionKeyUseCaseProvider, globalExceptionHandlerProvider);
+        return new RestoreDefaultsPresenter_MembersInjector(restoreDefaultsUseCaseProvider, removeSensorEncryptionKeyUseCaseProvider, saveSensorPasswordUseCaseProvider, globalExceptionHandlerProvider);
     }
 
     @Override
     public void injectMembers(RestoreDefaultsPresenter instance) {
-        // Order matches the factory's provideInstance: restore use case, key removal, key saving,
+        // Order matches the factory's provideInstance: restore use case, key removal, password saving,
         // exception handler.
         injectRestoreDefaultsUseCase(instance, restoreDefaultsUseCaseProvider.get());
         injectRemoveSensorEncryptionKeyUseCase(instance, removeSensorEncryptionKeyUseCaseProvider.get());
-        injectSaveSensorEncryptionKeyUseCase(instance, saveSensorEncryptionKeyUseCaseProvider.get());
+        injectSaveSensorPasswordUseCase(instance, saveSensorPasswordUseCaseProvider.get());
         injectGlobalExceptionHandler(instance, globalExceptionHandlerProvider.get());
     }
 
@@ -65,9 +65,9 @@ public final class RestoreDefaultsPresenter_MembersInjector implements MembersIn
         instance.removeSensorEncryptionKeyUseCase = removeSensorEncryptionKeyUseCase;
     }
 
-    public static void injectSaveSensorEncryptionKeyUseCase(RestoreDefaultsPresenter instance,
-            SaveSensorEncryptionKeyUseCase saveSensorEncryptionKeyUseCase) {
-        instance.saveSensorEncryptionKeyUseCase = saveSensorEncryptionKeyUseCase;
+    public static void injectSaveSensorPasswordUseCase(RestoreDefaultsPresenter instance,
+            SaveSensorPasswordUseCase saveSensorPasswordUseCase) {
+        instance.saveSensorPasswordUseCase = saveSensorPasswordUseCase;
     }
 
     public static void injectGlobalExceptionHandler(RestoreDefaultsPresenter instance,
