@@ -4,9 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import device.StandInDevices
+import device.StandInSensor
+import flow.Flow
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import pl.miberen.logger.ui.MainActivity
+import pl.miberen.logger.ui.sensors.SensorsKey
 
 /**
  * Drives the app in Robolectric as a user does: starts MainActivity through the manifest's Application and lets the
@@ -45,5 +49,23 @@ object AppDriver {
         root is TextView -> listOfNotNull(root.takeIf { it.text.contains(text) })
         root is ViewGroup -> (0 until root.childCount).flatMap { textViews(root.getChildAt(it), text) }
         else -> emptyList()
+    }
+
+    /** Starts with [sensors] in range on the sensors screen (set here: the startup choice is not made yet), banner closed. */
+    fun startAtSensors(vararg sensors: StandInSensor, before: (MainActivity) -> Unit = {}): MainActivity = start().also {
+        StandInDevices.install(*sensors)
+        before(it)
+        Flow.get(it).set(SensorsKey())
+        settle()
+        it.screen().findViewById<View>(R.id.close_icon).performClick()
+        settle()
+    }
+
+    /** Taps the clickable view around the first shown text [text] under [root], once it shows. */
+    fun tap(root: View, text: String) {
+        var view: View = waitFor { textViews(root, text).firstOrNull() }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        settle()
     }
 }

@@ -2,19 +2,24 @@ package pl.miberen.logger.device.service
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import pl.miberen.logger.domain.model.Alarm
 import pl.miberen.logger.domain.model.Humidity
 import pl.miberen.logger.domain.model.Measurement.Status
 import pl.miberen.logger.domain.model.Measurement.Type
 import pl.miberen.logger.domain.model.MeasurementBundle
 import pl.miberen.logger.domain.model.Pressure
+import pl.miberen.logger.domain.model.Sensor
 import pl.miberen.logger.domain.model.SensorDetails
 import pl.miberen.logger.domain.model.Temperature
 import pl.miberen.sdk.api.connection.DeviceDetails
 import pl.miberen.sdk.api.connection.PowerLost
 import pl.miberen.sdk.api.connection.Record
+import pl.miberen.sdk.api.measurement.AlarmBundle
 import pl.miberen.sdk.api.measurement.Measurement
 import pl.miberen.sdk.api.measurement.NoiseLevel
+import pl.miberen.sdk.api.scan.Device
 import pl.miberen.sdk.api.scan.SoftwareVersion
+import pl.miberen.sdk.api.measurement.Alarm as SdkAlarm
 import pl.miberen.sdk.api.measurement.Humidity as SdkHumidity
 import pl.miberen.sdk.api.measurement.Pressure as SdkPressure
 import pl.miberen.sdk.api.measurement.Temperature as SdkTemperature
@@ -62,5 +67,29 @@ class SensorMapperTest {
         assertEquals(40, (first[1] as Humidity).value)
         assertEquals(1013.25, (first[2] as Pressure).value, 1e-9)
         assertEquals(Status.ERROR to false, bundles[1].measurements.getValue(0).let { it.status to it.isValid })
+    }
+
+    @Test
+    fun anAdvertisedDeviceBecomesASensorWithItsStatusesFeaturesAndTheFirstAlarmOfABundle() {
+        val sensor = SensorMapper.map(object : Device {
+            override fun getAddress() = "28:2C:02:41:00:01"
+            override fun getSerialNumber() = "410001"
+            override fun getName() = "Kitchen"
+            override fun getRssi() = -60
+            override fun getSoftwareVersion() = SoftwareVersion(5, 2)
+            override fun getCounter() = 7
+            override fun getBatteryStatus() = Device.BatteryStatus.LOW
+            override fun getEncryptionStatus() = Device.EncryptionStatus.INVALID_KEY
+            override fun getEncryptionKey() = "secret"
+            override fun getConnectivityStatus() = Device.ConnectivityStatus.BOOTLOADER_MODE
+            override fun getPeriod() = 10
+            override fun getFeatures() = setOf(Device.Feature.NBIOT, Device.Feature.BINARY)
+            override fun getCalibrationDate() = null
+            override fun getMeasurements() = mapOf<Int, Measurement<*>>(0 to AlarmBundle.of(listOf(SdkAlarm.ON, SdkAlarm.OFF)))
+        })
+        assertEquals(listOf(Sensor.EncryptionStatus.INVALID_KEY, Sensor.ConnectivityStatus.BOOTLOADER_MODE, Sensor.BatteryStatus.LOW),
+            listOf(sensor.encryptionStatus, sensor.connectivityStatus, sensor.batteryStatus))
+        assertEquals(true to true, sensor.isNBIoT to sensor.isBinary)
+        assertEquals(true, (sensor.measurements.getValue(0) as Alarm).value)
     }
 }

@@ -1,0 +1,75 @@
+package pl.miberen.logger.ui.details
+
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import android.widget.ImageView
+import com.github.mikephil.charting.charts.LineChart
+import device.StandInSensor
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import pl.miberen.logger.AppDriver.screen
+import pl.miberen.logger.AppDriver.startAtSensors
+import pl.miberen.logger.AppDriver.tap
+import pl.miberen.logger.AppDriver.textViews
+import pl.miberen.logger.AppDriver.waitFor
+import pl.miberen.logger.R
+import pl.miberen.logger.ui.MainActivity
+import pl.miberen.logger.ui.details.pages.general.chart.ChartDialog
+import pl.miberen.logger.ui.details.pages.statistics.StatisticsView
+import pl.miberen.sdk.api.measurement.Measurement
+
+@RunWith(RobolectricTestRunner::class)
+class DetailsViewTest {
+    private val now = ZonedDateTime.now()
+
+    /** Opens a sensor that logged 10 records from 20.5 to 22.5 °C, 10 minutes apart, all on one day. */
+    private fun openKitchen(): MainActivity {
+        val activity = startAtSensors(StandInSensor("28:2C:02:41:00:01", "Kitchen").version(5, 7)
+            .slot(Measurement.Type.TEMPERATURE, 21.5).apply {
+                newestRecord = (if (now.hour < 2) now.truncatedTo(ChronoUnit.DAYS).minusHours(1) else now).toInstant().toEpochMilli()
+            }.records(10))
+        tap(activity.screen(), "Kitchen")
+        waitFor { textViews(activity.screen(), "Samples: 10").isNotEmpty() }
+        return activity
+    }
+
+    private fun shown(root: View, vararg texts: String) = texts.filter { textViews(root, it).isEmpty() }
+
+    @Test
+    fun openingASensorDownloadsItsRecordsAndTheGeneralPageShowsThem() {
+        val screen = openKitchen().screen()
+        assertEquals(listOf<String>(), shown(screen, "Measurement period: 00:10:00", "20.5 °C", "22.5 °C", "Firmware: 05.07"))
+        assertEquals(View.VISIBLE, screen.findViewById<ImageView>(R.id.image).visibility)
+        screen.findViewById<View>(R.id.chart_view).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as ChartDialog).findViewById<LineChart>(R.id.chart).data }
+            .let { assertEquals(10, it.dataSets.sumOf { set -> set.values.size }) }
+    }
+
+    @Test
+    fun eachStatisticsDialogShowsValuesComputedFromTheRecords() {
+        val activity = openKitchen()
+        shadowOf(activity.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = if (now.monthValue in 4..9) 35.0 else -35.0 })
+        for ((statistic, values) in listOf(
+            "Daily statistics" to arrayOf("21.5 °C", "20.5 °C", "22.5 °C"),
+            "Monthly statistics" to arrayOf("21.5 °C", "20.5 °C", "22.5 °C"),
+            "SAT and GDDC" to arrayOf("22", "12"),
+            "Mean kinetic temperature" to arrayOf("21.5"),
+            "Huglin and cool night index" to arrayOf("12.0"),
+        )) {
+            tap(activity.screen().findViewById<ViewGroup>(R.id.viewpager).children.first { it is StatisticsView }, statistic)
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals(statistic, listOf<String>(), shown(dialog.window!!.decorView, *values))
+            dialog.dismiss()
+        }
+    }
+}
