@@ -29,14 +29,12 @@ import pl.miberen.sdk.api.measurement.Measurement
 
 @RunWith(RobolectricTestRunner::class)
 class DetailsViewTest {
-    private val now = ZonedDateTime.now()
+    private val newest = ZonedDateTime.now().let { if (it.hour < 2) it.truncatedTo(ChronoUnit.DAYS).minusHours(1) else it }
 
     /** Opens a sensor that logged 10 records from 20.5 to 22.5 °C, 10 minutes apart, all on one day. */
     private fun openKitchen(): MainActivity {
         val activity = startAtSensors(StandInSensor("28:2C:02:41:00:01", "Kitchen").version(5, 7)
-            .slot(Measurement.Type.TEMPERATURE, 21.5).apply {
-                newestRecord = (if (now.hour < 2) now.truncatedTo(ChronoUnit.DAYS).minusHours(1) else now).toInstant().toEpochMilli()
-            }.records(10))
+            .slot(Measurement.Type.TEMPERATURE, 21.5).apply { newestRecord = newest.toInstant().toEpochMilli() }.records(10))
         tap(activity.screen(), "Kitchen")
         waitFor { textViews(activity.screen(), "Samples: 10").isNotEmpty() }
         return activity
@@ -58,7 +56,7 @@ class DetailsViewTest {
     fun eachStatisticsDialogShowsValuesComputedFromTheRecords() {
         val activity = openKitchen()
         shadowOf(activity.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = if (now.monthValue in 4..9) 35.0 else -35.0 })
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = if (newest.monthValue in 4..9) 35.0 else -35.0 })
         for ((statistic, values) in listOf(
             "Daily statistics" to arrayOf("21.5 °C", "20.5 °C", "22.5 °C"),
             "Monthly statistics" to arrayOf("21.5 °C", "20.5 °C", "22.5 °C"),
