@@ -40,12 +40,12 @@ class DetailsViewTest {
         return activity
     }
 
-    private fun shown(root: View, vararg texts: String) = texts.filter { textViews(root, it).isEmpty() }
+    private fun missing(root: View, vararg texts: String) = texts.filter { textViews(root, it).isEmpty() }
 
     @Test
     fun openingASensorDownloadsItsRecordsAndTheGeneralPageShowsThem() {
         val screen = openKitchen().screen()
-        assertEquals(listOf<String>(), shown(screen, "Measurement period: 00:10:00", "20.5 °C", "22.5 °C", "Firmware: 05.07"))
+        assertEquals(listOf<String>(), missing(screen, "Measurement period: 00:10:00", "20.5 °C", "22.5 °C", "Firmware: 05.07"))
         assertEquals(View.VISIBLE, screen.findViewById<ImageView>(R.id.image).visibility)
         screen.findViewById<View>(R.id.chart_view).performClick()
         waitFor { (ShadowDialog.getLatestDialog() as ChartDialog).findViewById<LineChart>(R.id.chart).data }
@@ -66,7 +66,7 @@ class DetailsViewTest {
         )) {
             tap(activity.screen().findViewById<ViewGroup>(R.id.viewpager).children.first { it is StatisticsView }, statistic)
             val dialog = ShadowDialog.getLatestDialog()
-            assertEquals(statistic, listOf<String>(), shown(dialog.window!!.decorView, *values))
+            assertEquals(statistic, listOf<String>(), missing(dialog.window!!.decorView, *values))
             dialog.dismiss()
         }
     }
