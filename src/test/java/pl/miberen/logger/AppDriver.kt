@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import device.StandInDevices
+import device.StandInSensor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import pl.miberen.logger.ui.MainActivity
@@ -50,9 +52,18 @@ object AppDriver {
         else -> emptyList()
     }
 
-    /** Taps the nearest clickable view holding the first shown text under [root] that contains [text], then settles. */
+    /** Starts on the sensors screen with [sensors] in range, [before] run, and the banner closed (the list scans anew). */
+    fun startAtSensors(vararg sensors: StandInSensor, before: (MainActivity) -> Unit = {}): MainActivity = start().also {
+        StandInDevices.install(*sensors)
+        before(it)
+        it.closeBanner()
+    }
+
+    /** Taps the clickable view around the first shown text [text] under [root], once it shows. */
     fun tap(root: View, text: String) {
-        generateSequence<View>(textViews(root, text).first()) { it.parent as? View }.first { it.isClickable }.performClick()
+        var view: View = waitFor { textViews(root, text).firstOrNull() }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
         settle()
     }
 
