@@ -68,8 +68,8 @@ class DailyStatisticCalculator : Calculator<DailyStatistics> {
     }
 
     override fun calculate(): DailyStatistics {
-        // Flushes the last open row; calling calculate twice appends it again.
-        calculateRow()
+        // Flushes the last open row, if a record opened one; calling calculate twice appends it again.
+        if (row.day != 0L) calculateRow()
         return DailyStatistics(results)
     }
 

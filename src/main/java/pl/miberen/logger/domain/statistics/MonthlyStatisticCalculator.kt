@@ -62,8 +62,8 @@ internal class MonthlyStatisticCalculator : Calculator<MonthlyStatistics> {
     }
 
     override fun calculate(): MonthlyStatistics {
-        // Flushes the open month; calling this twice would add it again.
-        calculateRow()
+        // Flushes the open month, if a record opened one; calling this twice would add it again.
+        if (row.month != default) calculateRow()
         return MonthlyStatistics(results)
     }
 

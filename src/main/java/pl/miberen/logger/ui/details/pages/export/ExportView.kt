@@ -142,7 +142,7 @@ class ExportView @JvmOverloads constructor(
         pickDateTime("to", to ?: last ?: LocalDateTime.now(), from ?: recordTimes.minOrNull(), last,
             { presenter.toMinTime(from, it) to presenter.toMaxTime(last, it) }) {
             // The whole chosen minute belongs to the range.
-            to = it.withSecond(59)
+            to = it.withSecond(59).withNano(999_999_999)
             showText(R.id.export_to_date, it)
         }
     }
