@@ -1,10 +1,12 @@
 package pl.miberen.logger
 
+import android.app.Service
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.miberen.logger.ui.MainActivity
 
@@ -34,6 +36,12 @@ object AppDriver {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
         }
+    }
+
+    /** Starts the services the app asked for, as the system does (Robolectric only records the requests). */
+    fun startServices() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.forEach {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1)
     }
 
     /** The view of the screen Flow shows now. */
