@@ -7,11 +7,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import device.StandInDevices
+import device.StandInSensor
+import flow.Flow
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.miberen.logger.ui.MainActivity
 import pl.miberen.logger.ui.banner.NewAppBannerScreen
+import pl.miberen.logger.ui.sensors.SensorsKey
 
 /**
  * Drives the app in Robolectric as a user does: starts MainActivity through the manifest's Application and lets the
@@ -58,12 +62,6 @@ object AppDriver {
         else -> emptyList()
     }
 
-    /** Taps the nearest clickable view holding the first shown text under [root] that contains [text], then settles. */
-    fun tap(root: View, text: String) {
-        generateSequence<View>(textViews(root, text).first()) { it.parent as? View }.first { it.isClickable }.performClick()
-        settle()
-    }
-
     /** Closes the new-app banner that the first screen shows. */
     fun MainActivity.closeBanner() {
         waitFor { screen() is NewAppBannerScreen }
@@ -76,5 +74,23 @@ object AppDriver {
         findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
         settle()
         tap(findViewById(R.id.drawer), entry)
+    }
+
+    /** Starts with [sensors] in range on the sensors screen (set here: the startup choice is not made yet), banner closed. */
+    fun startAtSensors(vararg sensors: StandInSensor, before: (MainActivity) -> Unit = {}): MainActivity = start().also {
+        StandInDevices.install(*sensors)
+        before(it)
+        Flow.get(it).set(SensorsKey())
+        settle()
+        it.screen().findViewById<View>(R.id.close_icon).performClick()
+        settle()
+    }
+
+    /** Taps the clickable view around the first shown text [text] under [root], once it shows. */
+    fun tap(root: View, text: String) {
+        var view: View = waitFor { textViews(root, text).firstOrNull() }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        settle()
     }
 }
