@@ -9,13 +9,11 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import device.StandInDevices
 import device.StandInSensor
-import flow.Flow
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.miberen.logger.ui.MainActivity
 import pl.miberen.logger.ui.banner.NewAppBannerScreen
-import pl.miberen.logger.ui.sensors.SensorsKey
 
 /**
  * Drives the app in Robolectric as a user does: starts MainActivity through the manifest's Application and lets the
@@ -76,14 +74,11 @@ object AppDriver {
         tap(findViewById(R.id.drawer), entry)
     }
 
-    /** Starts with [sensors] in range on the sensors screen (set here: the startup choice is not made yet), banner closed. */
+    /** Starts with [sensors] in range on the sensors screen, the startup screen, once the banner is closed. */
     fun startAtSensors(vararg sensors: StandInSensor, before: (MainActivity) -> Unit = {}): MainActivity = start().also {
         StandInDevices.install(*sensors)
         before(it)
-        Flow.get(it).set(SensorsKey())
-        settle()
-        it.screen().findViewById<View>(R.id.close_icon).performClick()
-        settle()
+        it.closeBanner()
     }
 
     /** Taps the clickable view around the first shown text [text] under [root], once it shows. */

@@ -13,9 +13,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
-import device.StandInDevices
 import device.StandInSensor
-import flow.Flow
 import org.apache.pdfbox.Loader
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,7 +34,6 @@ import pl.miberen.logger.R
 import pl.miberen.logger.domain.toLocalDateTime
 import pl.miberen.logger.export.generator.CsvFormatter
 import pl.miberen.logger.ui.MainActivity
-import pl.miberen.logger.ui.details.DetailsKey
 import pl.miberen.logger.ui.details.DetailsView
 import pl.miberen.sdk.api.measurement.Measurement
 
@@ -53,10 +50,9 @@ class ExportViewTest {
     fun openExportPage() {
         // FileProvider keeps the roots of the storage folder it met first, which Robolectric makes anew for each test.
         ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
-        activity = AppDriver.start()
-        StandInDevices.install(StandInSensor("28:2C:02:41:00:01", "Kitchen").slot(Measurement.Type.TEMPERATURE, 21.5).period(21600).records(300))
+        activity = AppDriver.startAtSensors(StandInSensor("28:2C:02:41:00:01", "Kitchen").version(5, 7).slot(Measurement.Type.TEMPERATURE, 21.5).period(21600).records(300))
         app.grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
-        Flow.get(activity.screen()).set(DetailsKey("28:2C:02:41:00:01", "Kitchen"))
+        AppDriver.tap(activity.screen(), "Kitchen")
         records = AppDriver.waitFor { (activity.screen() as? DetailsView)?.presenter?.getSensorData()?.records }
             .map { it.timestamp.toLocalDateTime(ZoneId.systemDefault()) to it.measurements.values.first().value as Double }
         activity.screen().findViewById<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
