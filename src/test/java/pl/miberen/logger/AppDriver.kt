@@ -1,5 +1,6 @@
 package pl.miberen.logger
 
+import android.app.Service
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import device.StandInDevices
 import device.StandInSensor
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.miberen.logger.ui.MainActivity
 import pl.miberen.logger.ui.banner.NewAppBannerScreen
@@ -39,6 +41,12 @@ object AppDriver {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
         }
+    }
+
+    /** Starts the services the app asked for, as the system does (Robolectric only records the requests). */
+    fun startServices() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.forEach {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1)
     }
 
     /** The view of the screen Flow shows now. */
