@@ -1,12 +1,18 @@
 package pl.miberen.logger.ui.gateway.configuration
 
-import androidx.appcompat.app.AlertDialog
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import device.StandInDevices
 import device.StandInGateway
 import flow.Flow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +25,10 @@ import pl.miberen.logger.R
 class GatewayConfigurationTest {
     private val gateway = StandInGateway("30:AE:A4:00:00:01", "Hall gateway")
 
-    private fun open(): View {
+    private fun open(storedPassword: String? = null): View {
         StandInDevices.install(gateway)
         val activity = AppDriver.start()
+        storedPassword?.let { activity.persistenceManager.putGatewayPassword(gateway.address, it) }
         Flow.get(activity).set(GatewayConfigurationKey(gateway.address, gateway.name))
         AppDriver.settle()
         return activity.screen()
@@ -29,18 +36,93 @@ class GatewayConfigurationTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
-    private fun enterPassword(password: String) = dialog().run {
-        findViewById<TextView>(R.id.edit_gateway_password)!!.text = password
+    /** Types [text] into the latest dialog's field [id] and presses its positive button. */
+    private fun type(id: Int, text: String) = AppDriver.settle().let { dialog() }.run {
+        findViewById<TextView>(id)!!.text = text
         getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun loaded(screen: View) = AppDriver.waitFor { screen.findViewById<TextView>(R.id.value_ip_address).text.isNotEmpty() }
+
+    /** Waits for the latest dialog's success view and presses OK on it. */
+    private fun confirm(message: Int) {
+        AppDriver.waitFor { dialog().findViewById<TextView>(R.id.info)!!.run { isShown && text == context.getString(message) } }
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppDriver.settle()
     }
 
     @Test
     fun loadsAllPartsAndWarnsOfTheDefaultPassword() {
         val screen = open()
-        enterPassword("admin")
-        AppDriver.waitFor { screen.findViewById<TextView>(R.id.value_ip_address).text.isNotEmpty() }
+        type(R.id.edit_gateway_password, "admin")
+        loaded(screen)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.password_warning).visibility)
         assertEquals("cloud.example.com", screen.findViewById<TextView>(R.id.value_server_ip_address).text.toString())
         assertEquals(1, AppDriver.textViews(screen, "first").size)
     }
+
+    private fun back(screen: View) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach {
+        screen.rootView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK))
+    }
+
+    @Test
+    fun networkAndKeyEditsReachTheGatewayAndBackEndsConfiguration() {
+        val screen = open("admin")
+        loaded(screen)
+        screen.findViewById<View>(R.id.value_ip_address).performClick()
+        type(R.id.edit_ip_address, "192.168.1.50")
+        confirm(R.string.dialog_gateway_network_configuration_success_message)
+        assertEquals("192.168.1.50", gateway.ip)
+        assertEquals("192.168.1.50", screen.findViewById<TextView>(R.id.value_ip_address).text.toString())
+
+        screen.findViewById<RecyclerView>(R.id.recycler_encryption_keys).getChildAt(1).findViewById<View>(R.id.edit_icon).performClick()
+        type(R.id.sensor_encryption_key, "second")
+        confirm(R.string.dialog_gateway_encryption_key_success_message)
+        assertEquals(listOf("first", "second", "", ""), gateway.keys.toList())
+        assertEquals(1, AppDriver.textViews(screen, "second").size)
+
+        back(screen)
+        AppDriver.settle()
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor { !gateway.configurationMode }
+    }
+
+    @Test
+    fun enabledDhcpStaysOnWhenTheStaticSettingsAreLeft() {
+        val screen = open("admin")
+        loaded(screen)
+        val dhcp = screen.findViewById<SwitchCompat>(R.id.switch_dhcp)
+        dhcp.performClick()
+        AppDriver.settle()
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        confirm(R.string.dialog_enable_dhcp_success_message)
+        assertTrue(gateway.dhcp)
+        dhcp.performClick()
+        AppDriver.settle()
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertTrue(dhcp.isChecked)
+    }
+
+    @Test
+    fun refusedPasswordIsAskedForAgain() {
+        gateway.password = "s3cret"
+        val screen = open("admin")
+        AppDriver.waitFor { dialog().isShowing && dialog().findViewById<TextView>(android.R.id.message)!!.text == screen.context.getString(R.string.dialog_gateway_enter_password_message_invalid) }
+        type(R.id.edit_gateway_password, "s3cret")
+        loaded(screen)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.password_warning).visibility)
+    }
+
+    @Test
+    fun invalidIpAddressIsRefused() {
+        val screen = open("admin")
+        loaded(screen)
+        screen.findViewById<View>(R.id.value_gateway).performClick()
+        type(R.id.edit_gateway, "192.168.1.256")
+        AppDriver.settle()
+        assertTrue(dialog().isShowing)
+        assertNotNull(dialog().findViewById<TextInputLayout>(R.id.layout_gateway)!!.error)
+        assertEquals("192.168.1.1", gateway.gateway)
+    }
+
 }

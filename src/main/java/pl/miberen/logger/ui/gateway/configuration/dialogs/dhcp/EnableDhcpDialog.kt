@@ -90,6 +90,7 @@ class EnableDhcpDialog(
     }
 
     override fun onEnableDhcpSuccess() {
+        listener.onNetworkConfigurationChanged(currentConfiguration.copy(useDHCP = true))
         viewHelper.showSuccessView()
     }
 

@@ -1,8 +1,11 @@
 package pl.miberen.logger.ui.gateway.configuration.dialogs.dhcp
 
+import pl.miberen.logger.domain.model.GatewayNetworkConfiguration
+
 /**
- * Told only when the user cancels; success is shown inside the dialog itself.
+ * Told when the user cancels, and of the configuration the gateway took on success.
  */
 interface EnableDhcpListener {
     fun onDhcpEnableFailure()
+    fun onNetworkConfigurationChanged(newConfiguration: GatewayNetworkConfiguration)
 }
