@@ -36,10 +36,13 @@ class GatewayConfigurationTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
+    private fun press(button: Int = AlertDialog.BUTTON_POSITIVE) = AppDriver.settle().let { dialog().getButton(button).performClick() }
+
     /** Types [text] into the latest dialog's field [id] and presses its positive button. */
-    private fun type(id: Int, text: String) = AppDriver.settle().let { dialog() }.run {
-        findViewById<TextView>(id)!!.text = text
-        getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    private fun type(id: Int, text: String) {
+        AppDriver.settle()
+        dialog().findViewById<TextView>(id)!!.text = text
+        press()
     }
 
     private fun loaded(screen: View) = AppDriver.waitFor { screen.findViewById<TextView>(R.id.value_ip_address).text.isNotEmpty() }
@@ -47,7 +50,7 @@ class GatewayConfigurationTest {
     /** Waits for the latest dialog's success view and presses OK on it. */
     private fun confirm(message: Int) {
         AppDriver.waitFor { dialog().findViewById<TextView>(R.id.info)!!.run { isShown && text == context.getString(message) } }
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        press()
         AppDriver.settle()
     }
 
@@ -82,8 +85,7 @@ class GatewayConfigurationTest {
         assertEquals(1, AppDriver.textViews(screen, "second").size)
 
         back(screen)
-        AppDriver.settle()
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        press()
         AppDriver.waitFor { !gateway.configurationMode }
     }
 
@@ -93,13 +95,11 @@ class GatewayConfigurationTest {
         loaded(screen)
         val dhcp = screen.findViewById<SwitchCompat>(R.id.switch_dhcp)
         dhcp.performClick()
-        AppDriver.settle()
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        press()
         confirm(R.string.dialog_enable_dhcp_success_message)
         assertTrue(gateway.dhcp)
         dhcp.performClick()
-        AppDriver.settle()
-        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        press(AlertDialog.BUTTON_NEGATIVE)
         assertTrue(dhcp.isChecked)
     }
 
