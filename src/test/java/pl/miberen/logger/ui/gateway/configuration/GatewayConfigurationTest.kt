@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import device.StandInDevices
 import device.StandInGateway
-import flow.Flow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import pl.miberen.logger.AppDriver
+import pl.miberen.logger.AppDriver.closeBanner
 import pl.miberen.logger.AppDriver.screen
 import pl.miberen.logger.R
 
@@ -25,13 +25,14 @@ import pl.miberen.logger.R
 class GatewayConfigurationTest {
     private val gateway = StandInGateway("30:AE:A4:00:00:01", "Hall gateway")
 
+    /** Taps the gateway in the sensors list, with [storedPassword] saved for it. */
     private fun open(storedPassword: String? = null): View {
         StandInDevices.install(gateway)
-        val activity = AppDriver.start()
+        val activity = AppDriver.start().apply { closeBanner() }
         storedPassword?.let { activity.persistenceManager.putGatewayPassword(gateway.address, it) }
-        Flow.get(activity).set(GatewayConfigurationKey(gateway.address, gateway.name))
-        AppDriver.settle()
-        return activity.screen()
+        AppDriver.waitFor { AppDriver.textViews(activity.screen(), gateway.name).isNotEmpty() }
+        AppDriver.tap(activity.screen(), gateway.name)
+        return activity.screen().also { assertTrue(it is GatewayConfigurationView) }
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
