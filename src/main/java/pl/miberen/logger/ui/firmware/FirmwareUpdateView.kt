@@ -134,7 +134,7 @@ class FirmwareUpdateView @JvmOverloads constructor(context: Context, attributeSe
             intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_DEVICE_NAME", key.name)
             intent.putExtra("pl.miberen.logger.ui.firmware.progress.extra.EXTRA_BOOTLOADER_KEY", getBootloaderKey(key.serial, key.softwareVersion))
             intent.putExtra("pl.miberen.logger.ui.firmware.progress.extra.EXTRA_PIN", pinString.toInt())
-            intent.putExtra("pl.miberen.logger.ui.firmware.progress.extra.ENCRYPTION_KEY", persistenceManager.getSensorPassword(key.serial))
+            intent.putExtra("pl.miberen.logger.ui.firmware.progress.extra.ENCRYPTION_KEY", persistenceManager.encryptionKeys[key.serial])
             intent.putExtra("pl.miberen.logger.ui.firmware.progress.extra.PERIOD", key.period)
             intent.putExtra("pl.miberen.logger.ui.firmware.progress.extra.FROM_VERSION_MAJOR", key.softwareVersion.versionMajor)
             intent.putExtra("pl.miberen.logger.ui.firmware.progress.extra.FROM_VERSION_MINOR", key.softwareVersion.versionMinor)

@@ -167,6 +167,7 @@ class ProgressActivity : AppCompatActivity(), ProgressContract.View {
     override fun getFirmwareInfoInputStream() = assets.open(FIRMWARE_INFO_FILE)
 
     override fun startUpdate(address: String, name: String, zipId: Int) {
+        DfuServiceInitiator.createDfuNotificationChannel(this)
         controller = DfuServiceInitiator(address).setDeviceName(name).setZip(zipId).start(this, DfuService::class.java)
     }
 

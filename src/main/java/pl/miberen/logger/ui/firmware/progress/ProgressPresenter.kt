@@ -384,7 +384,7 @@ class ProgressPresenter @Inject constructor(
         log.info("Bootloader entered. Starting update.")
 
         // Regular updates hand the work to the view's DFU service, which reports back through
-        // dfuProgressListener. Custom firmware runs through the use cases, whose onFinished feeds
+        // dfuProgressListener. Custom firmware runs through the use cases, whose onSuccess feeds
         // the same onDfuCompleted path.
         if (!customFirmwareUpdate) {
             view.startUpdate(bootloaderAddress!!, name, zipId)
