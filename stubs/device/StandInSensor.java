@@ -156,7 +156,7 @@ public class StandInSensor {
         return this;
     }
 
-    /** Fills the next free slot (1 to 3) with a measurement type and its current value in the type's own unit. */
+    /** Fills the next free slot (1 to 3) with a measurement type and its current value in the SDK's unit (pressure in Pa). */
     public StandInSensor slot(Measurement.Type type, double value) {
         int slot = Arrays.asList(types).indexOf(null);
         types[slot] = type;
@@ -274,8 +274,11 @@ public class StandInSensor {
         return slot >= 0 && slot < 3 && (types[slot] == Measurement.Type.ALARM || types[slot] == Measurement.Type.LEAKAGE);
     }
 
+    /** The slot's type code, as the SDK reads it from the advertisement and the 0x36 reply. */
     private int code(int slot) {
-        return types[slot] == null ? 0 : MeasurementCodec.measurementTypeCode(types[slot]);
+        int code = 21;
+        while (code > 0 && MeasurementCodec.measurementTypeFromCode(code) != types[slot]) code--;
+        return code;
     }
 
     private int oldCode(int slot) {

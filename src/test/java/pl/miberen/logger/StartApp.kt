@@ -53,7 +53,7 @@ class StartApp {
         if (cloud) PreferenceManager.getDefaultSharedPreferences(app).edit().putString("startup_screen", "CLOUD").commit()
         StandInDevices.install(
             StandInSensor("28:2C:02:41:00:01", "Kitchen").version(5, 7).slot(Type.TEMPERATURE, 21.5).slot(Type.HUMIDITY, 45.0).records(48),
-            StandInSensor("28:2C:02:41:00:02", "Cellar").slot(Type.PRESSURE, 1013.2).records(48)
+            StandInSensor("28:2C:02:41:00:02", "Cellar").slot(Type.PRESSURE, 101320.0).records(48)
         )
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")

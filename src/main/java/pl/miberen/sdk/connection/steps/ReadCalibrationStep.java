@@ -83,7 +83,7 @@ class ReadCalibrationStep extends BaseStateHandler<CalibrationContext> {
         final CalibrationData.LastCalibrationStatus calibrationStatus = parseLastCalibrationStatus((byte) bf.get());
         final SensorType sensorType = parseSensorType(bf.getInt());
         final CalibrationParameters calibrationParameters = parseCalibrationParameters(sensorType, bf);
-        final String serialNumber = HexUtils.bytesToString(Arrays.copyOfRange(data, 40, 40 + 18));
+        final String serialNumber = MeasurementCodec.bytesToString(Arrays.copyOfRange(data, 40, 40 + 18));
 
         return buildCalibrationData(sensorType, calibrationStatus, calibrationParameters, serialNumber);
     }

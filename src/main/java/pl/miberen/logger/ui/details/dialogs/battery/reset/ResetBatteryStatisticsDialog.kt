@@ -51,7 +51,7 @@ class ResetBatteryStatisticsDialog(
             ResetBatteryStatisticsDialogViewHelper.ViewState.PASSWORD -> verifySensorPassword()
             ResetBatteryStatisticsDialogViewHelper.ViewState.PROGRESS -> doNothing()
             ResetBatteryStatisticsDialogViewHelper.ViewState.INVALID_PASSWORD -> viewHelper.showPassword()
-            ResetBatteryStatisticsDialogViewHelper.ViewState.SUCCESS -> dismiss()
+            ResetBatteryStatisticsDialogViewHelper.ViewState.SUCCESS -> { presenter.saveSensorPassword(serial, viewHelper.sensorPassword); dismiss() }
             // Retry resends with the password already entered instead of asking again.
             ResetBatteryStatisticsDialogViewHelper.ViewState.ERROR -> resetBatteryStatistics()
         }

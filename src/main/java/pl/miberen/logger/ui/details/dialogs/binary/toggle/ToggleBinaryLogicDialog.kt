@@ -111,7 +111,7 @@ class ToggleBinaryLogicDialog(
             // Retrying after an error resends the toggle with the same slot and password.
             ToggleBinaryLogicDialogViewHelper.ViewState.ERROR -> toggleBinaryLogic()
             ToggleBinaryLogicDialogViewHelper.ViewState.EDIT -> toggleBinaryLogic()
-            ToggleBinaryLogicDialogViewHelper.ViewState.SUCCESS -> dismiss()
+            ToggleBinaryLogicDialogViewHelper.ViewState.SUCCESS -> { presenter.saveSensorPassword(serial, viewHelper.sensorPassword); dismiss() }
         }
     }
 

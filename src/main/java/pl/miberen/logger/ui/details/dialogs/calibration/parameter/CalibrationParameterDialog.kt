@@ -105,7 +105,7 @@ class CalibrationParameterDialog(
             READ_ERROR -> fetchCalibrationData()
             SET_ERROR -> updateCalibrationData()
             EDIT -> updateCalibrationData()
-            SUCCESS -> dismiss()
+            SUCCESS -> { presenter.saveSensorPassword(serial, viewHelper.sensorPassword); dismiss() }
         }
     }
 

@@ -97,10 +97,10 @@ class CalibrationParameterPresenter @Inject constructor(view: CalibrationParamet
                     view.dismiss()
                                 return@invoke
                 }
-                // Failures here use the same invalid-password and error callbacks as reading.
+                // A wrong PIN is reported as on reading; other failures get the update error.
                 when (it) {
                     is InvalidPinException -> view.onInvalidPassword()
-                    else -> view.onCalibrationDataReadError()
+                    else -> view.onCalibrationDataUpdateError()
                 }
             }
         )

@@ -143,7 +143,7 @@ class TriggerCalibrationDialog : MiberenAlertDialog, TriggerCalibrationContract.
         TriggerCalibrationDialogViewHelper.ViewState.READ_ERROR -> fetchSensorType()
         TriggerCalibrationDialogViewHelper.ViewState.SET_ERROR -> triggerCalibration()
         TriggerCalibrationDialogViewHelper.ViewState.EDIT -> requestConfirmationOrTriggerCalibration()
-        TriggerCalibrationDialogViewHelper.ViewState.SUCCESS -> dismiss()
+        TriggerCalibrationDialogViewHelper.ViewState.SUCCESS -> { presenter.saveSensorPassword(serial, viewHelper.sensorPassword); dismiss() }
         TriggerCalibrationDialogViewHelper.ViewState.CONFIRMATION -> triggerCalibration()
     }
 
