@@ -90,7 +90,7 @@ class ReadServerConfigState extends BaseStateHandler<NbIotContext> {
 	private ServerConfiguration parseServerConfigV2(byte[] data) {
 		byte[] addressBytes = Arrays.copyOfRange(data, 3, 35);
 		ByteBuffer inputBuffer = MeasurementCodec.wrapBuffer(data, ByteOrder.BIG_ENDIAN);
-		String cloudAddress = HexUtils.bytesToString(addressBytes);
+		String cloudAddress = MeasurementCodec.bytesToString(addressBytes);
 		char transmissionInterval = inputBuffer.getChar(35);
 		MeasurementCodec.charToInt(transmissionInterval);
 		byte cloudByte = inputBuffer.get(37);

@@ -35,7 +35,7 @@ class UpdateServerConfigHandler extends BaseStateHandler<ServerConfigRequest> {
     byte[] imeiBytes = Arrays.copyOfRange(data, 3, 35);
     ByteBuffer buffer = MeasurementCodec.wrapBuffer(data, ByteOrder.BIG_ENDIAN);
 
-    String imei = HexUtils.bytesToString(imeiBytes);
+    String imei = MeasurementCodec.bytesToString(imeiBytes);
 
     // Both versions are unsigned big-endian 16-bit values at offsets 35 and 37, which lie directly
     // after the IMEI block.
