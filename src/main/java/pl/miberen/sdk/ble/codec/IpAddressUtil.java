@@ -30,11 +30,12 @@ public class IpAddressUtil {
     }
 
     /**
+     * An address for the IPv6-capable field of firmware 5.0 on, which takes IPv4 addresses too (the app's servers).
      * Only hex digits and colons are parsed, so no name is ever looked up.
      */
     public static boolean isIpv6(String ip) {
         if (!ip.matches("[0-9a-fA-F]*:[0-9a-fA-F:]*")) {
-            return false;
+            return isValidIpAddress(ip);
         }
         try {
             return InetAddress.getByName(ip) instanceof Inet6Address;

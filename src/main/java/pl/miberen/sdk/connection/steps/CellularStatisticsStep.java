@@ -171,14 +171,12 @@ class CellularStatisticsStep extends BaseStateHandler<CellularDevice> {
     }
 
     /**
-     * Returns the high and low bytes as "second first". The second mask keeps bits 4 to 11, and
-     * the byte cast drops bits 8 to 11, so second holds only bits 4 to 7 of the low byte; for
-     * 0x1234, first is 52 and second is 48.
+     * Returns the high and low bytes as "second first"; for 0x1234, "18 52".
      */
     @NonNull
     private String formatTwoBytes(char value) {
         int first = MeasurementCodec.unsignedByte((byte) (value & 0b11111111));
-        int second = MeasurementCodec.unsignedByte((byte) (value & 0b111111110000));
+        int second = MeasurementCodec.unsignedByte((byte) (value >> 8));
         return second + " " + first;
     }
 
