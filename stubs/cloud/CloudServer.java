@@ -294,7 +294,7 @@ public class CloudServer {
         return String.valueOf(a == null ? "" : a).compareTo(String.valueOf(b == null ? "" : b));
     }
 
-    private List<Map<String, Object>> list(String name) {
+    public List<Map<String, Object>> list(String name) {
         return (List<Map<String, Object>>) data.get(name);
     }
 

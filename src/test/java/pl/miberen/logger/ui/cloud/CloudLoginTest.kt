@@ -1,0 +1,70 @@
+package pl.miberen.logger.ui.cloud
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import cloud.CloudServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import pl.miberen.logger.AppDriver
+import pl.miberen.logger.AppDriver.screen
+import pl.miberen.logger.R
+import pl.miberen.logger.ui.MainActivity
+import pl.miberen.logger.ui.cloud.login.CloudLoginView
+import pl.miberen.logger.ui.cloud.sensors.CloudSensorsView
+
+/** Opens the drawer's cloud entry and, on the login screen, points the app at [server] through the power-user dialog. */
+fun MainActivity.openCloudLogin(server: CloudServer) {
+    val drawer = findViewById<View>(R.id.drawer)
+    openDrawer()
+    AppDriver.settle()
+    AppDriver.textViews(drawer.findViewById(R.id.navigation_items), "Cloud sensors").single().performClick()
+    AppDriver.waitFor { screen().findViewById<View>(R.id.get_it_on_gp_btn) }
+    screen().findViewById<View>(R.id.close_icon).performClick()
+    AppDriver.settle()
+    repeat(5) { drawer.findViewById<View>(R.id.logo_icon).performClick() }
+    repeat(5) { screen().findViewById<View>(R.id.logo_icon).performClick() }
+    val dialog = ShadowAlertDialog.getLatestAlertDialog()
+    dialog.findViewById<EditText>(R.id.sensor_cloud_base_url).setText(server.url())
+    dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+    AppDriver.settle()
+}
+
+fun MainActivity.logIn(login: String, password: String, save: Boolean = true) {
+    val view = screen() as CloudLoginView
+    view.findViewById<EditText>(R.id.login_edittext).setText(login)
+    view.findViewById<EditText>(R.id.password_edittext).setText(password)
+    view.findViewById<CheckBox>(R.id.save_credentials_checkbox).isChecked = save
+    view.findViewById<View>(R.id.login_button).performClick()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CloudLoginTest {
+    private val server = CloudServer(0)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun logsInAndListsTheOrganizationsSensors() {
+        val activity = AppDriver.start()
+        activity.openCloudLogin(server)
+        activity.logIn("anna", "wrong")
+        AppDriver.waitFor { ShadowToast.getTextOfLatestToast() == "Could not log in" }
+        activity.logIn("anna", "secret")
+        val list = AppDriver.waitFor { (activity.screen() as? CloudSensorsView)?.takeIf { AppDriver.textViews(it, "Fridge 1").isNotEmpty() } }
+        assertEquals(1, AppDriver.textViews(list, "Fridge 2").size)
+    }
+}
+
+/** Logs in as the seed's "anna" and waits for the organization's sensors. */
+fun MainActivity.openCloudSensors(server: CloudServer): CloudSensorsView {
+    openCloudLogin(server)
+    logIn("anna", "secret")
+    return AppDriver.waitFor { (screen() as? CloudSensorsView)?.takeIf { AppDriver.textViews(it, "Fridge 1").isNotEmpty() } }
+}
