@@ -105,6 +105,7 @@ class SharedPreferencesPersistenceManager(application: Application, private val 
 
     override fun clearSessionData() {
         cloudSharedPreferences.edit().remove("email").remove("token").apply()
+        cache.authorization = null
     }
 
     /**

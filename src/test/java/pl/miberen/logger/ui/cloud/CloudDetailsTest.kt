@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cloud.CloudServer
+import com.github.mikephil.charting.charts.LineChart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +51,12 @@ class CloudDetailsTest {
         val chart = AppDriver.waitFor { details.findViewById<CloudChartView>(R.id.chart_view).chart.data }
         val points = chart.dataSets.sumOf { it.values.size }
         assertTrue(points > 0)
+        details.findViewById<View>(R.id.chart_view).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val full = AppDriver.waitFor { dialog.findViewById<LineChart>(R.id.chart).data }
+        assertEquals(points, full.dataSets.sumOf { it.values.size })
+        dialog.onBackPressed()
+        server.stop() // the day's table comes from the cache the general page filled
         details.findViewById<ViewPager>(R.id.viewpager).currentItem = 3
         val table = details.findViewById<RecyclerView>(R.id.measurements)
         AppDriver.waitFor { table.adapter?.itemCount?.takeIf { it > 0 } }

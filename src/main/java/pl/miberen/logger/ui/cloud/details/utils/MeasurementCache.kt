@@ -141,7 +141,7 @@ class MeasurementCache @Inject constructor() {
         // asReversed gives a reversed view of the list passed in, so later changes to that list
         // show in the cache.
         val reversedList: List<Record> = fetchedMeasurements.asReversed()
-        measurements[newDate] = reversedList
+        measurements[newDate.toLocalDate().atStartOfDay()] = reversedList
     }
 
     /**
