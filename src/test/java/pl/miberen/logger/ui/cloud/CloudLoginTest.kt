@@ -17,6 +17,7 @@ import pl.miberen.logger.R
 import pl.miberen.logger.ui.MainActivity
 import pl.miberen.logger.ui.cloud.login.CloudLoginView
 import pl.miberen.logger.ui.cloud.sensors.CloudSensorsView
+import pl.miberen.logger.ui.sensors.SensorsView
 
 /** Opens the drawer's cloud entry and, on the login screen, points the app at [server] through the power-user dialog. */
 fun MainActivity.openCloudLogin(server: CloudServer) {
@@ -28,9 +29,14 @@ fun MainActivity.openCloudLogin(server: CloudServer) {
     screen().findViewById<View>(R.id.close_icon).performClick()
     AppDriver.settle()
     repeat(5) { drawer.findViewById<View>(R.id.logo_icon).performClick() }
+    setCloudUrl(server.url())
+}
+
+/** Five taps on the login logo (power-user mode on) open the custom server URL dialog: [url] is entered there. */
+fun MainActivity.setCloudUrl(url: String) {
     repeat(5) { screen().findViewById<View>(R.id.logo_icon).performClick() }
     val dialog = ShadowAlertDialog.getLatestAlertDialog()
-    dialog.findViewById<EditText>(R.id.sensor_cloud_base_url).setText(server.url())
+    dialog.findViewById<EditText>(R.id.sensor_cloud_base_url).setText(url)
     dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
     AppDriver.settle()
 }
@@ -51,20 +57,36 @@ class CloudLoginTest {
     fun stop() = server.stop()
 
     @Test
-    fun logsInAndListsTheOrganizationsSensors() {
+    fun logsInThroughTheCustomServerUrlAndListsTheOrganizationsSensors() {
         val activity = AppDriver.start()
         activity.openCloudLogin(server)
+        activity.setCloudUrl("127.0.0.1")
+        assertEquals("URL invalid! Custom url was cleared!", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, activity.getSharedPreferences("cloud", 0).getString("custom_cloud_url", null))
+        activity.setCloudUrl(server.url())
         activity.logIn("anna", "wrong")
         AppDriver.waitFor { ShadowToast.getTextOfLatestToast() == "Could not log in" }
         activity.logIn("anna", "secret")
         val list = AppDriver.waitFor { (activity.screen() as? CloudSensorsView)?.takeIf { AppDriver.textViews(it, "Fridge 1").isNotEmpty() } }
         assertEquals(1, AppDriver.textViews(list, "Fridge 2").size)
     }
+
+    @Test
+    fun logOutReturnsToTheLocalSensorsAndTheCloudAsksForLoginAgain() {
+        val activity = AppDriver.start()
+        activity.openCloudSensors(server, save = false)
+        AppDriver.settle(500) // the list's pages are in
+        activity.findViewById<View>(R.id.logout_text).performClick()
+        AppDriver.waitFor { activity.screen() as? SensorsView }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.logout_group).visibility)
+        activity.onBackPressed()
+        AppDriver.waitFor { activity.screen() as? CloudLoginView }
+    }
 }
 
 /** Logs in as the seed's "anna" and waits for the organization's sensors. */
-fun MainActivity.openCloudSensors(server: CloudServer): CloudSensorsView {
+fun MainActivity.openCloudSensors(server: CloudServer, save: Boolean = true): CloudSensorsView {
     openCloudLogin(server)
-    logIn("anna", "secret")
+    logIn("anna", "secret", save)
     return AppDriver.waitFor { (screen() as? CloudSensorsView)?.takeIf { AppDriver.textViews(it, "Fridge 1").isNotEmpty() } }
 }
