@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import pl.miberen.logger.AppDriver
+import pl.miberen.logger.AppDriver.closeBanner
+import pl.miberen.logger.AppDriver.drawerTap
 import pl.miberen.logger.AppDriver.screen
 import pl.miberen.logger.R
 import pl.miberen.logger.ui.MainActivity
@@ -21,14 +23,9 @@ import pl.miberen.logger.ui.sensors.SensorsView
 
 /** Opens the drawer's cloud entry and, on the login screen, points the app at [server] through the power-user dialog. */
 fun MainActivity.openCloudLogin(server: CloudServer) {
-    val drawer = findViewById<View>(R.id.drawer)
-    openDrawer()
-    AppDriver.settle()
-    AppDriver.textViews(drawer.findViewById(R.id.navigation_items), "Cloud sensors").single().performClick()
-    AppDriver.waitFor { screen().findViewById<View>(R.id.get_it_on_gp_btn) }
-    screen().findViewById<View>(R.id.close_icon).performClick()
-    AppDriver.settle()
-    repeat(5) { drawer.findViewById<View>(R.id.logo_icon).performClick() }
+    closeBanner()
+    drawerTap("Cloud sensors")
+    repeat(5) { findViewById<View>(R.id.drawer).findViewById<View>(R.id.logo_icon).performClick() }
     setCloudUrl(server.url())
 }
 

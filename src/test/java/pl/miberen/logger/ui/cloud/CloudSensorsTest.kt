@@ -26,10 +26,12 @@ class CloudSensorsTest {
     fun stop() = server.stop()
 
     @Test
-    fun theLocationFilterAndTheSearchNarrowTheList() {
+    fun nextPagesLoadAndTheLocationFilterAndTheSearchNarrowTheList() {
         val activity = AppDriver.start()
         val list = activity.openCloudSensors(server)
         fun shown() = AppDriver.textViews(list.findViewById(R.id.recycler), "").filter { it.id == R.id.name }.map { it.text.toString() }
+        list.findViewById<RecyclerView>(R.id.recycler).scrollToPosition(3) // the load row at the end asks for the next page
+        AppDriver.waitFor { list.sensorsAdapter.items.map { it.sensor.name } == listOf("Fridge 1", "Fridge 2", "Office air", "Door") }
         shadowOf(activity).clickMenuItem(R.id.hierarchy)
         val dialog = ShadowDialog.getLatestDialog()
         val cells = dialog.findViewById<RecyclerView>(R.id.recycler)
