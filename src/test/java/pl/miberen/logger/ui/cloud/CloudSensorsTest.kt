@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import java.util.concurrent.TimeUnit
@@ -45,5 +46,13 @@ class CloudSensorsTest {
         assertEquals(2, shown().size)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         AppDriver.waitFor { shown() == listOf("Fridge 2") }
+    }
+
+    @Test
+    fun anotherOrganizationChosenListsItsSensors() {
+        val list = AppDriver.start().openCloudSensors(server)
+        list.findViewById<AppCompatSpinner>(R.id.spinner).setSelection(1)
+        AppDriver.waitFor { AppDriver.textViews(list, "Water meter").isNotEmpty() }
+        assertEquals(emptyList<TextView>(), AppDriver.textViews(list, "Fridge"))
     }
 }
