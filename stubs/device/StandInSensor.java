@@ -290,13 +290,14 @@ public class StandInSensor {
         return type == null ? 0 : type == Measurement.Type.HUMIDITY || type == Measurement.Type.SOIL_WATER_TENSION ? 1 : 2;
     }
 
-    /** The 0x04 reply: the logged records (at most the number asked for) go out after the ack 0x01. */
+    /** The 0x04 reply: the logged records (at most the number asked for; a binary sensor's in blocks of 14) go out after the ack 0x01. */
     private byte[] header(int wanted) {
-        int count = Math.min(records.size(), wanted);
-        ByteBuffer data = ByteBuffer.allocate(count * (width(0) + width(1) + width(2)));
-        for (double[] record : records.subList(0, count)) {
+        boolean binary = isBinary(0);
+        int count = Math.min(records.size(), wanted), blocks = binary ? (count + 13) / 14 : count;
+        ByteBuffer data = ByteBuffer.allocate(blocks * (width(0) + width(1) + width(2)));
+        for (int i = 0; i < blocks; i++) {
             for (int slot = 0; slot < 3; slot++) {
-                char encoded = types[slot] == null ? 0 : encode(types[slot], record[slot]);
+                char encoded = types[slot] == null ? 0 : binary ? block(slot, i, count) : encode(types[slot], records.get(i)[slot]);
                 if (width(slot) == 1) data.put((byte) encoded);
                 else if (width(slot) == 2) data.putChar(encoded);
             }
@@ -305,8 +306,18 @@ public class StandInSensor {
         sent = 0;
         long age = (System.currentTimeMillis() - newestRecord) / 1000;
         long reset = major > 4 || minor >= 55 ? loggingStart / 1000 : (loggingStart + SdkConstants.TEN_YEARS_IN_MILLIS) / 60_000;
-        return ok(ByteBuffer.allocate(13).put((byte) 3).putInt((int) reset).putChar((char) count)
-                .putChar((char) Math.min(age, 0xFFFF)).putChar((char) MeasurementCodec.setHighBit(period)).putChar((char) count).array());
+        return ok(ByteBuffer.allocate(13).put((byte) 3).putInt((int) reset).putChar((char) blocks)
+                .putChar((char) Math.min(age, 0xFFFF)).putChar((char) MeasurementCodec.setHighBit(period)).putChar((char) blocks).array());
+    }
+
+    /**
+     * A binary slot's block: bit n is record 14 × block + n (bit 0 the newest; bits past the oldest record repeat it);
+     * bit 14, unread by the SDK, keeps the block from leading with a marker's zero byte.
+     */
+    private char block(int slot, int block, int count) {
+        int bits = 0x4000;
+        for (int n = 0; n < 14; n++) bits |= (encode(types[slot], records.get(Math.min(block * 14 + n, count - 1))[slot]) & 1) << n;
+        return (char) bits;
     }
 
     /** Queues notifications of 20 / record size whole records each, up to each 1000th record, where the SDK asks on. */

@@ -60,6 +60,16 @@ object AppDriver {
         else -> emptyList()
     }
 
+    /** The [texts] that don't show under [root] once all of them show, or after 10 s. */
+    fun missing(root: View, vararg texts: String): List<String> {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            val left = texts.filter { textViews(root, it).isEmpty() }
+            if (left.isEmpty() || System.currentTimeMillis() > end) return left
+            settle(10)
+        }
+    }
+
     /** Starts on the sensors screen with [sensors] in range, [before] run, and the banner closed (the list scans anew). */
     fun startAtSensors(vararg sensors: StandInSensor, before: (MainActivity) -> Unit = {}): MainActivity = start().also {
         StandInDevices.install(*sensors)

@@ -1,5 +1,6 @@
 package pl.miberen.logger.domain.usecase
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -46,6 +47,9 @@ abstract class ChannelUseCase<R> {
                         onSuccess(elem)
                     }
                 }
+            } catch (ex: CancellationException) {
+                // Disposed: the channel stays, as the next invoke's scan and loop may share it already.
+                throw ex
             } catch (ex: Exception) {
                 launch(Dispatchers.Main) {
                     onError(ex)

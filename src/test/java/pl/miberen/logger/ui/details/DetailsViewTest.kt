@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import pl.miberen.logger.AppDriver.missing
 import pl.miberen.logger.AppDriver.screen
 import pl.miberen.logger.AppDriver.startAtSensors
 import pl.miberen.logger.AppDriver.tap
@@ -39,8 +40,6 @@ class DetailsViewTest {
         waitFor { textViews(activity.screen(), "Samples: 10").isNotEmpty() }
         return activity
     }
-
-    private fun missing(root: View, vararg texts: String) = texts.filter { textViews(root, it).isEmpty() }
 
     @Test
     fun openingASensorDownloadsItsRecordsAndTheGeneralPageShowsThem() {

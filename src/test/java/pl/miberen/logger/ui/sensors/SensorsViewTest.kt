@@ -2,6 +2,7 @@ package pl.miberen.logger.ui.sensors
 
 import android.content.DialogInterface
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import device.StandInDevices
 import device.StandInSensor
 import org.junit.Assert.assertEquals
@@ -16,8 +17,10 @@ import pl.miberen.logger.AppDriver.tap
 import pl.miberen.logger.AppDriver.textViews
 import pl.miberen.logger.AppDriver.waitFor
 import pl.miberen.logger.R
+import pl.miberen.logger.domain.model.Sensor
 import pl.miberen.logger.ui.sensors.dialogs.encryption.key.set.SetKeyDialog
 import pl.miberen.logger.ui.sensors.dialogs.encryption.reset.RestoreDefaultsDialog
+import pl.miberen.logger.ui.sensors.utils.MainAdapter
 import pl.miberen.sdk.api.measurement.Measurement
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,13 +41,15 @@ class SensorsViewTest {
     @Test
     fun aSensorWithAnUnknownKeyAsksForItRefusesAWrongOneAndOpensWithTheSavedOne() {
         val activity = startAtSensors(kitchen.key("secret").records(3))
-        for ((key, message) in listOf("wrong" to R.string.dialog_set_key_none_desc, "secret" to R.string.dialog_set_key_invalid_desc)) {
+        for ((key, message, status) in listOf(Triple("wrong", R.string.dialog_set_key_none_desc, Sensor.EncryptionStatus.INVALID_KEY),
+                Triple("secret", R.string.dialog_set_key_invalid_desc, Sensor.EncryptionStatus.ENABLED))) {
             tap(activity.screen(), "Kitchen")
             val dialog = ShadowDialog.getLatestDialog() as SetKeyDialog
             assertEquals(1, textViews(dialog.window!!.decorView, activity.getString(message)).size)
             dialog.findViewById<EditText>(R.id.sensor_encryption_key)!!.setText(key)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            settle()
+            // The saved key counts from the scan that it restarts.
+            waitFor { (activity.screen().findViewById<RecyclerView>(R.id.recycler).adapter as MainAdapter).get(0).encryptionStatus == status }
         }
         tap(activity.screen(), "Kitchen")
         waitFor { textViews(activity.screen(), "Samples: 3").isNotEmpty() }
