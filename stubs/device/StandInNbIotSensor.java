@@ -59,7 +59,7 @@ public class StandInNbIotSensor extends StandInSensor {
         pinned(0x39, f -> ok(ByteUtils.concat(ByteBuffer.allocate(31).put((byte) 6).put((byte) 1).put((byte) registration)
                 .put(quality()).putChar((char) rejectCause).putInt(lastTransfer).put((byte) 0).put((byte) 0)
                 .put(MeasurementCodec.ipToBytes(ip)).put((byte) 0).putInt(cellId).putChar((char) 0x2F01).putInt(lastTransfer)
-                .putInt(86_400).array(), imei.getBytes(UTF_8), iccid.getBytes(UTF_8))));
+                .putInt(86_400).array(), imei.getBytes(UTF_8), Arrays.copyOf(iccid.getBytes(UTF_8), 22))));
         pinned(0x23, f -> {
             clock = ByteBuffer.wrap(f).getInt(4);
             return ok();

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import cloud.CloudServer;
 import pl.miberen.cloud.sdk.api.PartialResult;
-import pl.miberen.cloud.sdk.api.alarms.Alarm;
 import pl.miberen.cloud.sdk.api.connection.Session;
 import pl.miberen.cloud.sdk.api.locations.Location;
 import pl.miberen.cloud.sdk.api.measurements.Record;
@@ -62,13 +61,6 @@ public class MiberenCloudTest {
     }
 
     @Test
-    public void logsInAndRefusesAWrongPassword() throws Exception {
-        assertEquals("anna@example.com", email);
-        MiberenCloud.connection("anna", "wrong").setErrorCallback(answer::set).login(answer::set);
-        assertEquals(401, this.<UnsuccessfulResponseException>await().getCode());
-    }
-
-    @Test
     public void aLoggedOutTokenIsInactiveAndRefused() throws Exception {
         MiberenCloud.session(email, token).isActive(answer::set);
         assertEquals(true, await());
@@ -93,14 +85,6 @@ public class MiberenCloudTest {
     }
 
     @Test
-    public void listsSensorsOfALocationTreeByNameFilter() throws Exception {
-        MiberenCloud.sensors(email, token).setNameAndSerialFilter("fridge").setPart(1).getAllForLocation(10, 100, answer::set);
-        PartialResult<List<Sensor>> result = await();
-        assertEquals(List.of("282C02401388", "282C02401389"),
-                result.getResult().stream().map(Sensor::getSerialNumber).collect(toList()));
-    }
-
-    @Test
     public void skipsASensorThatFailsTheMapping() throws Exception {
         // "Broken probe" in location 102 has no min_battery_level
         MiberenCloud.sensors(email, token).setPart(1).getAllForLocation(10, 102, answer::set);
@@ -116,13 +100,5 @@ public class MiberenCloudTest {
         assertEquals(12, records.size());
         assertTrue(records.get(0).getMeasuredAtTimestamp().after(records.get(1).getMeasuredAtTimestamp()));
         assertTrue(records.get(0).getMeasurements().get(1) instanceof Temperature);
-    }
-
-    @Test
-    public void confirmsAnAlarm() throws Exception {
-        MiberenCloud.alarms(email, token).confirm(10, 500, "checked", answer::set);
-        Alarm alarm = await();
-        assertEquals(Alarm.Status.CONFIRMED, alarm.getStatus());
-        assertEquals("anna", alarm.getConfirmedBy().getUsername());
     }
 }

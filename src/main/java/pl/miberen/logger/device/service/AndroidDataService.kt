@@ -33,6 +33,7 @@ import pl.miberen.sdk.api.scan.ScannerBuilder
 import pl.miberen.sdk.exceptions.BluetoothDisabledException
 import pl.miberen.sdk.exceptions.InvalidGatewayPasswordException
 import pl.miberen.sdk.exceptions.InvalidInputException
+import pl.miberen.sdk.exceptions.InvalidManufacturerKeyException
 import pl.miberen.sdk.exceptions.InvalidPinException
 import pl.miberen.sdk.exceptions.LocationDisabledException
 import pl.miberen.sdk.exceptions.MissingLocationPermissionException
@@ -81,6 +82,7 @@ internal class AndroidDataService @Inject constructor(private val scannerBuilder
      */
     private fun mapException(throwable: Throwable) = when (throwable) {
         is InvalidPinException -> pl.miberen.logger.domain.InvalidPinException()
+        is InvalidManufacturerKeyException -> pl.miberen.logger.domain.InvalidPinException()
         is MissingLocationPermissionException -> pl.miberen.logger.domain.MissingLocationPermissionException()
         is LocationDisabledException -> pl.miberen.logger.domain.LocationDisabledException()
         is BluetoothDisabledException -> pl.miberen.logger.domain.BluetoothDisabledException()

@@ -90,19 +90,19 @@ object ThresholdMapper {
      * pattern repeats in every numeric overload below.
      */
     private fun map(threshold: TemperatureThreshold): pl.miberen.sdk.api.threshold.TemperatureThreshold = pl.miberen.sdk.api.threshold.TemperatureThreshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.TemperatureThreshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.TemperatureThreshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.TemperatureThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.TemperatureThreshold.NOT_SET),
     )
 
     private fun map(threshold: HumidityThreshold): pl.miberen.sdk.api.threshold.HumidityThreshold = pl.miberen.sdk.api.threshold.HumidityThreshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.HumidityThreshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.HumidityThreshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.HumidityThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.HumidityThreshold.NOT_SET),
     )
 
     private fun map(threshold: PressureThreshold): pl.miberen.sdk.api.threshold.PressureThreshold = pl.miberen.sdk.api.threshold.PressureThreshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.PressureThreshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.PressureThreshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.PressureThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.PressureThreshold.NOT_SET),
     )
@@ -112,13 +112,13 @@ object ThresholdMapper {
      * the pressure overload.
      */
     private fun map(threshold: DifferentialPressureThreshold): pl.miberen.sdk.api.threshold.DifferentialPressureThreshold = pl.miberen.sdk.api.threshold.DifferentialPressureThreshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.DifferentialPressureThreshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.DifferentialPressureThreshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.DifferentialPressureThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.DifferentialPressureThreshold.NOT_SET),
     )
 
     private fun map(threshold: InternalAirQualityThreshold): pl.miberen.sdk.api.threshold.InternalAirQualityThreshold = pl.miberen.sdk.api.threshold.InternalAirQualityThreshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.InternalAirQualityThreshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.InternalAirQualityThreshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.InternalAirQualityThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.InternalAirQualityThreshold.NOT_SET),
     )
@@ -143,7 +143,7 @@ object ThresholdMapper {
      * unset differential when none is given.
      */
     private fun map(threshold: PulseCountThreshold): pl.miberen.sdk.api.threshold.PulseCountThreshold = pl.miberen.sdk.api.threshold.PulseCountThreshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.PulseCountThreshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.PulseCountThreshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.PulseCountThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.PulseCountThreshold.NOT_SET),
     )
@@ -153,61 +153,61 @@ object ThresholdMapper {
      * watts variant is rejected earlier in the public map.
      */
     private fun map(threshold: ElectricityUsageInWattHoursThreshold): ElectricityUsageThreshold = ElectricityUsageThreshold.of(
-        threshold.low ?: ElectricityUsageThreshold.NOT_SET,
+        threshold.getLow() ?: ElectricityUsageThreshold.NOT_SET,
         threshold.high ?: ElectricityUsageThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(ElectricityUsageThreshold.NOT_SET),
     )
 
     private fun map(threshold: WaterUsageThreshold): pl.miberen.sdk.api.threshold.WaterUsageThreshold = pl.miberen.sdk.api.threshold.WaterUsageThreshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.WaterUsageThreshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.WaterUsageThreshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.WaterUsageThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.WaterUsageThreshold.NOT_SET),
     )
 
     private fun map(threshold: SoilWaterTensionThreshold): pl.miberen.sdk.api.threshold.SoilWaterTensionThreshold = pl.miberen.sdk.api.threshold.SoilWaterTensionThreshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.SoilWaterTensionThreshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.SoilWaterTensionThreshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.SoilWaterTensionThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.SoilWaterTensionThreshold.NOT_SET),
     )
 
     private fun map(threshold: CarbonMonoxideThreshold): pl.miberen.sdk.api.threshold.CarbonMonoxideThreshold = pl.miberen.sdk.api.threshold.CarbonMonoxideThreshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.CarbonMonoxideThreshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.CarbonMonoxideThreshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.CarbonMonoxideThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.CarbonMonoxideThreshold.NOT_SET),
     )
 
     private fun map(threshold: HydrogenSulfideThreshold): pl.miberen.sdk.api.threshold.HydrogenSulfideThreshold = pl.miberen.sdk.api.threshold.HydrogenSulfideThreshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.HydrogenSulfideThreshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.HydrogenSulfideThreshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.HydrogenSulfideThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.HydrogenSulfideThreshold.NOT_SET),
     )
 
     private fun map(threshold: NitrogenDioxideThreshold): pl.miberen.sdk.api.threshold.NitrogenDioxideThreshold = pl.miberen.sdk.api.threshold.NitrogenDioxideThreshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.NitrogenDioxideThreshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.NitrogenDioxideThreshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.NitrogenDioxideThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.NitrogenDioxideThreshold.NOT_SET),
     )
 
     private fun map(threshold: AmbientLightThreshold): pl.miberen.sdk.api.threshold.AmbientLightThreshold = pl.miberen.sdk.api.threshold.AmbientLightThreshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.AmbientLightThreshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.AmbientLightThreshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.AmbientLightThreshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.AmbientLightThreshold.NOT_SET),
     )
 
     private fun map(threshold: ParticulateMatter1Threshold): pl.miberen.sdk.api.threshold.ParticulateMatter1Threshold = pl.miberen.sdk.api.threshold.ParticulateMatter1Threshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.ParticulateMatter1Threshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.ParticulateMatter1Threshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.ParticulateMatter1Threshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.ParticulateMatter1Threshold.NOT_SET),
     )
 
     private fun map(threshold: ParticulateMatter2_5Threshold): pl.miberen.sdk.api.threshold.ParticulateMatter2_5Threshold = pl.miberen.sdk.api.threshold.ParticulateMatter2_5Threshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.ParticulateMatter2_5Threshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.ParticulateMatter2_5Threshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.ParticulateMatter2_5Threshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.ParticulateMatter2_5Threshold.NOT_SET),
     )
 
     private fun map(threshold: ParticulateMatter10Threshold): pl.miberen.sdk.api.threshold.ParticulateMatter10Threshold = pl.miberen.sdk.api.threshold.ParticulateMatter10Threshold.of(
-        threshold.low ?: pl.miberen.sdk.api.threshold.ParticulateMatter10Threshold.NOT_SET,
+        threshold.getLow() ?: pl.miberen.sdk.api.threshold.ParticulateMatter10Threshold.NOT_SET,
         threshold.high ?: pl.miberen.sdk.api.threshold.ParticulateMatter10Threshold.NOT_SET,
         map(threshold.differential) ?: Differential.of(pl.miberen.sdk.api.threshold.ParticulateMatter10Threshold.NOT_SET),
     )

@@ -3867,6 +3867,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
       private RemoveSensorEncryptionKeyUseCase_Factory removeSensorEncryptionKeyUseCaseProvider;
 
+      private SaveSensorPasswordUseCase_Factory saveSensorPasswordUseCaseProvider;
+
       private GlobalExceptionHandler_Factory globalExceptionHandlerProvider;
 
       private RestoreDefaultsPresenter_Factory restoreDefaultsPresenterProvider;
@@ -3897,6 +3899,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.removeSensorEncryptionKeyUseCaseProvider =
             RemoveSensorEncryptionKeyUseCase_Factory.create(
                 DaggerApplicationComponent.this.providePersistenceManagerProvider);
+        this.saveSensorPasswordUseCaseProvider =
+            SaveSensorPasswordUseCase_Factory.create(
+                DaggerApplicationComponent.this.providePersistenceManagerProvider);
         // Each nested component creates its own uncached handler factory from the application
         // context, so handlers are not shared between presenters.
         this.globalExceptionHandlerProvider =
@@ -3909,7 +3914,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                 provideViewProvider,
                 restoreDefaultsUseCaseProvider,
                 removeSensorEncryptionKeyUseCaseProvider,
-                SaveSensorPasswordUseCase_Factory.create(DaggerApplicationComponent.this.providePersistenceManagerProvider),
+                saveSensorPasswordUseCaseProvider,
                 globalExceptionHandlerProvider);
         // Cached, so every inject through the same component instance gets the same presenter. A
         // new component instance builds a new one.

@@ -5,12 +5,17 @@ package pl.miberen.logger.domain.model
  */
 sealed class LowHighThreshold<T>(low: T?, high: T?) : Threshold() {
 
-    val low: T?
+    private val low: T?
     val high: T?
 
     init {
         this.low = low
         this.high = high
     }
+
+    /**
+     * Low is private, so callers read it only through this getter.
+     */
+    fun getLow(): T? = low
 
 }

@@ -1,11 +1,13 @@
 package pl.miberen.logger.domain.statistics
 
+import kotlin.math.abs
+
 data class HiHemisphereSeason(
     val hiRaw: Double,
     val missingMeasurements: Boolean
 ) {
     fun hi(longitude: Double): Double {
-        return hiRaw * getDayLengthCoefficient(longitude)
+        return hiRaw * getDayLengthCoefficient(abs(longitude))
     }
 
     private fun getDayLengthCoefficient(longitude: Double): Double {

@@ -3,6 +3,7 @@ package pl.miberen.logger.domain.usecase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import pl.miberen.logger.domain.doNothing
 
@@ -24,11 +25,13 @@ abstract class UseCaseWithParameter<T, R> {
         // A second invoke replaces the stored job, so dispose() then cancels only the latest
         // launch.
         job = GlobalScope.launch(Dispatchers.Main) {
+            // A disposed call may still answer (a cancelled request reports its failure): the
+            // cancelled job then reports nothing.
             try {
                 val result = run(params)
-                onSuccess.invoke(result)
+                if (isActive) onSuccess.invoke(result)
             } catch (e: Exception) {
-                onError.invoke(e)
+                if (isActive) onError.invoke(e)
             }
         }
     }

@@ -29,7 +29,7 @@ class UuidWriteOperation extends BaseStateHandler<NamedCountContext> {
         NamedCountContext context = stateMachine.getContext();
         String text = context.getText();
         // An empty string is allowed through without validation.
-        if (!text.isEmpty() && !IpAddressUtil.isValidUuid(text)) {
+        if (!text.isEmpty() && !IpAddressUtil.isValid(text)) {
             throw new InvalidInputException("Provided UUID string is incorrect");
         }
         int count = context.getCount2();

@@ -62,7 +62,7 @@ class CloudLoginTest {
         assertEquals(null, activity.getSharedPreferences("cloud", 0).getString("custom_cloud_url", null))
         activity.setCloudUrl(server.url())
         activity.logIn("anna", "wrong")
-        AppDriver.waitFor { ShadowToast.getTextOfLatestToast() == "Could not log in" }
+        AppDriver.waitFor { ShadowToast.getTextOfLatestToast() == "Wrong login or password" }
         activity.logIn("anna", "secret")
         val list = AppDriver.waitFor { (activity.screen() as? CloudSensorsView)?.takeIf { AppDriver.textViews(it, "Fridge 1").isNotEmpty() } }
         assertEquals(1, AppDriver.textViews(list, "Fridge 2").size)

@@ -56,15 +56,18 @@ class SensorsViewTest {
     }
 
     @Test
-    fun restoringDefaultsFromTheKeyDialogDropsTheSensorsKeyAndKeepsItsPin() {
+    fun restoringDefaultsFromTheKeyDialogRefusesAWrongPinThenDropsTheSensorsKeyAndKeepsItsPin() {
         val activity = startAtSensors(kitchen.key("secret").pin(1234)) { it.persistenceManager.putEncryptionKey(address, "wrong") }
         tap(activity.screen(), "Kitchen")
         (ShadowDialog.getLatestDialog() as SetKeyDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         settle()
         val dialog = ShadowDialog.getLatestDialog() as RestoreDefaultsDialog
-        dialog.findViewById<EditText>(R.id.sensor_password)!!.setText("1234")
-        repeat(2) { dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
-        waitFor { textViews(dialog.window!!.decorView, activity.getString(R.string.dialog_restore_defaults_success_message)).isNotEmpty() }
+        for ((pin, message) in listOf("1111" to R.string.all_dialog_error_wrong_key, "1234" to R.string.dialog_restore_defaults_success_message)) {
+            dialog.findViewById<EditText>(R.id.sensor_password)!!.setText(pin)
+            repeat(2) { dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            waitFor { textViews(dialog.window!!.decorView, activity.getString(message)).isNotEmpty() }
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).takeIf { pin == "1111" }?.performClick() // Retry asks for the PIN again
+        }
         settle()
         assertEquals(null, StandInDevices.find(address).key)
         assertEquals("1234" to null, activity.persistenceManager.let { it.getSensorPassword(address) to it.encryptionKeys[address] })

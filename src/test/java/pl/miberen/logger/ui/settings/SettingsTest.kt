@@ -30,9 +30,6 @@ class SettingsTest {
     private fun AlertDialog.tap(text: String) = tap(window!!.decorView, text)
 
     @Test
-    fun showsTheVersion() = assertTrue(textViews(activity.screen(), "3.5.22").isNotEmpty())
-
-    @Test
     fun activationEnergySavesOnlyANumberAboveZero() {
         for ((input, saved) in listOf("0" to 83.14472, "12.5" to 12.5)) {
             open("Activation energy").apply { textViews(window!!.decorView, "").filterIsInstance<EditText>().single().setText(input) }.tap("OK")

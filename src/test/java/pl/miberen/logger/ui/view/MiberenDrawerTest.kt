@@ -16,7 +16,6 @@ import pl.miberen.logger.AppDriver
 import pl.miberen.logger.AppDriver.closeBanner
 import pl.miberen.logger.AppDriver.drawerTap
 import pl.miberen.logger.AppDriver.screen
-import pl.miberen.logger.AppDriver.textViews
 import pl.miberen.logger.R
 import pl.miberen.logger.ui.cloud.login.CloudLoginView
 import pl.miberen.logger.ui.cloud.sensors.CloudSensorsView
@@ -57,7 +56,7 @@ class MiberenDrawerTest {
     }
 
     @Test
-    fun logoutShowsOnlyWhenLoggedInAndEndsTheSession() {
+    fun logoutShowsOnlyWhenLoggedInAndEndsTheSessionWhileTheCloudListLoads() {
         val server = CloudServer(0)
         MiberenCloud.with(Configuration.Builder().setCustomServerUrl(server.url()))
         val logout = activity.findViewById<View>(R.id.logout_group)
@@ -67,10 +66,11 @@ class MiberenDrawerTest {
         activity.screen().findViewById<EditText>(R.id.password_edittext).setText("secret")
         activity.screen().findViewById<View>(R.id.save_credentials_checkbox).performClick()
         activity.screen().findViewById<View>(R.id.login_button).performClick()
-        AppDriver.waitFor { activity.screen() is CloudSensorsView && textViews(activity.screen(), "Fridge").isNotEmpty() }
+        AppDriver.waitFor { activity.screen() is CloudSensorsView }
         assertEquals(View.VISIBLE, logout.visibility)
         activity.drawerTap("Log out")
-        AppDriver.waitFor { activity.screen() is SensorsView }
+        AppDriver.settle(2000) // the cloud list's requests, refused now, answer
+        assertTrue(activity.screen() is SensorsView)
         assertEquals(View.GONE, logout.visibility)
         assertEquals(null, activity.persistenceManager.cloudAuthorization)
         server.stop()

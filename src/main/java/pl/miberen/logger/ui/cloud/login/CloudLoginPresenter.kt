@@ -7,6 +7,7 @@ import javax.inject.Inject
 import pl.miberen.cloud.sdk.Configuration
 import pl.miberen.cloud.sdk.MiberenCloud
 import pl.miberen.cloud.sdk.api.OnErrorCallback
+import pl.miberen.cloud.sdk.exceptions.UnsuccessfulResponseException
 import pl.miberen.logger.domain.Cache
 import pl.miberen.logger.domain.app.PersistenceManager
 import pl.miberen.logger.domain.model.Authorization
@@ -30,7 +31,8 @@ class CloudLoginPresenter @Inject constructor(private val view: CloudLoginContra
 
     private fun handleError(throwable: Throwable) {
         Timber.w(throwable)
-        view.onLoginError()
+        if (throwable is UnsuccessfulResponseException && throwable.code == 401) view.onInvalidCredentials()
+        else view.onLoginError()
     }
 
     override fun clearCustomMiberenCloudUrl() {

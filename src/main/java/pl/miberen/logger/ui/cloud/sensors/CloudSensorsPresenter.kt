@@ -101,9 +101,12 @@ class CloudSensorsPresenter @Inject constructor(private val view: CloudSensorsCo
     }
 
     override fun finalize() {
-        // Stops periodic refresh; GlobalScope jobs are not cancelled on their own when the screen
-        // goes away.
+        // Stops periodic refresh and the pending requests; GlobalScope jobs are not cancelled on
+        // their own when the screen goes away.
         updater?.cancel()
+        getAllOrganizationsUseCase.dispose()
+        getAllLocationsForOrganizationsUseCase.dispose()
+        sensorFetcher.dispose()
     }
 
     override fun initialize() {

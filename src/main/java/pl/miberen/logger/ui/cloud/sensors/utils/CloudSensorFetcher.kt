@@ -152,6 +152,11 @@ class CloudSensorFetcher @Inject constructor() : SensorFetcherContract.SensorFet
         storedOrganizationId = organizationId
     }
 
+    override fun dispose() {
+        getSensorsForLocationUseCase.dispose()
+        getSensorsForOrganizationUseCase.dispose()
+    }
+
     override fun hasSelectedLocation(): Boolean {
         return this::selectedLocation.isInitialized
     }

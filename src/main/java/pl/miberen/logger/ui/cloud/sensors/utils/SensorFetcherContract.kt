@@ -24,6 +24,11 @@ interface SensorFetcherContract {
 
         fun getOrganizationSensors(authorization: Authorization, organizationId: Int)
 
+        /**
+         * Stops the requests running, so none of them reports to the listener.
+         */
+        fun dispose()
+
         fun hasSelectedLocation(): Boolean
 
         fun register(listener: Listener)

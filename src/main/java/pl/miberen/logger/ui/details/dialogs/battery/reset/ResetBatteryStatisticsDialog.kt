@@ -51,7 +51,7 @@ class ResetBatteryStatisticsDialog(
             ResetBatteryStatisticsDialogViewHelper.ViewState.PASSWORD -> verifySensorPassword()
             ResetBatteryStatisticsDialogViewHelper.ViewState.PROGRESS -> doNothing()
             ResetBatteryStatisticsDialogViewHelper.ViewState.INVALID_PASSWORD -> viewHelper.showPassword()
-            ResetBatteryStatisticsDialogViewHelper.ViewState.SUCCESS -> { presenter.saveSensorPassword(serial, viewHelper.sensorPassword); dismiss() }
+            ResetBatteryStatisticsDialogViewHelper.ViewState.SUCCESS -> dismiss()
             // Retry resends with the password already entered instead of asking again.
             ResetBatteryStatisticsDialogViewHelper.ViewState.ERROR -> resetBatteryStatistics()
         }
@@ -79,6 +79,7 @@ class ResetBatteryStatisticsDialog(
     }
 
     override fun onSuccess() {
+        presenter.saveSensorPassword(serial, viewHelper.sensorPassword)
         viewHelper.showSuccess()
     }
 

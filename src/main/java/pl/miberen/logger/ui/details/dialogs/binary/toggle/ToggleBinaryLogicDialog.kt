@@ -111,12 +111,14 @@ class ToggleBinaryLogicDialog(
             // Retrying after an error resends the toggle with the same slot and password.
             ToggleBinaryLogicDialogViewHelper.ViewState.ERROR -> toggleBinaryLogic()
             ToggleBinaryLogicDialogViewHelper.ViewState.EDIT -> toggleBinaryLogic()
-            ToggleBinaryLogicDialogViewHelper.ViewState.SUCCESS -> { presenter.saveSensorPassword(serial, viewHelper.sensorPassword); dismiss() }
+            ToggleBinaryLogicDialogViewHelper.ViewState.SUCCESS -> dismiss()
         }
     }
 
-    override fun onToggleChangeSuccess() =
+    override fun onToggleChangeSuccess() {
+        presenter.saveSensorPassword(serial, viewHelper.sensorPassword)
         viewHelper.showSuccess()
+    }
 
     override fun onInvalidPassword() = viewHelper.showInvalidPassword()
 

@@ -34,10 +34,10 @@ class ToggleBinaryLogicPresenter @Inject constructor(
     }
 
     /**
-     * Disposes the lookup and the toggle so no callback reaches the view after the dialog is
-     * cancelled; the save that OK starts before the dialog closes is left to finish.
+     * Disposes all three use cases so no callback reaches the view after the dialog is cancelled.
      */
     override fun onCancel() {
+        saveSensorPasswordUseCase.dispose()
         getSensorPasswordUseCase.dispose()
         toggleBinaryLogicUseCase.dispose()
     }

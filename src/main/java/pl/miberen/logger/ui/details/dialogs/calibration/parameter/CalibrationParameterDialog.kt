@@ -86,6 +86,7 @@ class CalibrationParameterDialog(
     }
 
     override fun onCalibrationDataUpdateSuccess() {
+        presenter.saveSensorPassword(serial, viewHelper.sensorPassword)
         viewHelper.showSuccess()
     }
 
@@ -105,7 +106,7 @@ class CalibrationParameterDialog(
             READ_ERROR -> fetchCalibrationData()
             SET_ERROR -> updateCalibrationData()
             EDIT -> updateCalibrationData()
-            SUCCESS -> { presenter.saveSensorPassword(serial, viewHelper.sensorPassword); dismiss() }
+            SUCCESS -> dismiss()
         }
     }
 

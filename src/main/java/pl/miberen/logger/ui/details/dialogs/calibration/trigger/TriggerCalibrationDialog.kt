@@ -95,6 +95,7 @@ class TriggerCalibrationDialog : MiberenAlertDialog, TriggerCalibrationContract.
     }
 
     override fun onCalibrationTriggerSuccess() {
+        presenter.saveSensorPassword(serial, viewHelper.sensorPassword)
         viewHelper.showSuccess()
     }
 
@@ -143,7 +144,7 @@ class TriggerCalibrationDialog : MiberenAlertDialog, TriggerCalibrationContract.
         TriggerCalibrationDialogViewHelper.ViewState.READ_ERROR -> fetchSensorType()
         TriggerCalibrationDialogViewHelper.ViewState.SET_ERROR -> triggerCalibration()
         TriggerCalibrationDialogViewHelper.ViewState.EDIT -> requestConfirmationOrTriggerCalibration()
-        TriggerCalibrationDialogViewHelper.ViewState.SUCCESS -> { presenter.saveSensorPassword(serial, viewHelper.sensorPassword); dismiss() }
+        TriggerCalibrationDialogViewHelper.ViewState.SUCCESS -> dismiss()
         TriggerCalibrationDialogViewHelper.ViewState.CONFIRMATION -> triggerCalibration()
     }
 

@@ -356,7 +356,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.TEMPERATURE
         updateTitle()
         updateAll(
-            threshold.low?.toRoundString(),
+            threshold.getLow()?.toRoundString(),
             threshold.high?.toRoundString(),
             threshold.differential?.value?.toRoundString(),
             threshold.differential?.mode,
@@ -682,7 +682,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.HUMIDITY
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
@@ -694,7 +694,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.PRESSURE
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
@@ -706,7 +706,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.DIFFERENTIAL_PRESSURE
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
@@ -718,7 +718,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.INTERNAL_AIR_QUALITY
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
@@ -730,7 +730,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.PULSE_COUNT
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
@@ -742,7 +742,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.ELECTRICITY_USAGE_IN_WATT_HOURS
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
@@ -754,7 +754,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.WATER_USAGE
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
@@ -766,7 +766,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.SOIL_WATER_TENSION
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
@@ -779,7 +779,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.ELECTRICITY_USAGE_IN_WATTS
         updateTitle()
         updateAll(
-            threshold.low?.toRoundString(),
+            threshold.getLow()?.toRoundString(),
             threshold.high?.toRoundString(),
             threshold.differential?.value?.toRoundString(),
             threshold.differential?.mode,
@@ -791,7 +791,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.CARBON_MONOXIDE
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
@@ -803,7 +803,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.NITROGEN_DIOXIDE
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
@@ -816,7 +816,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.HYDROGEN_SULFIDE
         updateTitle()
         updateAll(
-            threshold.low?.toRoundString(),
+            threshold.getLow()?.toRoundString(),
             threshold.high?.toRoundString(),
             threshold.differential?.value?.toRoundString(),
             threshold.differential?.mode,
@@ -829,7 +829,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.AMBIENT_LIGHT
         updateTitle()
         updateAll(
-            threshold.low?.toRoundString(),
+            threshold.getLow()?.toRoundString(),
             threshold.high?.toRoundString(),
             threshold.differential?.value?.toRoundString(),
             threshold.differential?.mode,
@@ -841,7 +841,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.PM1
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
@@ -853,7 +853,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.PM2_5
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
@@ -865,7 +865,7 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         measurementType = Measurement.Type.PM10
         updateTitle()
         updateAll(
-            threshold.low?.let { "%d".format(it) },
+            threshold.getLow()?.let { "%d".format(it) },
             threshold.high?.let { "%d".format(it) },
             threshold.differential?.value?.let { "%d".format(it) },
             threshold.differential?.mode,
