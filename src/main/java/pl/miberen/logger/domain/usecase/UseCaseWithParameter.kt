@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 import pl.miberen.logger.domain.doNothing
 
 /**
- * Runs run() on the main dispatcher and reports through exactly one of the two callbacks;
- * subclasses override cancel() to stop their own pending work.
+ * Runs run() on the main dispatcher and reports through exactly one of the two callbacks, or
+ * through none once disposed; subclasses override cancel() to stop their own pending work.
  */
 abstract class UseCaseWithParameter<T, R> {
     private var job: Job? = null
@@ -25,8 +25,7 @@ abstract class UseCaseWithParameter<T, R> {
         // A second invoke replaces the stored job, so dispose() then cancels only the latest
         // launch.
         job = GlobalScope.launch(Dispatchers.Main) {
-            // A disposed call may still answer (a cancelled request reports its failure): the
-            // cancelled job then reports nothing.
+            // A disposed call may still answer (a cancelled request reports its failure).
             try {
                 val result = run(params)
                 if (isActive) onSuccess.invoke(result)
