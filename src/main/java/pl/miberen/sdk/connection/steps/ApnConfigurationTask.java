@@ -8,6 +8,7 @@ import pl.miberen.sdk.ble.machine.StateMachine;
 import pl.miberen.sdk.ble.codec.AesUtils;
 import pl.miberen.sdk.ble.codec.Checksum;
 import pl.miberen.sdk.ble.codec.HexUtils;
+import pl.miberen.sdk.ble.codec.MeasurementCodec;
 import pl.miberen.sdk.api.connection.OnProgressCallback;
 import pl.miberen.sdk.api.connection.nbiot.ApnConfiguration;
 import pl.miberen.sdk.exceptions.InvalidCrcException;
@@ -30,7 +31,7 @@ class ApnConfigurationTask extends BaseStateHandler<ApnSettings> {
         byte[] apn = Arrays.copyOfRange(value, 3, value.length - 2);
         boolean isDefault = Arrays.equals(apn, new byte[32]);
         return new ApnConfiguration(isDefault,
-                isDefault ? null : HexUtils.bytesToString(apn));
+                isDefault ? null : MeasurementCodec.bytesToString(apn));
     }
 
     /**

@@ -120,12 +120,12 @@ class CellularStatisticsStep extends BaseStateHandler<CellularDevice> {
 
     @NonNull
     private String readIccid(final byte[] iccid) {
-        return HexUtils.bytesToString(iccid);
+        return MeasurementCodec.bytesToString(iccid);
     }
 
     @NonNull
     private String readImsi(final byte[] imsi) {
-        return HexUtils.bytesToString(imsi);
+        return MeasurementCodec.bytesToString(imsi);
     }
 
     /**

@@ -70,8 +70,11 @@ class NbIotDialogsTest {
 
     @Test
     fun cellularStatisticsShowTheModemAndSim() {
-        open(R.id.cellular_stats).shows("IMEI: 356938035643809", "ICCID: 8948031234567890123456", "Ip address: 10.64.0.7",
-            "Registration reject cause: 1 15")
+        logger.iccid = "89480100001234567891"
+        val dialog = open(R.id.cellular_stats)
+        dialog.shows("IMEI: 356938035643809", "Ip address: 10.64.0.7", "Registration reject cause: 1 15")
+        val lines = textViews(dialog.window!!.decorView, "ICCID").single().text.lines()
+        assertEquals("ICCID: 89480100001234567891", lines.single { it.startsWith("ICCID") })
     }
 
     // communication
@@ -173,6 +176,16 @@ class NbIotDialogsTest {
         dialog.findViewById<EditText>(R.id.edit_apn).setText("iot.example")
         dialog.ok(R.string.dialog_apn_configuration_success_message)
         assertEquals("iot.example", String(logger.settings[0x1E]!!))
+    }
+
+    @Test
+    fun apnShowsTheLoggersManualApnAndSetsItUnchanged() {
+        logger.settings[0x1E] = MeasurementCodec.encodeString32("lte.m2m")
+        val dialog = open(R.id.nbiot_apn)
+        dialog.shown<RadioButton>(R.id.manual_apn).apply { assertTrue(isChecked) }
+        assertEquals("lte.m2m", dialog.findViewById<EditText>(R.id.edit_apn).text.toString())
+        dialog.ok(R.string.dialog_apn_configuration_success_message)
+        assertEquals("lte.m2m", String(logger.settings[0x1E]!!))
     }
 
     @Test
