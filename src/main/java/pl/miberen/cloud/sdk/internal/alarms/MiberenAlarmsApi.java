@@ -165,9 +165,10 @@ public class MiberenAlarmsApi implements AlarmsApi {
                     // CONFIRMED value, otherwise onError receives the check's exception.
                     Preconditions.check(jsonAlarm.getStatus().equals(AlarmStatusMapper.map(Alarm.Status.CONFIRMED)), "response status is not confirmed");
                     log.info(String.format("Alarm confirmation attempt for user %s was successful", email));
-                    // Mapping runs on the main thread inside the posted lambda, so a mapping
-                    // failure there is not caught by the surrounding try.
-                    WebUtils.doOnMainThread(() -> callback.onSuccess(AlarmsMapper.map(jsonAlarm)));
+                    // Mapping runs before posting, so a mapping failure is caught by the
+                    // surrounding try and reported through onError.
+                    var alarm = AlarmsMapper.map(jsonAlarm);
+                    WebUtils.doOnMainThread(() -> callback.onSuccess(alarm));
                 } catch (Exception exception) {
                     log.warn("Alarm confirmation response invalid", exception);
                     WebUtils.doOnMainThread(() -> notifyInvalid(exception));
