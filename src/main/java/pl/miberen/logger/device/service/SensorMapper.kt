@@ -143,7 +143,7 @@ object SensorMapper {
         Measurement.Type.PM2_5 -> pl.miberen.logger.domain.model.Measurement.Type.PM2_5
         Measurement.Type.PM10 -> pl.miberen.logger.domain.model.Measurement.Type.PM10
         // Unlike map(measurements), this throws on the unsupported types, so callers passing raw
-        // SDK type maps, such as mapTypes, fail on a device that has any of these channels.
+        // SDK type maps must drop these channels first, as mapTypes does.
         Measurement.Type.AMMONIA -> throw IllegalStateException("$type measurement type not supported")
         Measurement.Type.METHANE -> throw IllegalStateException("$type measurement type not supported")
         Measurement.Type.NOISE_LEVEL -> throw IllegalStateException("$type measurement type not supported")
@@ -188,8 +188,8 @@ object SensorMapper {
         Pair(map(device), records.map { map(it) })
 
     /**
-     * Converts the connection-time device summary; measurementTypes goes through mapTypes and so
-     * throws on unsupported channels.
+     * Converts the connection-time device summary; measurementTypes goes through mapTypes, which
+     * skips unsupported channels.
      */
     fun map(deviceDetails: DeviceDetails): SensorDetails = SensorDetails(
         deviceDetails.period,
@@ -390,11 +390,12 @@ object SensorMapper {
         }
 
     /**
-     * A device with an ammonia, methane or noise channel makes this throw IllegalStateException;
+     * Channels of ammonia, methane or noise type are skipped;
      * the result is sorted by channel number.
      */
     private fun mapTypes(measurements: Map<Int, Measurement.Type>): Map<Int, pl.miberen.logger.domain.model.Measurement.Type> =
-        measurements.mapValues { (_, type) -> map(type) }.toSortedMap()
+        measurements.filterValues { it !in unsupportedSdkMeasurementTypes }
+            .mapValues { (_, type) -> map(type) }.toSortedMap()
 
     private fun map(accuracy: Measurement.Accuracy) = when (accuracy) {
         Measurement.Accuracy.NOT_SUPPORTED -> Accuracy.NOT_SUPPORTED
