@@ -250,6 +250,9 @@ object ThresholdMapper {
         is ElectricityUsageThreshold -> map(threshold)
         is pl.miberen.sdk.api.threshold.WaterUsageThreshold -> map(threshold)
         is pl.miberen.sdk.api.threshold.SoilWaterTensionThreshold -> map(threshold)
+        is pl.miberen.sdk.api.threshold.CarbonMonoxideThreshold -> map(threshold)
+        is pl.miberen.sdk.api.threshold.NitrogenDioxideThreshold -> map(threshold)
+        is pl.miberen.sdk.api.threshold.HydrogenSulfideThreshold -> map(threshold)
         is pl.miberen.sdk.api.threshold.AmbientLightThreshold -> map(threshold)
         is pl.miberen.sdk.api.threshold.ParticulateMatter1Threshold -> map(threshold)
         is pl.miberen.sdk.api.threshold.ParticulateMatter2_5Threshold -> map(threshold)
@@ -326,6 +329,24 @@ object ThresholdMapper {
         if (threshold.low == pl.miberen.sdk.api.threshold.SoilWaterTensionThreshold.NOT_SET) null else threshold.low,
         if (threshold.high == pl.miberen.sdk.api.threshold.SoilWaterTensionThreshold.NOT_SET) null else threshold.high,
         if (threshold.differential.value == pl.miberen.sdk.api.threshold.SoilWaterTensionThreshold.NOT_SET) null else map(threshold.differential),
+    )
+
+    private fun map(threshold: pl.miberen.sdk.api.threshold.CarbonMonoxideThreshold): CarbonMonoxideThreshold = CarbonMonoxideThreshold(
+        if (threshold.low == pl.miberen.sdk.api.threshold.CarbonMonoxideThreshold.NOT_SET) null else threshold.low,
+        if (threshold.high == pl.miberen.sdk.api.threshold.CarbonMonoxideThreshold.NOT_SET) null else threshold.high,
+        if (threshold.differential.value == pl.miberen.sdk.api.threshold.CarbonMonoxideThreshold.NOT_SET) null else map(threshold.differential),
+    )
+
+    private fun map(threshold: pl.miberen.sdk.api.threshold.NitrogenDioxideThreshold): NitrogenDioxideThreshold = NitrogenDioxideThreshold(
+        if (threshold.low == pl.miberen.sdk.api.threshold.NitrogenDioxideThreshold.NOT_SET) null else threshold.low,
+        if (threshold.high == pl.miberen.sdk.api.threshold.NitrogenDioxideThreshold.NOT_SET) null else threshold.high,
+        if (threshold.differential.value == pl.miberen.sdk.api.threshold.NitrogenDioxideThreshold.NOT_SET) null else map(threshold.differential),
+    )
+
+    private fun map(threshold: pl.miberen.sdk.api.threshold.HydrogenSulfideThreshold): HydrogenSulfideThreshold = HydrogenSulfideThreshold(
+        if (threshold.low == pl.miberen.sdk.api.threshold.HydrogenSulfideThreshold.NOT_SET) null else threshold.low,
+        if (threshold.high == pl.miberen.sdk.api.threshold.HydrogenSulfideThreshold.NOT_SET) null else threshold.high,
+        if (threshold.differential.value == pl.miberen.sdk.api.threshold.HydrogenSulfideThreshold.NOT_SET) null else map(threshold.differential),
     )
 
     private fun map(threshold: pl.miberen.sdk.api.threshold.AmbientLightThreshold): AmbientLightThreshold = AmbientLightThreshold(
