@@ -52,10 +52,10 @@ class DailyStatisticCalculator : Calculator<DailyStatistics> {
             else -> next(day) // there is a new day in the stream, create new row
         }
 
-        // Types come from the first record of each day only; slots first seen later in the day
-        // have no entry, and getValue in calculateRow then throws.
-        if (row.types.isEmpty()) {
-            row.types = record.measurements.mapValues { it.value.type }
+        // Types come from the first record of each day that carries a given slot; slots first
+        // seen later in the day are added when they appear.
+        if (!row.types.keys.containsAll(record.measurements.keys)) {
+            row.types = record.measurements.mapValues { it.value.type } + row.types
         }
 
         record.measurements
