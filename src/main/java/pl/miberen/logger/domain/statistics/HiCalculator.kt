@@ -82,9 +82,8 @@ class HiCalculator(val zoneId: ZoneId) {
      */
     private fun getExpectedNumberOfMeasurements(year: Int, isNorthernHemisphere: Boolean) = when {
         isNorthernHemisphere -> 183
-        // Checks February of the same year that the southern season starts in, not the February
-        // inside that season.
-        YearMonth.of(year, 2).isLeapYear -> 183
+        // Checks the February inside the southern season, which falls in the year after it starts.
+        YearMonth.of(year + 1, 2).isLeapYear -> 183
         else -> 182
     }
 
