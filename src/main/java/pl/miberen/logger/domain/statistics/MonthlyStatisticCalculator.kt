@@ -47,10 +47,10 @@ internal class MonthlyStatisticCalculator : Calculator<MonthlyStatistics> {
             month -> row
             else -> next(month)
         }
-        // Types are taken once per month from the first bundle, including slots whose values are
-        // invalid.
-        if (row.types.isEmpty()) {
-            row.types = record.measurements.mapValues { (_, m) -> m.type }
+        // Types are taken per month from the first bundle that carries each slot, including slots
+        // whose values are invalid.
+        if (!row.types.keys.containsAll(record.measurements.keys)) {
+            row.types = record.measurements.mapValues { (_, m) -> m.type } + row.types
         }
         val map = record.measurements
             .filter { (_, m) -> m.isValid && StatsType.MONTHLY.isSupportedBy(m.type) }
