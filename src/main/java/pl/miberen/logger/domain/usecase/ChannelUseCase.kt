@@ -19,11 +19,12 @@ abstract class ChannelUseCase<R> {
 
     // On failure the current channel is closed with the error and replaced by a fresh one.
     private fun requestPopulatingChannel() {
+        val current = channel
         GlobalScope.launch(Dispatchers.Default) {
             try {
-                run(channel)
+                run(current)
             } catch (ex: Exception) {
-                channel.close(ex)
+                current.close(ex)
                 channel = Channel(Channel.UNLIMITED)
             }
         }
@@ -39,10 +40,11 @@ abstract class ChannelUseCase<R> {
     operator fun invoke(onSuccess: (R) -> Unit, onError: (Throwable) -> Unit) {
         job = GlobalScope.launch(Dispatchers.Default) {
             try {
+                val current = channel
                 requestPopulatingChannel()
                 // A channel closed with an error makes this loop throw that error, which then
                 // reaches onError; a normal close just ends the loop.
-                for (elem in channel) {
+                for (elem in current) {
                     launch(Dispatchers.Main) {
                         onSuccess(elem)
                     }
