@@ -21,13 +21,14 @@ abstract class ChannelUseCaseWithParameter<P, R> {
     abstract suspend fun run(parameter: P, channel: Channel<R>)
 
     private fun requestPopulatingChannel(parameter: P) {
+        val current = channel
         GlobalScope.launch(Dispatchers.Default) {
             try {
-                run(parameter, channel)
+                run(parameter, current)
             } catch (throwable: Exception) {
                 // Closing with the cause makes the reading loop in invoke rethrow it and report it
                 // through onError. A normal return from run leaves the channel open.
-                channel.close(throwable)
+                current.close(throwable)
                 channel = Channel(Channel.UNLIMITED)
             }
         }
@@ -56,8 +57,9 @@ abstract class ChannelUseCaseWithParameter<P, R> {
     ) {
         job = GlobalScope.launch(Dispatchers.Default) {
             try {
+                val current = channel
                 requestPopulatingChannel(parameter)
-                for (result in channel) {
+                for (result in current) {
                     launch(Dispatchers.Main) { onSuccess(result) }
                 }
             } catch (throwable: Exception) {
