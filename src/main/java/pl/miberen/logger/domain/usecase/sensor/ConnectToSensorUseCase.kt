@@ -75,7 +75,13 @@ class ConnectToSensorUseCase @Inject constructor(private val dataService: DataSe
 			}
 			// The finished SensorData is always delivered on the main thread.
 			GlobalScope.launch(Dispatchers.Main) {
-				onSuccess(aggregateDeferred.await())
+				val sensorData = try {
+					aggregateDeferred.await()
+				} catch (e: Exception) {
+					onError(e)
+					return@launch
+				}
+				onSuccess(sensorData)
 			}
 		} catch (e: Exception) {
 			onError(e)
