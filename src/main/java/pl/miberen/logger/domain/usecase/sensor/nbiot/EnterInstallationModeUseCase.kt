@@ -32,7 +32,11 @@ class EnterInstallationModeUseCase @Inject constructor(
                 // send suspends, so it runs in its own coroutine on the main thread instead of
                 // blocking the callback.
                 GlobalScope.launch(Dispatchers.Main) {
-                    channel.send(it)
+                    try {
+                        channel.send(it)
+                    } catch (e: Throwable) {
+                        if (!channel.isClosedForSend) throw e
+                    }
                 }
             }
         }, {
