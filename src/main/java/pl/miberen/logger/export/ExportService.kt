@@ -82,8 +82,7 @@ class ExportService : IntentService("Export Service") {
             // single list and shared in one send.
             val files = entity.types.fold(ArrayList<File>()) { l, t -> l += getExporter(t).export(dir, entity); l }
             if (files.isEmpty()) {
-                Timber.e(IllegalStateException("No files created by exporter"))
-                exportObservable.send(ExportEvents.EXPORT_ERROR)
+                throw IllegalStateException("No files created by exporter")
             } else {
                 val uris = files.map {
                     // Authority must match the app's FileProvider, or getUriForFile throws
@@ -111,8 +110,7 @@ class ExportService : IntentService("Export Service") {
                 startActivity(chooserIntent)
             }
         } else {
-            Timber.e(IllegalStateException("Unable to create destination directory"))
-            exportObservable.send(ExportEvents.EXPORT_ERROR)
+            throw IllegalStateException("Unable to create destination directory")
         }
     }
 
@@ -142,8 +140,7 @@ class ExportService : IntentService("Export Service") {
 
             startActivity(chooserIntent)
         } else {
-            Timber.e(IllegalStateException("Unable to create destination directory"))
-            exportObservable.send(ExportEvents.EXPORT_ERROR)
+            throw IllegalStateException("Unable to create destination directory")
         }
     }
 
