@@ -79,7 +79,7 @@ class HiCiStatsPage(
                 val hiHemisphere = when {
                     southernHemisphere -> season.hi?.southernHemisphere
                     else -> season.hi?.northernHemisphere
-                }
+                }?.takeIf { exportEntity.locationInformation != null }
                 if (hiHemisphere == null && ciHemisphere == null) {
                     acc
                 } else {
