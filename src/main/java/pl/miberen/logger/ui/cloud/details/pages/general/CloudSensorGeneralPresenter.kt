@@ -30,10 +30,10 @@ class CloudSensorGeneralPresenter @Inject constructor(
     var sensorId = -1
 
     private fun getMeasurementsForDate(date: LocalDateTime) {
-        // A cached result is shown as it is stored and returns early, so no request is made and no
-        // authorization is needed.
+        // A cached result is shown reversed, like fresh data, and returns early, so no request is
+        // made and no authorization is needed.
         measurementCache.getMeasurementsForDate(date)?.also {
-            view.displayChart(it)
+            view.displayChart(it.asReversed())
             return
         }
         // Without stored cloud authorization nothing is fetched and the app moves to the login
