@@ -18,6 +18,7 @@ private const val IMAGE_ID = R.id.image
 class CloudChartView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     CardView(context, attrs, defStyle) {
     val chart: CloudChartPreview
+    private var bitmapPending = false
 
     /**
      * The chart is never attached to this view; it is measured, laid out and drawn by hand into a
@@ -38,6 +39,7 @@ class CloudChartView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun updateBitmap() {
         // A zero size would make Bitmap.createBitmap throw, so nothing is shown until the view has
         // been measured.
+        bitmapPending = measuredWidth <= 0 || measuredHeight <= 0
         if (measuredWidth > 0 && measuredHeight > 0) {
             findViewById<ImageView>(IMAGE_ID).setImageBitmap(getBitmapFromView(chart, measuredWidth, measuredHeight))
             findViewById<ImageView>(IMAGE_ID).visibility = View.VISIBLE
@@ -52,6 +54,13 @@ class CloudChartView @JvmOverloads constructor(context: Context, attrs: Attribut
         chart.measure(widthMeasureSpec, heightMeasureSpec)
         chart.layout(0, 0, chart.measuredWidth, chart.measuredHeight)
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (bitmapPending) {
+            updateBitmap()
+        }
     }
 
     fun update(records: List<Record>, measurementCache: MeasurementCache) {
