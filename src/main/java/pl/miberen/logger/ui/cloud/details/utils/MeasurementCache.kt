@@ -33,9 +33,10 @@ class MeasurementCache @Inject constructor() {
     suspend fun getChartData(measurements: List<Record>, slot: Int): Pair<List<Pair<Accuracy, LineDataSet>>, Long> {
         if (measurements.isEmpty()) return emptyList<Pair<Accuracy, LineDataSet>>() to -1L
 
-        // Throws NoSuchElementException when no record has a measurement in this slot, since
-        // first() has no fallback.
-        val firstRecord = measurements.first { it.measurements[slot] != null }
+        // Returns an empty result with -1 when no record has a measurement in this slot, since
+        // there is nothing to chart.
+        val firstRecord = measurements.firstOrNull { it.measurements[slot] != null }
+            ?: return emptyList<Pair<Accuracy, LineDataSet>>() to -1L
         val firstMeasurement = firstRecord.measurements.getValue(slot)
 
         val chartDisplayType = firstMeasurement.type.getChartDisplayType()
