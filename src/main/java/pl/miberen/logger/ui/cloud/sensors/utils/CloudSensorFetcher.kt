@@ -35,6 +35,8 @@ class CloudSensorFetcher @Inject constructor() : SensorFetcherContract.SensorFet
 
     private var storedSensors = mutableListOf<Pair<Sensor, CloudSensorDetails>>()
 
+    private var organizationSensorsStored = false
+
     /**
      * Last page received from the server; 0 means nothing loaded, so the next request asks for
      * page 1.
@@ -89,6 +91,7 @@ class CloudSensorFetcher @Inject constructor() : SensorFetcherContract.SensorFet
             storedOrganizationId = organizationId
             selectedLocation = sensorFilter.nodeFilter.location
             storedTextFilter = sensorFilter.nameAndSerialFilter
+            organizationSensorsStored = false
             return
         }
 
@@ -115,12 +118,14 @@ class CloudSensorFetcher @Inject constructor() : SensorFetcherContract.SensorFet
         storedOrganizationId = organizationId
         selectedLocation = sensorFilter.nodeFilter.location
         storedTextFilter = sensorFilter.nameAndSerialFilter
+        organizationSensorsStored = false
     }
 
     override fun getOrganizationSensors(authorization: Authorization, organizationId: Int) {
-        // A changed organization triggers a fresh fetch; the same one replays the cached list
-        // without a request.
-        if (organizationId != storedOrganizationId) {
+        // A changed organization, or one whose full list is not stored, triggers a fresh fetch;
+        // otherwise the cached list is replayed without a request.
+        if (organizationId != storedOrganizationId || !organizationSensorsStored) {
+            organizationSensorsStored = false
             getSensorsForOrganizationUseCase(
                 GetSensorsForOrganizationUseCase.Params(
                     authorization = authorization,
@@ -131,6 +136,7 @@ class CloudSensorFetcher @Inject constructor() : SensorFetcherContract.SensorFet
                     storedSensors.replaceWithList(pagedSensors.result)
                     page = pagedSensors.currentPage
                     totalPage = pagedSensors.totalPages
+                    organizationSensorsStored = true
                     listener.onInitialSensorBundle(
                         storedSensors,
                         organizationId,
@@ -147,8 +153,8 @@ class CloudSensorFetcher @Inject constructor() : SensorFetcherContract.SensorFet
                 totalPage <= page
             )
         }
-        // Set straight after the request is issued, so a second call before it returns counts as a
-        // cache hit.
+        // Set straight after the request is issued; the cached list is only replayed once the
+        // response has been stored.
         storedOrganizationId = organizationId
     }
 
