@@ -92,6 +92,7 @@ class CloudSensorViewHolder(view: View) : CloudViewHolder(view) {
         warnings.clear()
         itemView.findViewById<UntouchableRecyclerView>(R.id.slots).adapter = null
         hideWarning()
+        itemView.findViewById<FrameLayout>(R.id.battery).visibility = View.GONE
         changeTextColor(R.color.sensor_normal_textColor)
 
         // A disabled sensor shows no battery badge, slots or measurement warnings, only the
