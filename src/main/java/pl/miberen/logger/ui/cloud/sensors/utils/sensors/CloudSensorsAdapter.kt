@@ -60,13 +60,18 @@ class CloudSensorsAdapter(val listener: SensorsListener) :
 
     /**
      * Only sensors already loaded are replaced, matched by details id; unknown ids are ignored and
-     * the filtered items are not rebuilt.
+     * the filtered items are not rebuilt, but those shown are replaced in place.
      */
     fun refreshSensors(devices: List<Pair<Sensor, CloudSensorDetails>>) {
         devices.forEach { newSensor ->
             val index =
                 allItems.indexOfFirst { it.second.id == newSensor.second.id }.takeIf { it != -1 }
             index?.let { allItems[it] = newSensor }
+            val itemIndex = items.indexOfFirst { it.cloudSensorDetails.id == newSensor.second.id }
+            if (itemIndex != -1) {
+                items[itemIndex] =
+                    CloudSensorItem(sensor = newSensor.first, cloudSensorDetails = newSensor.second)
+            }
         }
         notifyDataSetChanged()
     }
