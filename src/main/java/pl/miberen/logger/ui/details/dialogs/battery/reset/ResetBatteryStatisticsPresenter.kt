@@ -61,14 +61,16 @@ class ResetBatteryStatisticsPresenter @Inject constructor(private val view: Rese
     }
 
     /**
-     * A failed lookup is only logged, so the view never hears about it and keeps whatever password
-     * it had.
+     * A failed lookup is logged and treated as no stored password, so the view asks for one.
      */
     override fun fetchPassword(serial: String) {
         getSensorPasswordUseCase(
             serial,
             { password -> view.onPasswordFetched(password) },
-            { e -> Timber.e(e) }
+            { e ->
+                Timber.e(e)
+                view.onPasswordFetched(null)
+            }
         )
     }
 
