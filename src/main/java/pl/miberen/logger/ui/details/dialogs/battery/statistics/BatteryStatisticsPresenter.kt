@@ -48,7 +48,10 @@ class BatteryStatisticsPresenter @Inject constructor(
         getSensorPasswordUseCase(
             params = serial,
             onSuccess = view::onPasswordFetched,
-            onError = { Timber.e(it) },
+            onError = {
+                Timber.e(it)
+                view.onPasswordFetched(null)
+            },
         )
     }
 
