@@ -102,8 +102,8 @@ class TransmissionPeriodPickerView @JvmOverloads constructor(
         // don't allow for setting too long interval
         if (!persistenceManager.isPowerUserMode) {
             // Non-power users may transmit at most once per 60 measurements, e.g. a 300 s period
-            // caps the interval at 18000 s (5 h), never above 31 days.
-            maxInterval = maxInterval.coerceAtMost(sensorMeasurementPeriod * 60)
+            // caps the interval at 18000 s (5 h), never above 31 days nor below the minimum.
+            maxInterval = maxInterval.coerceAtMost(sensorMeasurementPeriod * 60).coerceAtLeast(minInterval)
         }
         val maxValue = formatter.format(formatter.calculatePreciseDuration(Date(TimeUnit.SECONDS.toMillis(maxInterval.toLong()))))
         findViewById<TextView>(R.id.min_value).text = minValue
