@@ -167,11 +167,11 @@ class NBIoTUpdateServerDialogViewHelper(private val alertDialog: NBIoTUpdateServ
     internal var updateServerConfiguration: UpdateServerConfiguration
         get() {
             // Read only after validate() passes, since the ports are parsed with toInt() without a
-            // check. The IP text is used untrimmed, while the ports were checked in trimmed form.
+            // check. The IP text is used untrimmed, while the ports are read trimmed, as checked.
             return UpdateServerConfiguration(
                 "${layout.findViewById<TextInputEditText>(R.id.ip_address).text}",
-                "${layout.findViewById<TextInputEditText>(R.id.udp_port).text}".toInt(),
-                "${layout.findViewById<TextInputEditText>(R.id.coap_port).text}".toInt(),
+                "${layout.findViewById<TextInputEditText>(R.id.udp_port).text}".trim().toInt(),
+                "${layout.findViewById<TextInputEditText>(R.id.coap_port).text}".trim().toInt(),
             )
         }
         set(configuration) {
