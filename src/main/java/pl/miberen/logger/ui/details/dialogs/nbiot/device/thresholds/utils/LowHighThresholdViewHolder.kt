@@ -537,11 +537,10 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
         val type = when (measurementType) {
             // The input type must allow every value that isInBounds accepts. For example,
             // temperature down to -270.0 needs both the signed and decimal flags. Soil water
-            // tension only accepts -250..0 but gets no signed flag here.
+            // tension only accepts -250..0, so it gets the signed flag.
             Measurement.Type.TEMPERATURE, Measurement.Type.ELECTRICITY_USAGE_IN_WATTS,
             -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
 
-            Measurement.Type.SOIL_WATER_TENSION,
             Measurement.Type.PULSE_COUNT,
             Measurement.Type.ELECTRICITY_USAGE_IN_WATT_HOURS,
             Measurement.Type.PM1,
@@ -553,9 +552,10 @@ class LowHighThresholdViewHolder(item: View) : ThresholdViewHolder(item) {
             -> InputType.TYPE_CLASS_NUMBER
 
             Measurement.Type.HUMIDITY, Measurement.Type.INTERNAL_AIR_QUALITY, Measurement.Type.PRESSURE,
+            Measurement.Type.SOIL_WATER_TENSION, Measurement.Type.DIFFERENTIAL_PRESSURE,
             -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
 
-            Measurement.Type.DIFFERENTIAL_PRESSURE, Measurement.Type.AMBIENT_LIGHT, Measurement.Type.HYDROGEN_SULFIDE,
+            Measurement.Type.AMBIENT_LIGHT, Measurement.Type.HYDROGEN_SULFIDE,
             -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
 
             Measurement.Type.ALARM, Measurement.Type.LEAKAGE,
