@@ -12,18 +12,18 @@ class ThresholdAdapter : RecyclerView.Adapter<ThresholdViewHolder>() {
     private val thresholds = mutableListOf<Pair<Int, Threshold>>()
 
     /**
-     * Filled as rows are bound, keyed by threshold slot, so a recycled holder can sit under
-     * several slots and report only its latest one.
+     * Filled as rows are bound, keyed by threshold slot; a holder sits under its latest slot only,
+     * and its values for an earlier slot are kept in the threshold list.
      */
     private val callbackHandlers = mutableMapOf<Int, ThresholdCallbackHandler>()
 
     private var softwareVersion: SoftwareVersion = SoftwareVersion(0, 0)
 
     /**
-     * Results are keyed by the slot each handler reports, so only slots whose rows have been bound
-     * appear; a later pair with the same slot replaces an earlier one.
+     * Results hold every slot of the threshold list, with values reported by bound handlers
+     * replacing the stored ones for their slots.
      */
-    fun getAllThresholds() = callbackHandlers.values.map { it.getThreshold() }.associate { it }
+    fun getAllThresholds() = thresholds.toMap() + callbackHandlers.values.map { it.getThreshold() }.associate { it }
 
     override fun getItemCount() = thresholds.size
 
@@ -37,8 +37,8 @@ class ThresholdAdapter : RecyclerView.Adapter<ThresholdViewHolder>() {
      * sees the new one.
      */
     fun update(thresholds: Map<Int, Threshold>, softwareVersion: SoftwareVersion) {
-        // The handler map is not cleared here, so handlers for slots dropped from the map stay in
-        // it.
+        // The handler map is cleared here, so handlers bound to the previous data do not report.
+        callbackHandlers.clear()
         this.thresholds.clear()
         this.softwareVersion = softwareVersion
         thresholds.forEach { (index, threshold) -> this.thresholds.add(Pair(index, threshold)) }
@@ -54,11 +54,25 @@ class ThresholdAdapter : RecyclerView.Adapter<ThresholdViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: ThresholdViewHolder, position: Int) {
+        val previous = callbackHandlers.entries.firstOrNull { it.value === holder }
+        if (previous != null) {
+            saveEdits(holder)
+            callbackHandlers.remove(previous.key)
+        }
         val (key, threshold) = thresholds[position]
         // Registering the holder under this slot lets getAllThresholds and verify reach rows
         // without walking the RecyclerView.
         callbackHandlers[key] = holder
         holder.update(key, threshold, softwareVersion)
+    }
+
+    /**
+     * An entry that does not parse is dropped, as getThreshold throws on it.
+     */
+    private fun saveEdits(holder: ThresholdViewHolder) {
+        val (slot, edited) = runCatching { holder.getThreshold() }.getOrNull() ?: return
+        val index = thresholds.indexOfFirst { it.first == slot }
+        if (index >= 0) thresholds[index] = Pair(slot, edited)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThresholdViewHolder =
