@@ -31,6 +31,7 @@ class InstallationModeDialog(
         // The stored password is looked up only once the dialog is on screen, so the view helper
         // already holds a state.
         setOnShowListener {
+            viewHelper.showProgress()
             presenter.fetchPassword(serial)
         }
         Timber.i("NBIoTStatisticsDialog created")
