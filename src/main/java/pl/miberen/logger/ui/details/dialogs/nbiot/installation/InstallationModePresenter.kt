@@ -44,12 +44,12 @@ class InstallationModePresenter @Inject constructor(
     }
 
     /**
-     * Fetch failures are only logged, so the view gets no callback when no stored password can be
-     * read.
+     * Fetch failures are logged and treated as no stored password, so the view asks for one.
      */
     override fun fetchPassword(serial: String) {
         getSensorPasswordUseCase.invoke(serial, { sensorPassword -> view.onPasswordFetched(sensorPassword) }, {
             Timber.e(it)
+            view.onPasswordFetched(null)
         })
     }
 
