@@ -27,9 +27,12 @@ class NBIoTStatisticsDialog(
     init {
         injectFields()
         viewHelper.init()
-        // The password lookup starts only once the dialog is shown, so the first state is set by
-        // its answer.
-        setOnShowListener { presenter.fetchPassword(serial) }
+        // The password lookup starts only once the dialog is shown; progress is shown until its
+        // answer sets the next state.
+        setOnShowListener {
+            viewHelper.showProgress()
+            presenter.fetchPassword(serial)
+        }
         Timber.i("NBIoTStatisticsDialog created")
     }
 
