@@ -37,7 +37,7 @@ class SatDialog(activity: MainActivity, sensorData: SensorData) : StatisticsDial
     private lateinit var adapter: SatAdapter
     /**
      * Index into the slot's season list, not a calendar year; it is kept across slot changes and
-     * updates, so a slot with fewer seasons would make the lookup in refresh throw.
+     * updates, and refresh clamps it to the seasons of the chosen slot.
      */
     private var year = 0
     private var type = Type.MINMAX
@@ -112,8 +112,10 @@ class SatDialog(activity: MainActivity, sensorData: SensorData) : StatisticsDial
     }
 
     private fun refresh() {
-        // Throws when year is past the end of the seasons for the chosen slot.
-        val season = data.getValue(getSlot())[year]
+        // Keeps year within the seasons for the chosen slot.
+        val seasons = data.getValue(getSlot())
+        year = year.coerceAtMost(seasons.lastIndex).coerceAtLeast(0)
+        val season = seasons[year]
         val seasonSat = season.sat
         val result = when (type) {
             Type.MINMAX -> seasonSat?.minmax
