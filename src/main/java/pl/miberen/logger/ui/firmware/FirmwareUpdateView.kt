@@ -60,7 +60,7 @@ class FirmwareUpdateView @JvmOverloads constructor(context: Context, attributeSe
                     // one character past the serial, skipping the single separator. If the line
                     // holds nothing after the serial, the substring is empty and the PIN field is
                     // left unchanged.
-                    val pinString = lowercaseLine.substring(serial.length + 1, lowercaseLine.length)
+                    val pinString = lowercaseLine.drop(serial.length + 1)
                     // A PIN that does not parse as an integer is dropped and the search still
                     // stops, so only the first line matching the serial is ever used.
                     pinString.toIntOrNull()?.let { pin -> findViewById<TextInputEditText>(R.id.edit_pin).setText(pin.toString()) }
@@ -101,9 +101,9 @@ class FirmwareUpdateView @JvmOverloads constructor(context: Context, attributeSe
 
     private fun verifyData() {
         val pinString = findViewById<TextInputEditText>(R.id.edit_pin).text.toString()
-        // Only the length is checked here. A four-character non-numeric entry makes
-        // pinString.toInt() throw further down.
-        if (pinString.length != 4) {
+        // The length is checked here, and the entry must parse as an integer, so
+        // pinString.toInt() further down does not throw.
+        if (pinString.length != 4 || pinString.toIntOrNull() == null) {
             findViewById<TextInputLayout>(R.id.layout_pin).error = context.getString(R.string.all_invalid_format)
         } else {
             findViewById<TextInputLayout>(R.id.layout_pin).error = null
