@@ -286,7 +286,17 @@ class ProgressPresenter @Inject constructor(
                 log.info("Reset was successful")
                 // A successful reset clears the retry budget so that the next stage starts fresh.
                 retryCount = 0
-                onStateChange(nextState)
+                // Restoring the period after DFU completes the update the same way finish() does.
+                if (nextState == UpdateState.FINISHED) {
+                    analytics.logSensorFirmwareUpdateSuccess(
+                        address,
+                        fromSoftwareVersion,
+                        toSoftwareVersion
+                    )
+                    onStateChange(if (customFirmwareUpdate) UpdateState.POST_UPDATE else UpdateState.FINISHED)
+                } else {
+                    onStateChange(nextState)
+                }
             }
     }
 
