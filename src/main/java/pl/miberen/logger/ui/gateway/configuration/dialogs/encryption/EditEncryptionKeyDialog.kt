@@ -55,8 +55,9 @@ class EditEncryptionKeyDialog(
     private fun editEncryptionKey() {
         viewHelper.showProgressView()
         // Writes into the shared list before sending; on failure the list keeps the new value, and
-        // a position past the end throws here.
-        keys[position] = viewHelper.getNewEncryptionKey()
+        // a position past the end appends the key.
+        if (position < keys.size) keys[position] = viewHelper.getNewEncryptionKey()
+        else keys.add(viewHelper.getNewEncryptionKey())
         presenter.editEncryptionKey(serial, keys)
     }
 
