@@ -67,7 +67,7 @@ internal object PdfViewUtils {
     }
 
   /**
-   * Returns width and x offset per view; vertical children get the full width and x offset 0.
+   * Returns width and x offset per view; vertical children get the full width and the group's x offset.
    */
   fun getSizeAndRelativePositions(view: View, layoutSize: Int, currentXPos: Int = 0): Map<View, Pair<Int, Int>> =
     sizeAndRelativePositions[view] ?: run {
@@ -138,7 +138,7 @@ internal object PdfViewUtils {
       } else {
         (0 until view.childCount)
           .map { view.getChildAt(it) }
-          .forEach { result[it] = Pair(layoutSize, 0) }
+          .forEach { result[it] = Pair(layoutSize, currentXPos) }
       }
       // Second pass turns widths into x offsets: each child starts where the previous one ended,
       // beginning at currentXPos.
@@ -221,7 +221,8 @@ internal object PdfViewUtils {
         } else {
           // A word that does not fit starts a new line; a single word wider than the cell is kept
           // whole, not broken.
-          lineBuffer.add(word to width)
+          if (buffer.isEmpty()) lineBuffer[lineBuffer.lastIndex] = word to width
+          else lineBuffer.add(word to width)
         }
       }
     }
