@@ -354,12 +354,11 @@ public class MeasurementCodec {
 
     public static char encodeTemperature(double temperature) {
         if (temperature >= -150 && temperature <= 150) {
-            // This mirrors decodeTemperature, e.g. 20.0 -> 170.00 * 100 = 17000; truncation on the
-            // cast can lose a step when floating-point error leaves the product just below a whole
-            // number.
-            return (char) (roundTo(temperature + 150,2) * 100);
+            // This mirrors decodeTemperature, e.g. 20.0 -> 170.00 * 100 = 17000; the product is
+            // rounded to the nearest whole number before the cast.
+            return (char) Math.round(roundTo(temperature + 150,2) * 100);
         } else if (temperature >= -270 && temperature <= 2900) {
-            return (char) (roundTo(temperature + 270, 1)*10 + 0x8000);
+            return (char) (Math.round(roundTo(temperature + 270, 1)*10) + 0x8000);
         } else {
             // 0xFFFE marks out-of-range input across these encoders.
             return 0xFFFE;
@@ -508,7 +507,7 @@ public class MeasurementCodec {
             return intToBytes(-1);
         }
         // Hundredths stored as a big-endian int, e.g. 12.345 -> 1235 after rounding.
-        return intToBytes((int) (roundTo(value, 2) * 100));
+        return intToBytes((int) Math.round(roundTo(value, 2) * 100));
     }
 
     @Nullable
@@ -519,7 +518,7 @@ public class MeasurementCodec {
         if (!(value >= 1000 && value <= 10000)) {
             return intToBytes(-1);
         }
-        return intToBytes((int) (roundTo(value, 2) * 100));
+        return intToBytes((int) Math.round(roundTo(value, 2) * 100));
     }
 
     @Nullable
@@ -531,7 +530,7 @@ public class MeasurementCodec {
             return intToBytes(-1);
         }
         // Tenths as a big-endian int, e.g. 65.0 -> 650.
-        return intToBytes((int) (roundTo(value, 1) * 10));
+        return intToBytes((int) Math.round(roundTo(value, 1) * 10));
     }
 
     @Nullable
