@@ -51,6 +51,9 @@ abstract class BaseConnection<CONTEXT extends Context2> extends BaseBluetoothCom
 	}
 
 	private void connectGatt() {
+		if (gatt != null) {
+			gatt.close();
+		}
 		gatt = getDevice().connectGatt(getContext(), false, gattCallback);
 		log.info("Connecting to " + gatt + " for " + name);
 	}
@@ -74,6 +77,10 @@ abstract class BaseConnection<CONTEXT extends Context2> extends BaseBluetoothCom
 	private void releaseResources(State state) {
 		log.info("Releasing resources for " + name);
 		disconnectGatt();
+		if (gatt != null) {
+			gatt.close();
+			gatt = null;
+		}
 		release();
 	}
 
