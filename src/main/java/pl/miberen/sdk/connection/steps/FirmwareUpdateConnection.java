@@ -167,7 +167,7 @@ class FirmwareUpdateConnection extends BaseConnection<FirmwareUpdate> {
                 .on(RESET_CHECK_RESPONSE, CHARACTERISTIC_READ)
                 .merge(startFromWithEntry(FINISH, CLOSE_CONNECTION),
                         startFromWithEntry(RESET_REQUEST, CYCLE),
-                        startFromWithEntry(RESET_READ_RESPONSE, CHARACTERISTIC_READ)
+                        startFromWithEntry(RESET_CHECK_RESPONSE, CHARACTERISTIC_READ)
                 )
                 .create(firmwareUpdate);
     }
