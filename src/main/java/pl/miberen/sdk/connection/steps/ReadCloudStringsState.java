@@ -68,7 +68,8 @@ class ReadCloudStringsState extends BaseStateHandler<StringListResult> {
 		((Buffer) buffer).position(offset);
 		buffer.get(dst);
 		String cloudString = HexUtils.bytesToString(dst);
-		return cloudString.substring(0, cloudString.indexOf('\u0000'));
+		int end = cloudString.indexOf('\u0000');
+		return end < 0 ? cloudString : cloudString.substring(0, end);
 	}
 
 	private boolean isValidCloudStringResponse(byte[] response) {
