@@ -46,6 +46,9 @@ class RecordDecoder implements CommandFactory {
                     continue;
                 }
             } else {
+                if (byteBuffer.remaining() < cursor.size) {
+                    break;
+                }
                 setLimit(byteBuffer, cursor.size);
                 Record record = readRecord(byteBuffer, cursor);
                 notifyRecord(powerLostInfoBuilder, record, cursor);
