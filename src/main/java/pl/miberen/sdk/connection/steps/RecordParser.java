@@ -141,9 +141,9 @@ abstract class RecordParser implements CommandFactory {
             final ByteBuffer slice = sliceBuffer(copy);
             boolean limitSet = setLimit(slice, state.window);
             if (!limitSet) {
-                // A window running past the buffer end counts as a marker, so the caller's own
-                // setLimit fails and the loop breaks.
-                return true;
+                // A window running past the buffer end cannot hold a marker, so the zero is
+                // treated as ordinary record data.
+                return false;
             }
             SearchResult result = findSample(slice, state.interval);
             nonZeroFound = result != SearchResult.NOT_FOUND;
