@@ -90,6 +90,7 @@ final class DeviceTypeDetector {
     return isNotLegacyAddress()
             && hasCharacteristic(SdkConstants.APP_UUID)
             && hasService(SdkConstants.DERIVED_UUID_TWO)
+            && hasSensorFlag()
             && hasPayloadLength(12);
   }
 
