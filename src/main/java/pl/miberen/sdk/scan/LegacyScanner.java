@@ -70,8 +70,9 @@ class LegacyScanner extends BaseScanner implements Handler.Callback {
       if (postDelay) {
         handler.sendEmptyMessageDelayed(HANDLE_START, scanCycle.getInterval());
       } else {
-        // A final stop cancels any pending restart, so the cycle cannot start again by itself.
-        handler.removeMessages(HANDLE_START);
+        // A final stop cancels any pending periodic stop; pending restarts are removed when the
+        // stop is requested, so a start queued after it still runs.
+        handler.removeMessages(HANDLE_STOP_PERIODIC);
       }
     } catch (Exception e) {
       errorCallback.onError(e);
@@ -88,6 +89,8 @@ class LegacyScanner extends BaseScanner implements Handler.Callback {
   protected void stopScanning() {
     // The cache is cleared immediately, while the stop itself runs later on the handler thread.
     tracker.clearCache();
+    handler.removeMessages(HANDLE_START);
+    handler.removeMessages(HANDLE_STOP_PERIODIC);
     handler.sendEmptyMessage(HANDLE_STOP);
   }
 
