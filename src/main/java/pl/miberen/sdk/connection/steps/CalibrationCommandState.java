@@ -139,7 +139,7 @@ class CalibrationCommandState extends BaseStateHandler<CalibrationCommandData> {
     byte[] hydrogenSulfideBytes(Double value) {
         // Out-of-range values become -1, and in-range values are sent in hundredths, so 1.5
         // becomes 150.
-        int intValue = value >= 0.01 && value <= 167772.15 ? (int) (MeasurementCodec.roundTo(value, 2) * 100) : -1;
+        int intValue = value >= 0.01 && value <= 167772.15 ? (int) Math.round(MeasurementCodec.roundTo(value, 2) * 100) : -1;
         return MeasurementCodec.intToBytes(intValue);
     }
 }
