@@ -66,7 +66,8 @@ class VineyardExporter(private val context: Context) : Exporter {
                     val ci =
                         if (entity.locationInformation?.isSouthernHemisphere == true) season.ci?.southernHemisphere else season.ci?.northernHemisphere
                     val hi =
-                        if (entity.locationInformation?.isSouthernHemisphere == true) season.hi?.southernHemisphere else season.hi?.northernHemisphere
+                        (if (entity.locationInformation?.isSouthernHemisphere == true) season.hi?.southernHemisphere else season.hi?.northernHemisphere)
+                            ?.takeIf { entity.locationInformation != null }
                     // The filter above passes a season with CI or HI in either hemisphere, so this
                     // skips seasons that lack data for the chosen hemisphere.
                     if (hi == null && ci == null) return@forEach
@@ -77,9 +78,7 @@ class VineyardExporter(private val context: Context) : Exporter {
                     writer.writeNext(arrayOf(context.getString(R.string.csv_ci_hi_season_title_row).format("$header")))
                     ci?.let { writeCi(hemisphere = ci, writer = writer) }
                     // HI is called with the latitude even though the parameter is named longitude.
-                    // locationInformation is non-null here whenever the hemisphere flag was true,
-                    // but the !! throws if it is null. That exception is caught below, and both
-                    // files are then dropped from the result.
+                    // HI needs the latitude, so without location information it is left out above.
                     hi?.let { writeHi(longitude = entity.locationInformation!!.latitude, hemisphere = hi, writer = writer) }
                 }
             }
