@@ -3,6 +3,7 @@ package pl.miberen.logger.domain.statistics
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.threeten.bp.LocalDateTime
@@ -55,5 +56,25 @@ class StatisticsTest {
         assertEquals(listOf(YearMonth.of(2021, 1), YearMonth.of(2021, 2)), monthly.map { it.month })
         check(monthly[0].row, 70.0 / 3, TimeValue(20.0, at(1, 31, 10)), TimeValue(26.0, at(1, 30, 14)))
         check(monthly[1].row, 20.0, TimeValue(18.0, at(2, 1, 8)), TimeValue(22.0, at(2, 1, 10)))
+    }
+
+    @Test
+    fun aSlotFirstSeenInALaterRecordOfTheDayAndMonthIsCounted() {
+        val withSecondSlot = record(at(1, 31, 12), 24.0).let {
+            MeasurementBundle(true, it.timestamp, it.measurements + (1 to it.measurements.getValue(0)))
+        }
+        val results = AggregateCalculator(60).apply { listOf(record(at(1, 31, 10), 20.0), withSecondSlot).forEach(::next) }.calculate()
+
+        assertEquals(24.0, results.daily.statistics.single().row.slots.getValue(1).second.average, 1e-9)
+        assertEquals(24.0, results.monthly.statistics.single().row.slots.getValue(1).second.average, 1e-9)
+    }
+
+    @Test
+    fun aSouthernSeasonWhoseFebruaryIsInALeapYearIsCompleteWith183Days() {
+        val october = LocalDateTime.of(2023, 10, 1, 12, 0)
+        val records = (0L until 183).map { record(october.plusDays(it).toInstant(ZoneOffset.UTC).toEpochMilli(), 20.0) }
+        val seasons = AggregateCalculator(60).apply { records.forEach(::next) }.calculate().seasonal.getValue(0)
+
+        assertFalse(seasons.single { it.year == 2023 }.hi!!.southernHemisphere!!.missingMeasurements)
     }
 }
