@@ -1,7 +1,7 @@
 package pl.miberen.sdk.ble.machine;
 
 /**
- * Called by start() with the initial state.
+ * Called by finish() with the state the machine ends in.
  */
 public interface StateListener {
 	void onStateChange(State newState);

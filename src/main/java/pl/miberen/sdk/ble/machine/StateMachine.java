@@ -18,9 +18,9 @@ public class StateMachine<EVENT extends Event, CONTEXT extends Context2, DATA> {
 	private final Log log = Log.get(StateMachine.class);
 
 	/**
-	 * Guards start() so the listener gets the initial state at most once.
+	 * Guards finish() so the listener gets the final state at most once; events after it are dropped.
 	 */
-	private AtomicBoolean started = new AtomicBoolean(false);
+	private AtomicBoolean finished = new AtomicBoolean(false);
 	private State currentState;
 	private CONTEXT context;
 	private StateListener stateListener = state -> {
@@ -102,8 +102,8 @@ public class StateMachine<EVENT extends Event, CONTEXT extends Context2, DATA> {
 	/**
 	 * Fires the listener with the current state only on the first call.
 	 */
-	public void start() {
-		if (started.compareAndSet(false, true)) {
+	public void finish() {
+		if (finished.compareAndSet(false, true)) {
 			stateListener.onStateChange(currentState);
 		}
 	}
@@ -127,7 +127,7 @@ public class StateMachine<EVENT extends Event, CONTEXT extends Context2, DATA> {
 	 * calls on the same stack.
 	 */
 	public void handleEvent(EVENT event, DATA data) {
-		if (started.get()) {
+		if (finished.get()) {
 			return;
 		}
 		try {

@@ -125,7 +125,7 @@ abstract class BaseConnection<CONTEXT extends Context2> extends BaseBluetoothCom
 
 	@Override
 	public boolean isStoppable() {
-		stateMachine.start();
+		stateMachine.finish();
 		log.info("Stopped " + name);
 		return true;
 	}

@@ -5,7 +5,7 @@ import pl.miberen.sdk.ble.machine.Context2;
 import pl.miberen.sdk.ble.machine.StateMachine;
 
 /**
- * Reports 100% progress, then restarts the machine; the operation's completion callback follows
+ * Reports 100% progress, then finishes the machine; the operation's completion callback follows
  * from that.
  */
 class FinishState<CONTEXT extends Context2> extends BaseStateHandler<CONTEXT> {
@@ -19,6 +19,6 @@ class FinishState<CONTEXT extends Context2> extends BaseStateHandler<CONTEXT> {
     @Override
     public void handle(StateMachine<ConnectionEvent, CONTEXT, GattProvider> machine, ConnectionEvent state, GattProvider gatt) {
         progressCallback.onProgress(100);
-        machine.start();
+        machine.finish();
     }
 }

@@ -25,8 +25,8 @@ public class StateMachineTest {
 
 		machine.handleEvent(Signal.CONNECTED, "ignored");
 		machine.handleEvent(Signal.READ_DONE, "frame");
-		machine.start();
-		machine.start();
+		machine.finish();
+		machine.finish();
 		machine.handleEvent(Signal.READ_DONE, "after the finish");
 
 		assertEquals(List.of("error CONNECTED", "read frame", "finished in READ"), seen);
