@@ -61,11 +61,11 @@ class DeviceDetailsImpl implements DeviceDetails {
                                        @NonNull Map<Integer, Measurement.Type> measurementTypes,
                                        @NonNull SoftwareVersion softwareVersion,
                                        @Nullable String commit) {
-        // The DeviceInfo getters are mapped by position: flags become the period, status the
-        // sample count, end time the reset timestamp and count the version divisor.
+        // The DeviceInfo getters are mapped by position: end time becomes the reset timestamp and
+        // count the version divisor.
         return new DeviceDetailsImpl(deviceAddress,
-                deviceInfo.getFlags(),
-                deviceInfo.getStatus(),
+                deviceInfo.getPeriod(),
+                deviceInfo.getSampleCount(),
                 deviceInfo.getEndTime(),
                 deviceInfo.getCount(),
                 powerLost,

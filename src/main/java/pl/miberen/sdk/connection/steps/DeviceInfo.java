@@ -5,13 +5,13 @@ package pl.miberen.sdk.connection.steps;
  */
 interface DeviceInfo {
 
-    int getStatus();
+    int getSampleCount();
 
     long getEndTime();
 
     long getStartTime();
 
-    int getFlags();
+    int getPeriod();
 
     int getInterval();
 
@@ -19,6 +19,6 @@ interface DeviceInfo {
 
     int getOffset();
 
-    int getVersion();
+    int getPacketCount();
 
 }

@@ -11,8 +11,8 @@ import pl.miberen.sdk.core.SdkConstants;
 import pl.miberen.sdk.ble.codec.MeasurementCodec;
 
 /**
- * The DeviceInfo getters return fields other than their names suggest; for example getVersion
- * returns packetCount and getEndTime returns interval.
+ * Some DeviceInfo getters return fields other than their names suggest; for example getEndTime
+ * returns interval.
  */
 class MeasurementHeader implements DeviceInfo {
 	private int ageSeconds;
@@ -80,7 +80,7 @@ class MeasurementHeader implements DeviceInfo {
 	}
 
 	@Override
-	public int getStatus() {
+	public int getSampleCount() {
 		return sampleCount;
 	}
 
@@ -110,12 +110,12 @@ class MeasurementHeader implements DeviceInfo {
 	}
 
 	@Override
-	public int getFlags() {
+	public int getPeriod() {
 		return period;
 	}
 
 	@Override
-	public int getVersion() {
+	public int getPacketCount() {
 		return packetCount;
 	}
 }

@@ -71,7 +71,7 @@ class MeasurementHeaderParser implements DeviceInfo {
     }
 
     @Override
-    public int getStatus() {
+    public int getSampleCount() {
         return sampleCount;
     }
 
@@ -102,12 +102,12 @@ class MeasurementHeaderParser implements DeviceInfo {
     }
 
     @Override
-    public int getFlags() {
+    public int getPeriod() {
         return periodMinutes;
     }
 
     @Override
-    public int getVersion() {
+    public int getPacketCount() {
         return pageCount;
     }
 }

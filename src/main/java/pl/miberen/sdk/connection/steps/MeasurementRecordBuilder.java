@@ -112,7 +112,7 @@ class MeasurementRecordBuilder extends RecordParser {
         if (!fromNewest) {
             // For oldest-first data, an error sample is added 14 periods before the last sample
             // time. For example, with a 60 s period that is 840000 ms earlier.
-            records.add(Record.sample(lastSampleTime - TimeUnit.SECONDS.toMillis(command.getState().getConfig().getFlags()) * 14L, errorMeasurements(command.getInfo())));
+            records.add(Record.sample(lastSampleTime - TimeUnit.SECONDS.toMillis(command.getState().getConfig().getPeriod()) * 14L, errorMeasurements(command.getInfo())));
         }
     }
 
@@ -140,7 +140,7 @@ class MeasurementRecordBuilder extends RecordParser {
 
     @Override
     void addRecord(List<Record> records, ByteBuffer buffer, RetryingCommand command, long startTime, boolean isEncoded) {
-        long delay = TimeUnit.SECONDS.toMillis(command.getState().getConfig().getFlags());
+        long delay = TimeUnit.SECONDS.toMillis(command.getState().getConfig().getPeriod());
         Map<Integer, List<? extends Measurement>> measurements = decodeMeasurements(buffer, command.getInfo());
         // each block holds 14 samples
         if (isEncoded) {
@@ -173,7 +173,7 @@ class MeasurementRecordBuilder extends RecordParser {
             addRecordBackward(records, startTime, measurements, false);
             // The pending time moves back 13 periods to the oldest slot of the failed block, so
             // the next run closes at the right time.
-            nextSampleTime = startTime - TimeUnit.SECONDS.toMillis(command.getState().getConfig().getFlags()) * 13L;
+            nextSampleTime = startTime - TimeUnit.SECONDS.toMillis(command.getState().getConfig().getPeriod()) * 13L;
             lastMeasurements = measurements;
             pendingFirst = false;
         } else {

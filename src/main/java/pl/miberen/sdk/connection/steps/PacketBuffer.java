@@ -2,7 +2,7 @@ package pl.miberen.sdk.connection.steps;
 
 /**
  * Gathers incoming packets into one buffer sized by getOffset, and tracks progress against
- * getVersion packets.
+ * getPacketCount packets.
  */
 class PacketBuffer {
 
@@ -32,8 +32,8 @@ class PacketBuffer {
         packetCount++;
     }
 
-    boolean hasLimit() {
-        return config.getStatus() > 0;
+    boolean hasSamples() {
+        return config.getSampleCount() > 0;
     }
 
     byte[] getBuffer() {
@@ -45,11 +45,11 @@ class PacketBuffer {
     }
 
     int getProgressPercent() {
-        return packetCount * 100 / config.getVersion();
+        return packetCount * 100 / config.getPacketCount();
     }
 
     boolean isFull() {
-        return packetCount >= config.getVersion();
+        return packetCount >= config.getPacketCount();
     }
 
     boolean isReportDue() {
@@ -70,6 +70,6 @@ class PacketBuffer {
     }
 
     boolean isBeyondLimit(int size) {
-        return size >= config.getStatus();
+        return size >= config.getSampleCount();
     }
 }

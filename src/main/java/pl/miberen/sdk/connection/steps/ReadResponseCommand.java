@@ -68,9 +68,9 @@ class ReadResponseCommand extends BaseStateHandler<RetryingCommand> {
                 context.getSoftwareVersion());
         context.setState(new PacketBuffer(measurementHeader));
 
-        // An ack is sent only once the context reports finished; otherwise the connection is
-        // closed.
-        if (context.isFinished()) {
+        // An ack, which asks for the records, is sent only when the header reports samples;
+        // otherwise the connection is closed.
+        if (context.hasSamples()) {
             sendAck(context, characteristic, data);
         } else {
             stateMachine.handleEvent(ConnectionEvent.CLOSE_CONNECTION, null);

@@ -195,7 +195,7 @@ class RecordDecoder implements CommandFactory {
 
         /**
          * The constructor receives interval as the count, startTime and endTime as the timestamps,
-         * and flags as the period in seconds.
+         * and the period in seconds.
          */
         public static Cursor of(RetryingCommand readVersionContext) {
             DeviceInfo deviceInfo = readVersionContext.getState().getConfig();
@@ -203,7 +203,7 @@ class RecordDecoder implements CommandFactory {
                     deviceInfo.getInterval(),
                     deviceInfo.getStartTime(),
                     deviceInfo.getEndTime(),
-                    deviceInfo.getFlags(),
+                    deviceInfo.getPeriod(),
                     readVersionContext.getInfo()
             );
         }

@@ -247,7 +247,7 @@ abstract class RecordParser implements CommandFactory {
 
         public static ScanState from(DeviceInfo deviceInfo, int startOffset) {
             return new ScanState(deviceInfo.getInterval(), deviceInfo.getStartTime(), deviceInfo.getEndTime(),
-                    deviceInfo.getFlags(), startOffset);
+                    deviceInfo.getPeriod(), startOffset);
         }
 
         long lowerBound() {

@@ -2,7 +2,7 @@ package pl.miberen.sdk.connection.steps;
 
 /**
  * Holds a retry limit and the PacketBuffer it is checked against; setState must be called before
- * isFinished or isRetryable.
+ * hasSamples or isRetryable.
  */
 class RetryingCommand extends GatewayDeviceContext {
     private PacketBuffer buffer;
@@ -12,8 +12,8 @@ class RetryingCommand extends GatewayDeviceContext {
         this(address, retryCount, "");
     }
 
-    boolean isFinished() {
-        return buffer.hasLimit();
+    boolean hasSamples() {
+        return buffer.hasSamples();
     }
 
     PacketBuffer getState() {
