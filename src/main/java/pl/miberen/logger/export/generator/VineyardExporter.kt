@@ -77,9 +77,8 @@ class VineyardExporter(private val context: Context) : Exporter {
                     val header = if (entity.locationInformation?.isSouthernHemisphere == true) "${season.year}/${season.year + 1}" else "${season.year}"
                     writer.writeNext(arrayOf(context.getString(R.string.csv_ci_hi_season_title_row).format("$header")))
                     ci?.let { writeCi(hemisphere = ci, writer = writer) }
-                    // HI is called with the latitude even though the parameter is named longitude.
                     // HI needs the latitude, so without location information it is left out above.
-                    hi?.let { writeHi(longitude = entity.locationInformation!!.latitude, hemisphere = hi, writer = writer) }
+                    hi?.let { writeHi(latitude = entity.locationInformation!!.latitude, hemisphere = hi, writer = writer) }
                 }
             }
             writerMedian.writeNext(
@@ -191,13 +190,13 @@ class VineyardExporter(private val context: Context) : Exporter {
         )
     }
 
-    private fun writeHi(writer: CSVWriter, hemisphere: HiHemisphereSeason, longitude: Double) {
+    private fun writeHi(writer: CSVWriter, hemisphere: HiHemisphereSeason, latitude: Double) {
         val hiHeaderString = if (hemisphere.missingMeasurements) "HI (${context.getString(R.string.csv_ci_hi_season_incomplete)})"
         else "HI"
         writer.writeNext(
             arrayOf(
                 hiHeaderString,
-                "%.1f".format(hemisphere.hi(longitude)),
+                "%.1f".format(hemisphere.hi(latitude)),
             ),
         )
     }
