@@ -8,10 +8,10 @@ class IntCommand extends CommandContext {
     private int value;
     private int extra;
 
-    IntCommand(String deviceId, int value, String pin) {
+    IntCommand(String deviceId, int extra, String pin) {
         // The order of the two ints matters: value comes first and extra second in the full
-        // constructor, so this call passes 0 as extra.
-        this(deviceId, 0, value, pin);
+        // constructor, so this call passes 0 as value.
+        this(deviceId, 0, extra, pin);
     }
 
     int getValue() {
