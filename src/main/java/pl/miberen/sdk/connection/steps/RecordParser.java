@@ -37,12 +37,12 @@ abstract class RecordParser implements CommandFactory {
                 if (!limitSet) {
                     break;
                 }
-                addRecord(records, slice, context, state.position, state.direction == Direction2.FORWARD);
+                addRecord(records, slice, context, state.position, state.direction == Direction.FORWARD);
                 emitResult(builder, state);
             } else {
                 // Going backward, the cursor sits after the window, so it is moved back by window
                 // minus interval before slicing.
-                if (state.direction == Direction2.BACKWARD) {
+                if (state.direction == Direction.BACKWARD) {
                     moveBack(copy, state.backStep);
                     slice = sliceBuffer(copy);
                 }
@@ -109,19 +109,19 @@ abstract class RecordParser implements CommandFactory {
             case RESTART: {
                 // A restart already met while scanning backward, or with backward scanning
                 // unsupported, ends the scan.
-                if (state.direction == Direction2.FORWARD && context.isRetryable()) {
+                if (state.direction == Direction.FORWARD && context.isRetryable()) {
                     moveToEnd(buffer);
                     state.position = state.endTime;
-                    state.direction = Direction2.BACKWARD;
+                    state.direction = Direction.BACKWARD;
                     return true;
                 } else {
-                    state.direction = Direction2.BREAK;
+                    state.direction = Direction.BREAK;
                 }
                 break;
             }
             case ERROR:
             case INVALID_SAMPLE:
-                onError(records, context, state.position, state.direction == Direction2.FORWARD);
+                onError(records, context, state.position, state.direction == Direction.FORWARD);
                 // Marks the result complete so callers know the log ended on an error or
                 // invalid-sample marker.
                 state.complete = true;
@@ -135,7 +135,7 @@ abstract class RecordParser implements CommandFactory {
         boolean nonZeroFound = false;
         if (current == 0) {
             ByteBuffer copy = buffer.duplicate();
-            if (state.direction == Direction2.BACKWARD) {
+            if (state.direction == Direction.BACKWARD) {
                 moveBack(copy, state.backStep);
             }
             final ByteBuffer slice = sliceBuffer(copy);
@@ -191,14 +191,14 @@ abstract class RecordParser implements CommandFactory {
     }
 
     private boolean hasNext(ScanState state, ByteBuffer buffer) {
-        return buffer.hasRemaining() && state.direction != Direction2.BREAK;
+        return buffer.hasRemaining() && state.direction != Direction.BREAK;
     }
 
     void onFinish(List<Record> records, RetryingCommand context, long position) {
     }
 
     private void emitResult(PowerLostInfo.Builder builder, ScanState state) {
-        if (state.direction == Direction2.FORWARD) {
+        if (state.direction == Direction.FORWARD) {
             builder.setPowerBackTimestamp(state.lowerBound());
         } else {
             builder.setPowerLostTimestamp(state.upperBound());
@@ -212,7 +212,7 @@ abstract class RecordParser implements CommandFactory {
 
     abstract void onError(List<Record> list, RetryingCommand context, long timestamp, boolean forward);
 
-    enum Direction2 {
+    enum Direction {
         FORWARD,
         BACKWARD,
         BREAK
@@ -226,7 +226,7 @@ abstract class RecordParser implements CommandFactory {
         private final int window;
         private final int backStep;
         private long position;
-        private Direction2 direction;
+        private Direction direction;
         private boolean complete = false;
 
         ScanState(int interval, long startTime, long endTime, int flags, int startOffset) {
@@ -242,7 +242,7 @@ abstract class RecordParser implements CommandFactory {
             // a record to the window start when moving backward.
             this.window = interval * 3;
             this.backStep = window - interval;
-            direction = Direction2.FORWARD;
+            direction = Direction.FORWARD;
         }
 
         public static ScanState from(DeviceInfo deviceInfo, int startOffset) {
