@@ -237,17 +237,17 @@ class ConnectionFactory {
     }
 
     /**
-     * Only a pin is passed here and no timeValue.
+     * Only the bootloader key is passed here and no timeValue.
      */
     Connection enterBootloader(String mac,
-                               String pin,
+                               String key,
                                OnConnectionCompleteCallback onConnectionComplete,
                                OnProgressCallback onProgressCallback,
                                OnErrorCallback onErrorCallback) {
         BluetoothDevice device = BluetoothChecks.getEnabledAdapter().getRemoteDevice(mac);
         if (AddressPrefixes.hasMacPrefix(mac)) {
             PinConnectionTask runnable = new PinConnectionTask(context, device, onProgressCallback,
-                    onErrorCallback, onConnectionComplete, pin);
+                    onErrorCallback, onConnectionComplete, key);
             executor.execute(runnable);
             return new ConnectionWrapper(runnable);
         } else if (AddressPrefixes.matchesVersionPattern(mac)) {
