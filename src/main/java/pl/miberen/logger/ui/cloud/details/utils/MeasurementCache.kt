@@ -66,7 +66,7 @@ class MeasurementCache @Inject constructor() {
                         // The first charted measurement becomes zero on the x axis; later x values
                         // are seconds after it, e.g. 1700000060 with base 1700000000 gives 60.
                         if (initialTimestamp == -1L) initialTimestamp = timeRef
-                        Entry((timeRef - initialTimestamp).toFloat(), measurement.doubleValue.toFloat()) as Entry
+                        Entry((timeRef - initialTimestamp).toFloat(), measurement.doubleValue.toFloat())
                     }.toMutableList()
                 }
         }
