@@ -63,9 +63,9 @@ class ConversionRatioPresenter @Inject constructor(private val view: ConversionR
                 view.onPasswordFetched(it)
             },
             {
-                // A failed password lookup is only logged, so the view is never notified and keeps
-                // whatever password it already shows.
+                // A failed password lookup is logged and treated as no stored password.
                 Timber.e(it)
+                view.onPasswordFetched(null)
             })
     }
 

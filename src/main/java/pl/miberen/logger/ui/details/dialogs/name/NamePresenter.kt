@@ -55,8 +55,8 @@ class NamePresenter @Inject constructor(private val view: NameContract.View) :
     }
 
     override fun fetchPassword(serial: String) {
-        // A fetch failure is only logged, so the view gets no callback in that case.
-        getSensorPasswordUseCase(serial, view::onPasswordFetched, Timber::e)
+        // A fetch failure is logged and treated as no stored password.
+        getSensorPasswordUseCase(serial, view::onPasswordFetched) { Timber.e(it); view.onPasswordFetched(null) }
     }
 
     override fun saveSensorPassword(serial: String, password: String) {

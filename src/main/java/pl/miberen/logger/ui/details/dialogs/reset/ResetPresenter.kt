@@ -66,8 +66,8 @@ class ResetPresenter @Inject constructor(private val view: ResetContract.View) :
     }
 
     override fun fetchPassword(serial: String) {
-        // When the fetch fails, onPasswordFetched is never called, so the view keeps whatever it
-        // showed.
-        getSensorPasswordUseCase(serial, { view.onPasswordFetched(it) }) { Timber.e(it) }
+        // When the fetch fails, it is logged and onPasswordFetched gets null, as with no stored
+        // password.
+        getSensorPasswordUseCase(serial, { view.onPasswordFetched(it) }) { Timber.e(it); view.onPasswordFetched(null) }
     }
 }

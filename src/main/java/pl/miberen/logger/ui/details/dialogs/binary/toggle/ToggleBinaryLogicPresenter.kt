@@ -29,8 +29,8 @@ class ToggleBinaryLogicPresenter @Inject constructor(
 
 
     override fun fetchPassword(serial: String) {
-        // Fetch failures are only logged; onPasswordFetched is not called on error.
-        getSensorPasswordUseCase(serial, view::onPasswordFetched, { Timber.e(it) })
+        // Fetch failures are logged and reported to onPasswordFetched as no stored password.
+        getSensorPasswordUseCase(serial, view::onPasswordFetched, { Timber.e(it); view.onPasswordFetched(null) })
     }
 
     /**

@@ -62,7 +62,7 @@ class CalibrationParameterPresenter @Inject constructor(view: CalibrationParamet
     override fun fetchPassword(serial: String) {
         getSensorPasswordUseCase.invoke(serial,
             { view.onPasswordFetched(it) },
-            { Timber.e(it) })
+            { Timber.e(it); view.onPasswordFetched(null) })
     }
 
     /**

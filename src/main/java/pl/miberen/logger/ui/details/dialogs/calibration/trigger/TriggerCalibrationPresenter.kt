@@ -43,7 +43,7 @@ class TriggerCalibrationPresenter @Inject constructor(private val view: TriggerC
             onSuccess = { password ->
                 view.onPasswordFetched(password)
             },
-            onError = { Timber.e(it) }
+            onError = { Timber.e(it); view.onPasswordFetched(null) }
         )
     }
 

@@ -88,13 +88,13 @@ class SetEncryptionModePresenter @Inject constructor(private val view: SetEncryp
     }
 
     override fun fetchPassword(serial: String) {
-        // Failures are only logged, so the view gets no callback when no password comes back.
+        // Failures are logged and treated as no stored password.
         return getSensorPasswordUseCase(
             serial,
             onSuccess = {
                 view.onPasswordFetched(it)
             },
-            onError = Timber::e,
+            onError = { Timber.e(it); view.onPasswordFetched(null) },
         )
     }
 

@@ -50,8 +50,8 @@ class TriggerTransmissionPresenter @Inject constructor(
     }
 
     override fun fetchPassword(serial: String) {
-        // A failed lookup is only logged and the view gets no callback.
-        getSensorPasswordUseCase(serial, { password -> view.onPasswordFetched(password) }, { Timber.e(it) })
+        // A failed lookup is logged and treated as no stored password.
+        getSensorPasswordUseCase(serial, { password -> view.onPasswordFetched(password) }, { Timber.e(it); view.onPasswordFetched(null) })
     }
 
     override fun onCancel() {

@@ -47,6 +47,7 @@ class TransmissionIntervalPresenter
             view.onPasswordFetched(it)
         }, {
             Timber.e(it)
+            view.onPasswordFetched(null)
         })
     }
 

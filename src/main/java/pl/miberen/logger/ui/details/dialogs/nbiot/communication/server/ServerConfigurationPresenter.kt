@@ -56,7 +56,7 @@ class ServerConfigurationPresenter @Inject constructor(
      * found.
      */
     override fun fetchPassword(serial: String) {
-        getSensorPasswordUseCase(serial, view::onPasswordFetched, Timber::e)
+        getSensorPasswordUseCase(serial, view::onPasswordFetched) { Timber.e(it); view.onPasswordFetched(null) }
     }
 
     /**

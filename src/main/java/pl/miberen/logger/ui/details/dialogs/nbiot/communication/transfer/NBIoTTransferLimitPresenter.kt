@@ -68,7 +68,7 @@ class NBIoTTransferLimitPresenter @Inject constructor(
      * receiving a password.
      */
     override fun fetchPassword(serial: String) =
-        getSensorPasswordUseCase.invoke(serial, { view.onPasswordFetched(it) }, Timber::e)
+        getSensorPasswordUseCase.invoke(serial, { view.onPasswordFetched(it) }, { Timber.e(it); view.onPasswordFetched(null) })
 
     override fun fetchTransferLimit(serial: String, encryptionKey: String, password: Int) {
         getTransferLimitUseCase.invoke(

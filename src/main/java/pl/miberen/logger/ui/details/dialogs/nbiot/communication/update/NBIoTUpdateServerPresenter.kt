@@ -81,7 +81,7 @@ class NBIoTUpdateServerPresenter @Inject constructor(private val view: NBIoTUpda
     override fun fetchPassword(serial: String) {
         getSensorPasswordUseCase.invoke(serial,
             { view.onPasswordFetched(it) },
-            { Timber.e(it) }
+            { Timber.e(it); view.onPasswordFetched(null) }
         )
     }
 

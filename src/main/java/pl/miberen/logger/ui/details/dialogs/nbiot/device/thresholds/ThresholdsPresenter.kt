@@ -58,12 +58,13 @@ class ThresholdsPresenter @Inject constructor(private val view: ThresholdsContra
     }
 
     override fun fetchPassword(serial: String) {
-        // A failure to read the stored password is only logged; the user can still enter it by
-        // hand.
+        // A failure to read the stored password is logged and treated as none stored, so the user
+        // enters it by hand.
         getSensorPasswordUseCase.invoke(serial, {
             view.onPasswordFetched(it)
         }, {
             Timber.e(it)
+            view.onPasswordFetched(null)
         })
     }
 

@@ -58,12 +58,12 @@ class SetTimePresenter @Inject constructor(private val view: SetTimeContract.Vie
     }
 
     override fun fetchPassword(serial: String) {
-        // A missing stored password is delivered to the view as null; lookup failures are only
-        // logged.
+        // A missing stored password is delivered to the view as null, and so is a failed lookup,
+        // after it is logged.
         getSensorPasswordUseCase(
             serial,
             view::onPasswordFetched,
-            Timber::e
+            { Timber.e(it); view.onPasswordFetched(null) }
         )
     }
 

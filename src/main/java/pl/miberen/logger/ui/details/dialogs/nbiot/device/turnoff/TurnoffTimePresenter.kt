@@ -77,9 +77,9 @@ class TurnoffTimePresenter @Inject constructor(
                 view.onPasswordFetched(it)
             },
             {
-                // A failed password fetch is only logged and the view is never told, so it keeps
-                // whatever password it already had.
+                // A failed password fetch is logged and treated as no stored password.
                 Timber.e(it)
+                view.onPasswordFetched(null)
             }
         )
     }

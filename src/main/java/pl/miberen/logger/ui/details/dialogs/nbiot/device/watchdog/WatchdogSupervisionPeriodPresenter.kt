@@ -52,12 +52,12 @@ class WatchdogSupervisionPeriodPresenter @Inject constructor(private val view: W
     }
 
     override fun fetchPassword(serial: String) {
-        // A failed password fetch is only logged, so the view receives no callback and keeps
-        // whatever password it already has.
+        // A failed password fetch is logged and treated as no stored password.
         getSensorPasswordUseCase(serial,
             { password -> view.onPasswordFetched(password) },
             { throwable ->
                 Timber.e(throwable)
+                view.onPasswordFetched(null)
             })
     }
 

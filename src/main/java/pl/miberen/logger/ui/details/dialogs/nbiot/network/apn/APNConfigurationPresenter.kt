@@ -72,8 +72,8 @@ class APNConfigurationPresenter @Inject constructor(private val view: APNConfigu
     }
 
     override fun fetchPassword(serial: String) {
-        // A failure is only logged, so the view is never told that no password was found.
-        getSensorPasswordUseCase(serial, view::onPasswordFetched) { Timber.e(it) }
+        // A failure is logged and treated as no stored password.
+        getSensorPasswordUseCase(serial, view::onPasswordFetched) { Timber.e(it); view.onPasswordFetched(null) }
     }
 
     /**

@@ -73,7 +73,7 @@ class PlmnPresenter @Inject constructor(private val view: PlmnContract.View) : P
         getSensorPasswordUseCase.invoke(
             serial,
             onSuccess = view::onPasswordFetched,
-            onError = Timber::e
+            onError = { Timber.e(it); view.onPasswordFetched(null) }
         )
     }
 

@@ -46,7 +46,7 @@ class NBIoTStatisticsPresenter @Inject constructor(
         getSensorPasswordUseCase.invoke(
             params = serial,
             onSuccess = { view.onPasswordFetched(it) },
-            onError = { Timber.e(it) }
+            onError = { Timber.e(it); view.onPasswordFetched(null) }
         )
     }
 

@@ -40,12 +40,12 @@ class CellularStatisticsPresenter @Inject constructor(
     }
 
     override fun fetchPassword(serial: String) {
-        // A failed password lookup is only logged, so the view gets no callback and keeps whatever
-        // password it had.
+        // A failed password lookup is logged and treated as no stored password.
         getSensorPasswordUseCase(serial, onSuccess = {
             view.onPasswordFetched(it)
         }, onError = {
             Timber.e(it)
+            view.onPasswordFetched(null)
         })
     }
 
