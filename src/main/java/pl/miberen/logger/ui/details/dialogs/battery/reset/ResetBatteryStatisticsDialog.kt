@@ -37,6 +37,7 @@ class ResetBatteryStatisticsDialog(
         injectFields()
         viewHelper.init()
         setOnShowListener {
+            viewHelper.showProgress()
             presenter.fetchPassword(serial)
         }
         Timber.i("ResetBatteryStatisticsDialog created")

@@ -31,6 +31,7 @@ class BatteryStatisticsDialog(
         injectFields()
         viewHelper.init()
         setOnShowListener {
+            viewHelper.showProgress()
             presenter.fetchPassword(serial)
         }
         Timber.i("BatteryStatisticsDialog created")

@@ -106,6 +106,7 @@ class SetEncryptionModeDialog(
      */
     private fun onShow() {
         if (isTurningOffEncryption) {
+            viewHelper.showProgress()
             presenter.fetchPassword(serial)
         } else {
             viewHelper.showEncryptionKeyForm()

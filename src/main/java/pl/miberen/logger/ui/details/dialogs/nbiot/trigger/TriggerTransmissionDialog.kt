@@ -34,7 +34,10 @@ class TriggerTransmissionDialog(
 
         // The stored password is looked up only once the dialog is on screen, so the view
         // callbacks always find the layout ready.
-        setOnShowListener { presenter.fetchPassword(serial) }
+        setOnShowListener {
+            viewHelper.showProgress()
+            presenter.fetchPassword(serial)
+        }
         Timber.i("TriggeringTransmissionDialog created")
     }
 

@@ -36,7 +36,10 @@ class NBIoTTransferLimitDialog(
         viewHelper.init(softwareVersion.isAtLeast(SoftwareVersion(5, 4)))
         // The password lookup starts only once the dialog is shown, so callbacks never reach a
         // view that is not yet displayed.
-        setOnShowListener { presenter.fetchPassword(serial) }
+        setOnShowListener {
+            viewHelper.showProgress()
+            presenter.fetchPassword(serial)
+        }
         Timber.i("NBIoTTransferLimitDialog created")
     }
 

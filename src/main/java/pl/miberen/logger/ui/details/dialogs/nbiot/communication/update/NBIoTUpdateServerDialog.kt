@@ -32,6 +32,7 @@ class NBIoTUpdateServerDialog(private val activity: MainActivity, private val se
         // The password lookup waits until the dialog is shown, so the view exists when the
         // presenter answers.
         setOnShowListener {
+            viewHelper.showProgress()
             presenter.fetchPassword(serial)
         }
 

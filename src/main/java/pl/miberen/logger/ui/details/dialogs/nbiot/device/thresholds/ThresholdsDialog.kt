@@ -39,7 +39,10 @@ class ThresholdsDialog(
         viewHelper.setThresholdsAdapter(adapter)
         // The password lookup starts only once the dialog is on screen, so the callbacks that
         // switch views find it showing.
-        setOnShowListener { presenter.fetchPassword(serial) }
+        setOnShowListener {
+            viewHelper.showProgress()
+            presenter.fetchPassword(serial)
+        }
         Timber.i("ThresholdsDialog created")
     }
 

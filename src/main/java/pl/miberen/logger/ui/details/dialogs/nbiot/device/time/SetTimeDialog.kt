@@ -27,7 +27,10 @@ class SetTimeDialog(
         viewHelper.init()
         // The stored password is looked up every time the dialog is shown, and a found one starts
         // the change straight away.
-        setOnShowListener { presenter.fetchPassword(serial) }
+        setOnShowListener {
+            viewHelper.showProgress()
+            presenter.fetchPassword(serial)
+        }
 
         Timber.i("SetTimeDialog created")
     }

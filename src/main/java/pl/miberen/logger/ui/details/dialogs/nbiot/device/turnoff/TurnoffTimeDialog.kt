@@ -29,6 +29,7 @@ class TurnoffTimeDialog(
         injectFields()
         viewHelper.init()
         setOnShowListener {
+            viewHelper.showProgress()
             presenter.fetchPassword(serial)
         }
         Timber.i("TurnoffTimeDialog created")

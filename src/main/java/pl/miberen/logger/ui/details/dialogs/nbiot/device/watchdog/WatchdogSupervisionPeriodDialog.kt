@@ -33,7 +33,10 @@ class WatchdogSupervisionPeriodDialog(private val activity: MainActivity, privat
         injectFields()
         viewHelper.init()
         // Fetching waits until the dialog is shown so results always land on a visible dialog.
-        setOnShowListener { presenter.fetchPassword(serial) }
+        setOnShowListener {
+            viewHelper.showProgress()
+            presenter.fetchPassword(serial)
+        }
         Timber.i("WatchdogSupervisionPeriodDialog created")
     }
 

@@ -30,6 +30,7 @@ class APNConfigurationDialog(
         // The radio button listener and the password lookup wait until the dialog is shown, after
         // injection has set the presenter.
         setOnShowListener {
+            viewHelper.showProgress()
             viewHelper.addRadioButtonListener()
             presenter.fetchPassword(serial)
         }

@@ -27,7 +27,10 @@ class PlmnDialog(private val activity: MainActivity,
         viewHelper.init()
         // The password lookup starts only once the dialog is visible, so the first callback always
         // finds the view built.
-        setOnShowListener { presenter.fetchPassword(serial) }
+        setOnShowListener {
+            viewHelper.showProgress()
+            presenter.fetchPassword(serial)
+        }
         Timber.i("PlmnDialog created")
     }
 

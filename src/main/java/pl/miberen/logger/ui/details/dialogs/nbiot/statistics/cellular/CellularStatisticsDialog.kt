@@ -33,7 +33,10 @@ class CellularStatisticsDialog(
         viewHelper.init()
         // The lookup waits until the dialog is shown, so a password result never arrives before
         // the dialog's buttons exist.
-        setOnShowListener { presenter.fetchPassword(serial = serial) }
+        setOnShowListener {
+            viewHelper.showProgress()
+            presenter.fetchPassword(serial = serial)
+        }
         Timber.i("CellularStatisticsDialog created")
     }
 
