@@ -187,7 +187,7 @@ class ExportPDFHelper @Inject constructor(
                             entity.to,
                         )
 
-                        threshold to kinetic.value
+                        threshold to kinetic?.value
                     } else {
                         null to null
                     }
@@ -238,9 +238,7 @@ class ExportPDFHelper @Inject constructor(
 
                 if (StatsType.VINEYARD in entity.types && StatsType.VINEYARD.isSupportedBy(type)) {
                     if (valid.value) {
-                        val (minMaxPage, averagePage) = createSatPages(channelNumber, entity, invalid.value)
-                        add(minMaxPage)
-                        add(averagePage)
+                        addAll(createSatPages(channelNumber, entity, invalid.value))
 
                         // the HI/CI page is added only when some season has HI or CI values
                         val seasonalStatistics = entity.data.statistics.seasonal[channelNumber]
@@ -321,8 +319,9 @@ class ExportPDFHelper @Inject constructor(
 
         val measurements = entity.data.records
         // The kinetic mean is calculated again here for the weekly breakdown, using the same
-        // inputs as the summary page.
-        val mean = MeanKineticCalculator(threshold).calculate(measurements, channelNumber, entity.from, entity.to)
+        // inputs as the summary page. The page is only made for a channel with a valid
+        // measurement in range, so there is a mean.
+        val mean = MeanKineticCalculator(threshold).calculate(measurements, channelNumber, entity.from, entity.to)!!
 
         val data = mean.weeks.mapIndexed { index, weekMean ->
             val dateRange = mean.getDateRange(index)
@@ -437,7 +436,7 @@ class ExportPDFHelper @Inject constructor(
                 channelNumber,
                 invalid
             )
-            // Always two pages, min/max first. The caller destructures them in this order.
+            // Always two pages, min/max first. The caller adds them in this order.
             listOf(satMinMaxPage, satAveragePage)
         } ?: emptyList()
         return satPages

@@ -46,7 +46,10 @@ class MeanKineticCalculator(private val delta: Double) {
 
     private fun Double.toCelsius() = this - 273.15
 
-    fun calculate(data: List<MeasurementBundle>, slot: Int, from: LocalDateTime, to: LocalDateTime): MeanKineticModel {
+    /**
+     * Gives null when no valid sample of the slot falls in the range.
+     */
+    fun calculate(data: List<MeasurementBundle>, slot: Int, from: LocalDateTime, to: LocalDateTime): MeanKineticModel? {
         // Range runs from the start of the from day to the start of the day after to, so the whole
         // to day is included.
         val range = from.toLocalDate().toZonedMillis() until to.toLocalDate().plusDays(1).toZonedMillis()
@@ -58,6 +61,7 @@ class MeanKineticCalculator(private val delta: Double) {
                 (measurementBundle.measurements[slot]?.value as? Double)?.let { value -> measurementBundle.timestamp to point(value) }
             }
             .toList()
+        if (samples.isEmpty()) return null
         val value = mkt(samples.sumOf { it.second }, samples.size)
             .toCelsius()
         val weeks = samples.groupBy {
@@ -65,7 +69,6 @@ class MeanKineticCalculator(private val delta: Double) {
         }.map {
             it.key to mkt(it.value.map { sample -> sample.second }).toCelsius()
         }.sortedBy { it.first }
-        // first() and last() throw when no valid sample of this slot falls in the range.
         return MeanKineticModel(
             value,
             weeks,

@@ -34,8 +34,9 @@ class KineticExporter(private val context: Context, private val activationEnergy
     }
 
     private fun export(dest: File, entity: ExportEntity, slot: Int): List<File> {
-        // Throws NoSuchElementException when the slot has no valid sample in the range.
+        // A slot with no valid sample in the range gives no file.
         val mean = MeanKineticCalculator(activationEnergy).calculate(entity.data.records, slot, entity.from, entity.to)
+            ?: return emptyList()
         val from = entity.from.format(CsvFormatter.dateFormatter)
         val to = entity.to.format(CsvFormatter.dateFormatter)
         val fileName = "Kinetic ${entity.name} (${entity.address.removeColons()}) $from - $to Slot $slot"

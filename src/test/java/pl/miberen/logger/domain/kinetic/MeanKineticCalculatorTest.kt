@@ -33,7 +33,7 @@ class MeanKineticCalculatorTest {
         // newest first, as the device hands them over; the 7th is invalid and the 9th lies after the range
         val data = listOf(record(9, 40.0), record(7, 50.0, valid = false), record(6, 30.0), record(4, 10.0), record(3, 20.0))
         val model = MeanKineticCalculator(83.14472)
-            .calculate(data, 0, LocalDateTime.of(2021, 1, 3, 0, 0), LocalDateTime.of(2021, 1, 8, 0, 0))
+            .calculate(data, 0, LocalDateTime.of(2021, 1, 3, 0, 0), LocalDateTime.of(2021, 1, 8, 0, 0))!!
 
         assertEquals(23.29022442501565, model.value, 1e-9)
         assertEquals(listOf(YearWeek(2020, 53), YearWeek(2021, 1)), model.weeks.map { it.first })

@@ -121,6 +121,12 @@ class ExportViewTest {
     }
 
     @Test
+    fun aPdfOfARangeWithoutRecordsHoldsTheSummary() {
+        export(records.last().first.minusDays(3), records.last().first.minusDays(2), R.id.pdf_export, R.id.export_type_raw)
+        assertEquals(1, Loader.loadPDF(shared().single()).numberOfPages)
+    }
+
+    @Test
     fun aSecondExportWhileOneRunsIsRefused() {
         export(records[1].first, records[0].first, R.id.csv_export, R.id.export_type_raw)
         click(R.id.export_button)
