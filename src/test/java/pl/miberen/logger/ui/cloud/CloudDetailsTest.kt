@@ -64,6 +64,22 @@ class CloudDetailsTest {
     }
 
     @Test
+    fun theChartDialogChartsTheSlotChosenAfterAMissingOne() {
+        server.list("sensors").single { it["name"] == "Office air" }.keys.removeAll { it.startsWith("slot2") }
+        val details = AppDriver.start().run { openCloudSensors(server); openCloudSensor("Office air") }
+        details.findViewById<View>(R.id.chart_view).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        AppDriver.waitFor { dialog.findViewById<LineChart>(R.id.chart).data }
+        dialog.findViewById<View>(R.id.slot_card).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).run {
+            listView.performItemClick(null, 1, 1)
+            getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        // slot 3, the humidity around 45 %
+        AppDriver.waitFor { dialog.findViewById<LineChart>(R.id.chart).data?.dataSets?.flatMap { it.values }?.takeIf { it.isNotEmpty() }?.all { it.y in 40f..50f } }
+    }
+
+    @Test
     fun confirmsANeutralizedAlarmOnTheServer() {
         val details = AppDriver.start().run { openCloudSensors(server); openCloudSensor("Fridge 1") }
         details.findViewById<ViewPager>(R.id.viewpager).currentItem = 2

@@ -101,20 +101,23 @@ class CloudChartDialog(private val activity: MainActivity,
     private fun displaySlotSelector() {
         val builder = AlertDialog.Builder(context)
         builder.setTitle(R.string.cloud_general_measurement_period_title)
-        val slots = sensor.measurements.keys.map { getSlotText(it) }.toTypedArray()
-        // Slots are treated as 1-based positions in the list of measurement keys, so slot - 1 is
-        // the list index. With nothing chosen (slot -1) this is -2, which leaves no item checked.
-        var checkedItem = slot - 1
+        val keys = sensor.measurements.keys.toList()
+        val slots = keys.map { getSlotText(it) }.toTypedArray()
+        // The list shows the measurement keys in order, so the current slot's position in them is
+        // the checked item. With nothing chosen (slot -1) this is -1, which leaves no item checked.
+        var checkedItem = keys.indexOf(slot)
         builder.setSingleChoiceItems(slots, checkedItem) { _, which ->
             checkedItem = which
         }
         builder.setPositiveButton(R.string.all_dialog_ok) { dialog, _ ->
-            val slotText: TextView = findViewById(R.id.slot_text)
-            // If OK is pressed without any selection, checkedItem is still slot - 1 and is used as
-            // the index unchanged.
-            slotText.text = slots[checkedItem]
-            slot = checkedItem + 1
-            fetchDataIfNeeded()
+            // If OK is pressed without any selection, checkedItem is still the current slot's
+            // position; with no item at all (-1) the slot stays as it is.
+            if (checkedItem >= 0) {
+                val slotText: TextView = findViewById(R.id.slot_text)
+                slotText.text = slots[checkedItem]
+                slot = keys[checkedItem]
+                fetchDataIfNeeded()
+            }
             dialog.dismiss()
         }
         builder.setNegativeButton(R.string.all_dialog_cancel) { dialog, _ ->
