@@ -118,6 +118,7 @@ class TreeBackgroundView @JvmOverloads constructor(
             items.add(mapType(it))
         }
         nodeCoders.replaceWithList(items)
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas?) {
