@@ -79,7 +79,8 @@ public class StandInNbIotSensor extends StandInSensor {
 
     /**
      * A setting its set command writes after the PIN and its get command answers as it is (thresholds: none set until
-     * written). Where the SDK sets the counter to the request's block count (thresholds, APN, token), so does the reply.
+     * written). Where the SDK counts the request as one whatever its blocks, so does the reply; thresholds, APN and token
+     * advance it by their blocks.
      */
     private void setting(int get, int set, byte[] initial) {
         settings.put(get, initial);
@@ -87,7 +88,7 @@ public class StandInNbIotSensor extends StandInSensor {
         pinned(set, f -> {
             settings.put(get, Arrays.copyOfRange(f, 4, f.length));
             int blocks = AesUtils.blockCount(f.length);
-            nonce = set == 0x25 || set == 0x1D || set == 0x15 ? blocks : nonce + 1 - blocks;
+            if (set != 0x25 && set != 0x1D && set != 0x15) nonce += 1 - blocks;
             return ok();
         });
     }

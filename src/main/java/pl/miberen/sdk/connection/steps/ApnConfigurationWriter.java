@@ -62,9 +62,8 @@ class ApnConfigurationWriter extends BaseStateHandler<ApnSettings> {
 
         if (settings.isActive()) {
             message = AesUtils.encryptBodyAfterHeader(message, settings.getCount(), settings.getName());
-            // This writer stores the block count instead of incrementing the counter; the
-            // encrypted payload size is recorded for a later step.
-            settings.setCount(AesUtils.payloadBlockCount(message));
+            // The counter is advanced by the number of encrypted blocks.
+            settings.add(AesUtils.payloadBlockCount(message));
         }
 
         commandCharacteristic.setValue(message);

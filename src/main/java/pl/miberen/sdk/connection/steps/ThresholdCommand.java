@@ -461,10 +461,10 @@ class ThresholdCommand extends BaseStateHandler<ThresholdConfig> {
         byte[] cmdBytes = Checksum.appendChecksum(context.getAddress(), body);
 
         if (context.isActive()) {
-            // Encryption leaves the header in clear text. The block count is stored for a later
-            // step, and this step does not advance the counter.
+            // Encryption leaves the header in clear text. The counter advances by the number of
+            // encrypted blocks.
             cmdBytes = AesUtils.encryptBodyAfterHeader(cmdBytes, context.getCount(), context.getName());
-            context.setCount(AesUtils.payloadBlockCount(cmdBytes));
+            context.add(AesUtils.payloadBlockCount(cmdBytes));
         }
 
         configCharacteristic.setValue(cmdBytes);

@@ -41,9 +41,9 @@ class UuidWriteOperation extends BaseStateHandler<NamedCountContext> {
 
         if (context.isActive()) {
             data = AesUtils.encryptBodyAfterHeader(data, context.getCount(), context.getName());
-            // In encrypted mode the count becomes the number of payload blocks, not a simple
+            // In encrypted mode the count advances by the number of payload blocks, not a simple
             // increment.
-            context.setCount(AesUtils.payloadBlockCount(data));
+            context.add(AesUtils.payloadBlockCount(data));
         }
         characteristic.setValue(data);
         provider.getGatt().writeCharacteristic(characteristic);

@@ -35,6 +35,7 @@ class NbIotDialogsTest {
     private fun open(item: Int): Dialog {
         val activity = startAtSensors(logger) {
             it.persistenceManager.putSensorPassword(logger.address, "1234")
+            if (logger.key != null) it.persistenceManager.putEncryptionKey(logger.address, "secret")
             it.persistenceManager.setPowerUserMode(true)
         }
         tap(activity.screen(), "Logger")
@@ -104,6 +105,13 @@ class NbIotDialogsTest {
         assertEquals(1, logger.settings[0x2E]!![0].toInt())
     }
 
+    /** An encrypted session: each write and its reply keep the counter in step with the logger. */
+    @Test
+    fun anEncryptedLoggerTakesItsServerAndToken() {
+        logger.key("secret")
+        serverConfigurationShowsTheCloudAndTokenAndSetsAnotherServerWithTheImei()
+    }
+
     @Test
     fun updateServerShowsAndSetsTheServer() {
         val dialog = open(R.id.nbiot_update_server_configuration)
@@ -131,6 +139,12 @@ class NbIotDialogsTest {
         dialog.findViewById<EditText>(R.id.lower_value_edittext).setText("18.5")
         dialog.ok(R.string.dialog_thresholds_success_message)
         assertEquals(MeasurementCodec.encodeTemperature(18.5), ByteBuffer.wrap(logger.settings[0x26]!!).char)
+    }
+
+    @Test
+    fun anEncryptedLoggerTakesItsThresholds() {
+        logger.key("secret")
+        thresholdsShowNoneSetAndSetALowerTemperature()
     }
 
     @Test
@@ -186,6 +200,12 @@ class NbIotDialogsTest {
         assertEquals("lte.m2m", dialog.findViewById<EditText>(R.id.edit_apn).text.toString())
         dialog.ok(R.string.dialog_apn_configuration_success_message)
         assertEquals("lte.m2m", String(logger.settings[0x1E]!!))
+    }
+
+    @Test
+    fun anEncryptedLoggerTakesAManualApn() {
+        logger.key("secret")
+        apnShowsAutomaticAndSetsAManualApn()
     }
 
     @Test
